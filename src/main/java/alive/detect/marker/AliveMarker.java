@@ -1,0 +1,4 @@
+package alive.detect.marker;
+
+public interface AliveMarker {
+}

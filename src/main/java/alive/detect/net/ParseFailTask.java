@@ -1,0 +1,21 @@
+package alive.detect.net;
+
+import com.obvavo.sdk.android.alive.api.AliveDetectedListener;
+
+public final class ParseFailTask implements Runnable {
+    public final AliveDetectedListener listener;
+
+    public final int code;
+    public final String msg;
+
+    @Override
+    public final void run() {
+        listener.fail(String.valueOf(code), msg);
+    }
+
+    public ParseFailTask(AliveDetectedListener listener, int code, String msg) {
+        this.listener = listener;
+        this.code = code;
+        this.msg = msg;
+    }
+}

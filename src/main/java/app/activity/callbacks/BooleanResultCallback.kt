@@ -1,0 +1,14 @@
+package app.activity.callbacks
+
+import app.helper.UpdateChecker
+import app.net.callback.ResultListener
+
+class BooleanResultCallback<T>(private val page: UpdateChecker) : ResultListener<T> {
+    override fun onResult(t: T) {
+        // 是有新版本
+        val isHaveNewVersion = t as Boolean
+        if (isHaveNewVersion) {
+            page.showUpdateDialog()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.activity.callbacks;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zx.core.code.activity.ManagerCenterActivity;
+
+/**
+ * 描述：配置异步接口
+ */
+public final class ManagerCenterConfigCallback implements u.q.b.l<JSONObject, Object> {
+    public final ManagerCenterActivity activity;
+
+    public ManagerCenterConfigCallback(ManagerCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(JSONObject model) {
+        if (model != null) {
+            activity.updateTaskTips = model.getString("updateTaskTips");
+            activity.orderAuditWebUrl = model.getString("orderAuditWebUrl");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.callbacks;
+
+import android.app.Dialog;
+
+import com.zx.core.code.activity.MainActivity;
+import com.zx.core.code.activity.SettingInfoActivity;
+
+import app.base.BaseDialog;
+import app.helper.KeyValue;
+import app.net.core.AppUtils;
+
+/**
+ * 描述：跳转到固定Fragment
+ */
+public final class SettingInfoMainDialogListener implements BaseDialog.DialogClickListener {
+    public final SettingInfoActivity activity;
+
+    public SettingInfoMainDialogListener(SettingInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(Dialog dialog, int which) {
+        x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
+        AppUtils.startActivityOfClass(activity.getActivity(), MainActivity.class);
+    }
+}

@@ -1,0 +1,30 @@
+package app.activity.callbacks;
+
+import com.zx.core.code.activity.SettingInfoActivity;
+
+import app.dialog2.ConfirmDialog;
+import app.net.core.OnTextClickListener;
+
+public class SettingModifyTextListener implements OnTextClickListener {
+
+    public final SettingInfoActivity activity;
+    public final ConfirmDialog dialog;
+    public final String modifyText;
+
+    public SettingModifyTextListener(SettingInfoActivity activity, String modifyText, ConfirmDialog dialog, String content) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.modifyText = content;
+    }
+
+    @Override
+    public void onTextClick(String content, int position) {
+        if (content != null) {
+            if (content.equals("更改")) {
+                dialog.dismiss();
+                activity.change();
+            } else if (content.equals(modifyText))
+                activity.real_modify_tv();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.activity.callbacks;
+
+import com.zx.core.code.activity.TaskCheckActivity;
+
+import app.dialog2.ConfirmDialog;
+import task.submit.SubmitPresenter;
+
+public final class TaskCheckOptionCallback implements ConfirmDialog.OptionSelectListener {
+    public final TaskCheckActivity activity;
+    public final ConfirmDialog dialog;
+
+    public TaskCheckOptionCallback(TaskCheckActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onOptionSelected(int option) {
+        dialog.dismiss();
+        if (option == 2) {
+            ((SubmitPresenter) activity.presenter)
+                    .audit(String.valueOf(TaskCheckActivity.checkList.get(activity.position).getTaskOrder().getId()),
+                            false, null, null, null, null);
+        }
+    }
+}

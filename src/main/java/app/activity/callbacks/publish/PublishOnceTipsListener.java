@@ -1,0 +1,21 @@
+package app.activity.callbacks.publish;
+
+import android.view.View;
+
+import com.zx.core.code.activity.publishtask.PublishActivity;
+
+public final class PublishOnceTipsListener implements View.OnClickListener {
+    public final PublishActivity activity;
+
+    @Override
+    public final void onClick(final View view) {
+        final PublishActivity activity = this.activity;
+        if (activity.tipsConfig != null) {
+            activity.showTip(activity.tipsConfig.getString("onceTips"));
+        }
+    }
+    
+    public PublishOnceTipsListener(final PublishActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.activity.callbacks.publish;
+
+import com.zx.core.code.activity.publishtask.StepSettingActivity;
+
+public final class StepSettingRefreshAction implements u.q.b.a {
+    public final StepSettingActivity activity;
+
+    @Override
+    public final Object invoke() {
+        this.activity.showPublishDialog();
+        return null;
+    }
+    
+    public StepSettingRefreshAction(final StepSettingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,5 @@
+package app.base.net;
+
+public interface FailureCallback {
+  void onFailure(int code, String msg);
+}

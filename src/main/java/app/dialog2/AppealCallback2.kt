@@ -1,0 +1,18 @@
+package app.dialog2
+
+import app.dialog2.AppealDialog2.AppealHolder
+import app.request.ResponseObserver
+
+class AppealCallback2(
+        private val holder: AppealHolder,
+        content: String,
+        phone: String
+) : ResponseObserver<Any>() {
+    override fun onSuccess2(t: Any) {
+        holder.callback?.onSuccess(t)
+    }
+
+    override fun onFailure2(code: Int, msg: String) {
+        holder.callback?.onFailure(code, msg)
+    }
+}

@@ -1,0 +1,119 @@
+package app.dialog2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.qcloud.tim.uikit.R;
+import com.weigan.loopview.LoopView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+public class LoopPickerDialog extends Dialog implements View.OnClickListener, g.z.a.d, g.z.a.e {
+    public OnPickerSelectListener listener;
+
+    public LoopView loopView;
+    public TextView cancelBtn;
+    public TextView confirmBtn;
+    public TextView titleTv;
+    public HtmlTextView tipsHtmlView;
+
+    public List<PickerItem> items;
+    public PickerItem selected;
+
+    // 阈值
+    public int threshold = 48;
+
+
+    @Override
+    public void onClick(View v) {
+        if (v == confirmBtn) {
+            if (null != listener) {
+                listener.onPickerSelected(selected);
+            }
+            dismiss();
+        } else if (v == cancelBtn) {
+            dismiss();
+        }
+    }
+
+    public LoopPickerDialog(Context context) {
+        super(context, R.style.mDialog);
+        View view = LayoutInflater.from(getContext()).inflate(2131493147, null, false);
+
+        loopView = (LoopView) view.findViewById(2131297310);
+        cancelBtn = (TextView) view.findViewById(2131296524);
+        confirmBtn = (TextView) view.findViewById(2131297981);
+        titleTv = (TextView) view.findViewById(2131298145);
+        tipsHtmlView = (HtmlTextView) view.findViewById(R.id.tips_tv);
+
+        this.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
+
+        confirmBtn.setOnClickListener(this);
+        cancelBtn.setOnClickListener(this);
+
+        loopView.setOnItemScrollListener(this);
+        loopView.setListener(this);
+    }
+
+    public void setTipsHtml(String html) {
+        if (null != html) {
+            tipsHtmlView.b(html, new x.d.a.e(tipsHtmlView));
+        } else {
+            tipsHtmlView.b("", new x.d.a.e(tipsHtmlView));
+        }
+    }
+
+    public void setItems(List<PickerItem> items) {
+        if (items.size() > 0) {
+            this.items = items;
+            List<String> textList = new ArrayList<>();
+            for (PickerItem obj : items) {
+                textList.add(obj.text);
+            }
+            loopView.setItems(textList);
+            loopView.setInitPosition(0);
+            selected = this.items.get(0);
+            updateTipsVisibility();
+        }
+
+        super.show();
+    }
+
+    public final void updateTipsVisibility() {
+        if (((int) selected.value) >= threshold && !TextUtils.isEmpty(tipsHtmlView.getText())) {
+            tipsHtmlView.setVisibility(View.VISIBLE);
+        } else {
+            tipsHtmlView.setVisibility(View.GONE);
+        }
+    }
+
+    public static class PickerItem {
+
+        public Object value;
+        public String text;
+
+        public PickerItem(Object value, String text) {
+            this.value = value;
+            this.text = text;
+        }
+    }
+
+    public interface OnPickerSelectListener {
+        void onPickerSelected(PickerItem item);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+    }
+}

@@ -1,0 +1,56 @@
+package app.feed.adapter
+
+import android.content.Context
+import android.text.Html
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import app.base.SimpleRecyclerAdapter
+import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox
+import org.sufficientlysecure.htmltextview.HtmlTextView
+
+/**
+ * 通用单选 有描述
+ */
+internal class HtmlChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
+
+    override fun getLayoutId(): Int = R.layout.item_html_choice
+
+    /**
+     * 选择位置
+     */
+    var selectedPosition = 0
+
+    override fun createViewHolder(view: View): CachedViewHolder {
+        return CachedViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: CachedViewHolder, position: Int) {
+        val centity = data.get(position)
+        val cacheHolder = holder
+
+        val title = centity.getString("title")
+        val remark = centity.getString("remark")
+
+        val tvRemark = cacheHolder.getView<TextView>(com.tencent.qcloud.tim.uikit.R.id.tips_tv)
+        if (!TextUtils.isEmpty(remark)) {
+            tvRemark.visibility = View.VISIBLE
+            tvRemark.text = remark
+        } else {
+            tvRemark.visibility = View.GONE
+        }
+
+        val tvChildText = cacheHolder.getView<HtmlTextView>(R.id.title_tv)
+        tvChildText.text = Html.fromHtml(title)
+
+        val imSel = cacheHolder.getView<SmoothCheckBox>(com.king.zxing.R.id.checkbox)
+        imSel.isEnabled = false
+        imSel.c(selectedPosition == position, false)
+        cacheHolder.itemView.setOnClickListener {
+            imSel.isChecked = !imSel.isChecked
+            if (imSel.isChecked) selectedPosition = position
+            notifyDataSetChanged()
+        }
+    }
+
+}

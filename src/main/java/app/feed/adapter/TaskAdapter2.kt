@@ -1,0 +1,30 @@
+package app.feed.adapter
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.base.SimpleRecyclerAdapter
+
+/**
+ * 简单任务
+ */
+class TaskAdapter2(con: Context) : BaseRecordAdapter(con) {
+
+    override fun getLayoutId(): Int = R.layout.item_manager_task2
+
+    override fun onBindViewHolder(holder: SimpleRecyclerAdapter.CachedViewHolder, position: Int) {
+        val hd = holder
+        val entity = data.get(position)
+
+        val taskname = hd.getView<TextView>(R.id.name_tv)
+        taskname.text = "项目名称:" + entity.getString("taskName")
+        val taskId = hd.getView<TextView>(R.id.task_id_tv)
+        taskId.text = "任务ID:" + entity.getString("taskId")
+
+        val btnRemove = hd.getView<View>(R.id.remove_tv)
+        btnRemove.setDelayedClick {
+            listener?.onItemAction(it, "remove", position, entity)
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.feedback.presenter
+
+import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
+
+class AgentInfoCallback(private val presenter: ContentPresenter, code: String?) : ResponseObserver<Any>() {
+    override fun onFailure2(state: Int, message: String?) {
+        presenter.view?.onFailure(state, message)
+    }
+
+    override fun onSuccess2(data: Any?) {
+        data?.let {
+            presenter.view?.showObject(it as JSONObject)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.feedback.presenter
+
+import app.request.ResponseObserver
+
+class ClashSubmitCallback<T>(val presenter: ClashFeedbackSubmitter<T>, list:List<String>): ResponseObserver<Any>() {
+    override fun onSuccess2(result: Any?) {
+        presenter.presenter.view?.hideLoading()
+    }
+
+    override fun onFailure2(code: Int, msg: String?) {
+        presenter.presenter.view?.onFailure(code, msg)
+    }
+}

@@ -1,0 +1,9 @@
+package app.feedback.presenter
+
+import app.main.view.MultiView
+import app.mvp.presenter.ServicePresenter
+
+class ContentPresenter(view: MultiView) : ServicePresenter<MultiView>(view) {
+
+
+}

@@ -1,0 +1,5 @@
+package app.feedback.presenter
+
+import app.mvp.presenter.ServicePresenter
+
+class InfoPresenter2(view: JsonObjectCallback?) : ServicePresenter<JsonObjectCallback?>(view)

@@ -1,0 +1,14 @@
+package app.feedback.presenter
+
+import app.request.ResponseObserver
+
+class ListLoadCallback(val presenter: SubscriptionPresenter) :
+    ResponseObserver<Any>() {
+    override fun onSuccess2(data: Any) {
+        presenter.view?.showList(data as List<*>)
+    }
+
+    override fun onFailure2(code: Int, msg: String) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.feedback.presenter
+
+import app.request.ResponseObserver
+
+class ListResponseCallback(val presenter: TaskListPresenter) :
+    ResponseObserver<Any>() {
+    override fun onFailure2(code: Int, msg: String) {
+        presenter.view?.onFailure(code, msg)
+    }
+
+    override fun onSuccess2(data: Any) {
+        presenter.view?.showSubjects(data as List<*>)
+    }
+}

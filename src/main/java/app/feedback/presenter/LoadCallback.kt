@@ -1,0 +1,13 @@
+package app.feedback.presenter
+
+import app.request.ResponseObserver
+
+class LoadCallback(private val presenter: HomePresenter) : ResponseObserver<Any?>() {
+    override fun onFailure2(code: Int, message: String?) {
+        presenter.view?.onFailure(code, message)
+    }
+
+    override fun onSuccess2(`object`: Any?) {
+        presenter.view?.hideLoading()
+    }
+}

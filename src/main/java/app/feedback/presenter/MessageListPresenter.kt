@@ -1,0 +1,16 @@
+package app.feedback.presenter
+
+import app.base.net.NetworkApi
+import app.main.view.JsonView
+import app.mvp.presenter.ReserveServiceApi
+
+class MessageListPresenter(view: JsonView?) : NetworkApi<JsonView, ReserveServiceApi>(view) {
+
+    override fun getServiceClass(): Class<ReserveServiceApi> {
+        return ReserveServiceApi::class.java
+    }
+
+    override fun getBaseUrl(): String {
+        return "https://api.service.example"
+    }
+}

@@ -1,0 +1,14 @@
+package app.feedback.presenter
+
+import app.request.ResponseObserver
+
+class PendingListCallback(val presenter: OrderPresenter2) :
+    ResponseObserver<Any>() {
+    override fun onFailure2(code: Int, msg: String) {
+        presenter.view?.onFailure(code, msg)
+    }
+
+    override fun onSuccess2(data: Any) {
+        presenter.view?.showList(data as List<*>)
+    }
+}

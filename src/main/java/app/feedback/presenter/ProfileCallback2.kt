@@ -1,0 +1,14 @@
+package app.feedback.presenter
+
+import com.alibaba.fastjson.JSONObject
+import app.request.ResponseObserver
+
+class ProfileCallback2(val presenter: SettingsPresenter) : ResponseObserver<Any>() {
+    override fun onFailure2(code: Int, msg: String) {
+        presenter.view?.onFailure(code, msg)
+    }
+
+    override fun onSuccess2(data: Any) {
+        presenter.view?.showObject(data as JSONObject)
+    }
+}

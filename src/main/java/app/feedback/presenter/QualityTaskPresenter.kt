@@ -1,0 +1,52 @@
+package app.feedback.presenter
+
+import app.main.view.TaskInfoListView
+import app.mvp.presenter.ServicePresenter
+import app.net.core.AppUtils
+import app.request.ResponseObserver
+import com.zx.core.code.entity.TaskInfo
+
+class QualityTaskPresenter(view: TaskInfoListView) : ServicePresenter<TaskInfoListView>(view) {
+
+    fun loadQualityTasks(
+        type: String,
+        userId: String,
+        status: Int?,
+        page: Int,
+        offset: Int,
+        env: Int
+    ) {
+        getService()?.let { service ->
+            AppUtils.subscribeBitmapAsync(
+                service.getQualityTaskList(
+                    type,
+                    userId,
+                    status,
+                    page,
+                    offset,
+                    env
+                ), object : ResponseObserver<Any>() {
+                    public override fun onFailure2(
+                        errorCode: Int,
+                        errorMessage: String
+                    ) {
+                        getView()?.let { v ->
+                            (v as TaskInfoListView).onFailure(
+                                errorCode,
+                                errorMessage
+                            )
+                        }
+                    }
+
+                    public override fun onSuccess2(result: Any) {
+                        getView()?.let { view ->
+                            (view as TaskInfoListView).showTasks(
+                                result as List<TaskInfo>,
+                                offset == 1
+                            )
+                        }
+                    }
+                })
+        }
+    }
+}

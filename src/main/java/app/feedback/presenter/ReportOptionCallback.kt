@@ -1,0 +1,18 @@
+package app.feedback.presenter
+
+import app.main.view.JsonListView
+import app.request.ResponseObserver
+
+class ReportOptionCallback(val presenter: ReportPresenter, type: String) :
+    ResponseObserver<Any>() {
+
+    override fun onFailure2(code: Int, msg: String) {
+        (presenter.view as? JsonListView)?.onFailure(code, msg)
+    }
+
+    override fun onSuccess2(o: Any) {
+        (o as ArrayList<Any>).apply {
+            (presenter.view as? JsonListView)?.showItems(this)
+        }
+    }
+}

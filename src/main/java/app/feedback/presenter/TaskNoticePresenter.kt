@@ -1,0 +1,6 @@
+package app.feedback.presenter
+
+import app.main.view.TaskNoticeView
+import app.mvp.presenter.ServicePresenter
+
+class TaskNoticePresenter(view: TaskNoticeView) : ServicePresenter<TaskNoticeView>(view)

@@ -1,0 +1,22 @@
+package app.hall.ui;
+
+import com.zx.core.code.fragment.AA_ChatFragment;
+
+import app.net.core.AppUtils;
+import kotlin.jvm.functions.Function2;
+
+public final class ChatInvoker implements Function2<Integer, String, Object> {
+    public final AA_ChatFragment fragment;
+
+    public ChatInvoker(AA_ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Integer num, String str) {
+        String str2 = str;
+        this.fragment.progressDialog.cancel();
+        AppUtils.showLightToastBottom(str2);
+        return null;
+    }
+}

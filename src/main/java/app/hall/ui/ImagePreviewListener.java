@@ -1,0 +1,22 @@
+package app.hall.ui;
+
+import android.app.Activity;
+
+import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
+
+import app.helper.AppHelper;
+import app.preview.PreviewActionListener;
+import app.resource.ids.PreviewOptions;
+
+public final class ImagePreviewListener implements PreviewActionListener {
+    public final ViolationListFragment fragment;
+
+    public ImagePreviewListener(ViolationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPreviewAction(Activity activity, IPreviewInfo iPreviewInfo) {
+        AppHelper.showSelectedDialog(this.fragment.getActivity(), iPreviewInfo.getUrl(), PreviewOptions.DEFAULT, false);
+    }
+}

@@ -1,0 +1,15 @@
+package app.hall.ui;
+
+import app.net.core.AppUtils;
+import kotlin.jvm.functions.Function2;
+
+public final class LogInvoker implements Function2<Integer, String, Object> {
+
+    public static final LogInvoker INSTANCE = new LogInvoker();
+
+    @Override
+    public Object invoke(Integer num, String str) {
+        AppUtils.showLightToastBottom(str);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.hall.ui;
+
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.zx.core.code.fragment.AA_PostersFragment;
+
+public final class PosterPageChangeListener implements RecyclerViewPager.c {
+    public final AA_PostersFragment fragment;
+
+    @Override
+    public final void a(int i, int n1) {
+        fragment.currentPosition = n1;
+    }
+
+    public PosterPageChangeListener(AA_PostersFragment aa_postersfragment) {
+        super();
+        this.fragment = aa_postersfragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.helper;
+
+import android.app.Activity;
+
+import app.oaid.OaidFallback;
+import app.oaid.OaidManager;
+
+public class AdLauncher {
+    public static AdLauncher instance;
+    public Activity activity;
+
+    public AdLauncher(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void launch() {
+        if (!AppHelper.checkLogin(activity)) {
+        } else {
+            PhoneInfoInvoker invoker = new PhoneInfoInvoker(this);
+            OaidManager manager = OaidManager.instance;
+            manager.fetchOaid(new OaidFallback(invoker));
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.list;
+
+import android.view.View;
+
+import app.base.BaseRecyclerAdapter;
+
+public class ItemClickListener implements View.OnClickListener {
+    public final TaskManagerBaseAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        BaseRecyclerAdapter adapter = this.adapter;
+        BaseRecyclerAdapter.ItemEventListener listener = adapter.listener;
+        if (listener != null) {
+            int position = this.position;
+            listener.onItemClick2(position, adapter.data.get(position));
+        }
+    }
+
+    public ItemClickListener(TaskManagerBaseAdapter taskManagerBaseAdapter, int position) {
+        this.adapter = taskManagerBaseAdapter;
+        this.position = position;
+    }
+}

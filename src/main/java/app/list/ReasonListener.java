@@ -1,0 +1,30 @@
+package app.list;
+
+import android.view.View;
+
+import app.base.BaseRecyclerAdapter;
+
+import com.zx.core.code.adapter.AA_TipOffAdapter;
+import com.zx.core.code.entity.Report;
+
+public final class ReasonListener implements View.OnClickListener {
+    public final AA_TipOffAdapter opinionAdapter;
+    public final int position;
+    public final Report report;
+
+    public ReasonListener(AA_TipOffAdapter opinionAdapter, int position, Report report) {
+        this.opinionAdapter = opinionAdapter;
+        this.position = position;
+        this.report = report;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseRecyclerAdapter.ItemEventListener<Report> stepListener = opinionAdapter
+                .listener;
+        if (stepListener != null) {
+            stepListener
+                    .onItemAction(view, "reason", position, report);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.list;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.qcloud.tim.uikit.R;
+
+public class WhiteBackgroundRecyclerAdapter extends TaskInfoAdapter{
+    public WhiteBackgroundRecyclerAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public void onBindViewHolder(TaskInfoHolder viewHolder1, int position) {
+        super.onBindViewHolder(viewHolder1,position);
+        viewHolder1.itemView.setBackgroundResource(R.color.white);
+    }
+    @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, int position) {
+            TaskInfoHolder viewHolder = (TaskInfoHolder)viewHolder1;
+            super.onBindViewHolder(viewHolder,position);
+                viewHolder.itemView.setBackgroundResource(R.color.white);
+
+        }
+}

@@ -1,0 +1,55 @@
+package app.logout
+
+import android.view.View
+import android.widget.AdapterView
+import com.yjhb.android.feibang.App
+import com.zx.core.code.v2.activity.V2BindAliPayActivity
+
+/**
+ * 绑定支付宝页：类型切换监听器。
+ */
+class AliPayCardTypeListener(
+    private val activity: V2BindAliPayActivity
+) : AdapterView.OnItemSelectedListener {
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        activity.selectedCardType = activity.cardTypeList[position]
+        activity.updateFieldVisibility()
+
+        activity.cardTypeList[position].getString("code") ?: return
+
+        val tipAction = {
+            val tips = activity.cachedText
+            if (tips != null) {
+                activity.infoDialog.apply {
+                    title_tv?.text = "提示"
+                    setContentGravity(android.view.Gravity.START)
+                    content_tv?.text = tips.replace("xx".uppercase(), App.userInfo?.earnMoney ?: "???")
+                    show()
+                }
+            }
+            Unit
+        }
+
+        if (activity.cachedText.isNullOrEmpty()) {
+            app.feedback.presenter.SystemConfigPresenter(object : app.main.view.TwoStringView {
+                override fun showPair(data: String?, type: String) {
+                    when (type) {
+                        "IdCardAuthConfig" -> {
+                            if (data != null) {
+                                val jsonObject = com.alibaba.fastjson.JSON.parseObject(data)
+                                activity.cachedText = jsonObject.getString("unContinentalTips")
+                            }
+                            tipAction()
+                        }
+                    }
+                }
+                override fun onFailure(code: Int, msg: String?) {}
+            }).loadSystemConfig("IdCardAuthConfig")
+        } else {
+            tipAction()
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
+}

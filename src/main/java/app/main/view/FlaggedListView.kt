@@ -1,0 +1,9 @@
+package app.main.view
+
+import app.base.net.FailureCallback
+import com.alibaba.fastjson.JSONObject
+import java.util.ArrayList
+
+interface FlaggedListView : FailureCallback {
+    fun showItems(items: ArrayList<JSONObject>?, flag: Boolean)
+}

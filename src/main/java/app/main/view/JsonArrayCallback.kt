@@ -1,0 +1,6 @@
+package app.main.view
+
+import app.base.net.ResultCallback
+import com.alibaba.fastjson.JSONArray
+
+interface JsonArrayCallback : ResultCallback<JSONArray?>

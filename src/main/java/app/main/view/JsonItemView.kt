@@ -1,0 +1,8 @@
+package app.main.view
+
+import app.base.net.FailureCallback
+import com.alibaba.fastjson.JSONObject
+
+interface JsonItemView : FailureCallback {
+    fun showObject(obj: JSONObject?)
+}

@@ -1,0 +1,9 @@
+package app.main.view
+
+import app.base.net.FailureCallback
+import com.alibaba.fastjson.JSONObject
+
+interface JsonPairView : FailureCallback {
+    fun showList(list: List<JSONObject>?)
+    fun showObject(obj: JSONObject?)
+}

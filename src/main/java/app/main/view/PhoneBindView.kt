@@ -1,0 +1,7 @@
+package app.main.view
+
+import app.mvp.userinfo.UserInfoView
+
+interface PhoneBindView : UserInfoView {
+    fun bindAccount(mobileNum: String, accountState: String)
+}

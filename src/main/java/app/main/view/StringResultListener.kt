@@ -1,0 +1,8 @@
+package app.main.view
+
+import app.base.net.FailureCallback
+
+interface StringResultListener : FailureCallback {
+    fun onResult(code: String?)
+    fun onTimeout()
+}

@@ -1,0 +1,9 @@
+package app.main.view
+
+import app.base.net.FailureCallback
+import com.zx.core.code.entity.UserInfo
+
+interface UserInfoAuthView : FailureCallback {
+    fun onCodeError(errorCode: Int, level: String, title: String)
+    fun showUserInfo(userInfo: UserInfo?)
+}

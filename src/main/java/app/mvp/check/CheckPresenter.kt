@@ -1,0 +1,5 @@
+package app.mvp.check
+
+import app.mvp.ViewPresenter
+
+class CheckPresenter(view: CheckView) : ViewPresenter<CheckView>(view)

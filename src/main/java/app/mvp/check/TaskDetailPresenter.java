@@ -1,0 +1,48 @@
+package app.mvp.check;
+
+import app.net.convert.ConverterFactory;
+import app.net.core.AppUtils;
+import app.mvp.ServicePresenter;
+import app.request.ResponseObserver;
+
+import com.zx.core.code.R;
+import com.zx.core.code.entity.TaskDetails;
+import com.zx.core.code.mvp.ServiceApi;
+
+import http.convert.BaseConverterFactory;
+
+public class TaskDetailPresenter extends ServicePresenter<TaskView> {
+
+  public TaskDetailPresenter(TaskView view) {
+    super(view);
+  }
+
+  @Override public BaseConverterFactory createConverterFactory() {
+    return new ConverterFactory();
+  }
+
+  @Override public void onRelease() {
+
+  }
+
+  public void loadDetails(String taskId, final int type) {
+    if (view != null) {
+      view.showLoading(AppUtils.getStringResource(R.string.loading_detail));
+    }
+    AppUtils.subscribeBitmapAsync(((ServiceApi) service).taskDetail(taskId), new ResponseObserver() {
+      @Override public void onSuccess2(Object data) {
+        TaskDetails details = (TaskDetails) data;
+        if (view != null) {
+          view.showDetails(details, type);
+        }
+      }
+
+      @Override public void onFailure2(int code, String msg) {
+        if (view != null) {
+          view.onFailure(code, msg);
+        }
+      }
+    });
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.mvp.service
+
+import app.mvp.ViewPresenter
+import app.net.core.AppUtils
+import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
+
+class CustomerServicePresenter(view: CustomerServiceView) : ViewPresenter<CustomerServiceView>(view) {
+    fun loadCustomerServices() {
+        val service = service
+        if (service != null) {
+            view?.showLoading()
+            AppUtils.subscribeBitmapAsync(service.customerServiceList, object : ResponseObserver<Any?>() {
+                override fun onSuccess(result: Any?) {
+                    view?.showServiceList(result as ArrayList<JSONObject?>?)
+                }
+
+                override fun onFailure2(code: Int, msg: String?) {
+                    view?.onFailure(code, msg)
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.mvp.userinfo;
+
+import a0.j;
+
+import app.helper.AppHelper;
+import app.mvp.ServicePresenter;
+import app.net.convert.ConverterFactory;
+
+import okhttp3.Request;
+
+public abstract class DeviceHeaderPresenter<V extends UserInfoView> extends ServicePresenter<V> {
+    public DeviceHeaderPresenter(V view) {
+        super(view);
+    }
+
+    @Override
+    public j.a createConverterFactory() {
+        return new ConverterFactory();
+    }
+
+    @Override
+    public void addHeaders(Request.Builder builder) {
+        if (builder != null) {
+            builder.addHeader("isVirtualDevice", String.valueOf(AppHelper.hasArmAndX86Abi()));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.mvp.userinfo;
+
+public interface UserInfoDetailView extends UserInfoView {
+}

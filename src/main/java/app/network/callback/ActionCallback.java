@@ -1,0 +1,8 @@
+package app.network.callback;
+
+public interface ActionCallback
+{
+    void onBegin();
+    
+    void onEnd();
+}

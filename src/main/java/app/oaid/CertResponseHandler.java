@@ -1,0 +1,34 @@
+package app.oaid;
+
+import com.alibaba.fastjson.JSONObject;
+
+import app.base.net.FailureCallback;
+import app.net.http.RequestCallback;
+import app.request.ResponseObserver;
+
+public class CertResponseHandler extends ResponseObserver {
+    public final CertLoader.CertRequest request;
+
+    public CertResponseHandler(CertLoader.CertRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure2(int errCode, String errMessage) {
+        FailureCallback failureCallback = request.failureCallback;
+        if (failureCallback != null) {
+            RequestCallback callback = (RequestCallback) failureCallback;
+            callback.onFailure(errCode, errMessage);
+        }
+    }
+
+    @Override
+    public void onSuccess2(Object result) {
+        JSONObject json = (JSONObject) result;
+        FailureCallback failureCallback = request.failureCallback;
+        if (failureCallback != null) {
+            RequestCallback callback = (RequestCallback) failureCallback;
+            callback.onSuccess(json);
+        }
+    }
+}

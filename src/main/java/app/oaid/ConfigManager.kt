@@ -1,0 +1,152 @@
+package app.oaid
+
+import app.feedback.presenter.SystemConfigFetcher
+import app.net.core.LogUtils
+import com.alibaba.fastjson.JSONObject
+
+object ConfigManager {
+
+    var taskPropConfig: JSONObject? = null
+    var taskConfig: JSONObject? = null
+    var serviceConfig: JSONObject? = null
+    var taskConfigMap: JSONObject? = null
+    var rewardConfig: JSONObject? = null
+    var notifyConfig: JSONObject? = null
+    var qrRouteApps: List<JSONObject>? = null
+    var imTaskConfig: JSONObject? = null
+    var appConfig: JSONObject? = null
+    var mineConfig: JSONObject? = null
+    var baseConfig: JSONObject? = null
+    var shareUrlConfig: JSONObject? = null
+    val client = SystemConfigFetcher()
+
+    fun loadAppConfig(callback: (JSONObject?) -> Unit) {
+        val cached = this.appConfig
+        if (cached != null) {
+            callback(cached)
+        } else {
+            loadConfig("AppConfig") {
+                if (it != null) {
+                    this.appConfig = it
+                }
+                callback(it)
+            }
+        }
+    }
+
+    fun loadConfig(type: String, callback: (JSONObject?) -> Unit) {
+        client.fetchSystemConfig(type, {
+            callback(it)
+        }) { _, msg ->
+            LogUtils.info("ConfigManager", msg)
+            callback(null)
+        }
+    }
+
+    fun loadImTaskConfig(callback: (JSONObject?) -> Unit) {
+        val imTaskConfig = imTaskConfig
+        if (imTaskConfig != null) {
+            callback(imTaskConfig)
+        } else {
+            loadConfig("ImTaskConfig") {
+                if (it != null) {
+                    this.imTaskConfig = it
+                }
+                callback(it)
+            }
+        }
+    }
+
+    fun loadTaskConfigs(callback: (JSONObject?) -> Unit) {
+        val cached = this.taskConfigMap
+        if (cached != null) {
+            callback(cached)
+        } else {
+            taskConfigMap = JSONObject()
+            var count = 0
+            // Delivers the merged map once all four loads below have finished.
+            val check: () -> Unit = object : () -> Unit {
+                @Synchronized
+                override fun invoke() {
+                    if (++count == 4) {
+                        callback(taskConfigMap)
+                    }
+                }
+            }
+            loadConfig("TaskOwnerMoneySharing") {
+                if (it != null) {
+                    for (key in it.keySet()) {
+                        taskConfigMap!!.put(key, it[key])
+                    }
+                }
+                check()
+            }
+            loadConfig("RedEnvelope") {
+                if (it != null) {
+                    for (key in it.keySet()) {
+                        taskConfigMap!!.put(key, it[key])
+                    }
+                }
+                check()
+            }
+            loadConfig("UserRewardConfig") {
+                if (it != null) {
+                    for (key in it.keySet()) {
+                        taskConfigMap!!.put(key, it[key])
+                    }
+                }
+                check()
+            }
+            loadShareUrl { check() }
+        }
+    }
+
+    fun loadPropForTask(cached: Boolean, callback: (JSONObject?) -> Unit) {
+        if (!cached) {
+            val taskPropConfig = taskPropConfig
+            if (taskPropConfig != null) {
+                callback(taskPropConfig)
+                return
+            }
+        }
+        client.callService(
+            "getPropForTask", arrayOf<Class<*>?>(), emptyArray(), { call_res ->
+                if (call_res != null) {
+                    this.taskPropConfig = call_res
+                }
+                callback(call_res)
+            }
+        )
+    }
+
+    fun loadQrRouteApps(callback: (List<JSONObject>?) -> Unit) {
+        val itemList = this.qrRouteApps
+        if (itemList != null) {
+            callback(itemList)
+        } else {
+            loadConfig("QrRouteAppConfig") { res ->
+                val jsonArray = res?.getJSONArray("apps")
+                val apps =
+                    if (res == null || jsonArray == null) null
+                    else jsonArray.toJavaList(JSONObject::class.java)
+                this.qrRouteApps = apps
+                callback(apps)
+            }
+        }
+    }
+
+    fun loadShareUrl(callback: (JSONObject?) -> Unit) {
+        val shareUrlConfig = shareUrlConfig
+        if (shareUrlConfig != null) {
+            callback(shareUrlConfig)
+        } else {
+            loadConfig("ShareUrl") {
+                if (it != null) {
+                    this.shareUrlConfig = it
+                }
+                callback(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.oaid
+
+import com.alibaba.fastjson.JSONObject
+
+class ForceRefreshAction(
+    private val isForce: Boolean,
+    private val holder: CheckCallbackHolder,
+    config: JSONObject
+) : () -> Unit {
+
+    override fun invoke() {
+        holder.callback(isForce, false, true)
+    }
+}

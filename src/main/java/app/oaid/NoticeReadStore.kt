@@ -1,0 +1,28 @@
+package app.oaid
+
+import android.content.Context
+import app.net.core.AppUtils
+
+/**
+ * 公告已读状态管理
+ */
+object NoticeReadStore {
+    private var instance: NoticeReadStore? = null
+    private var preferences =
+        AppUtils.getAppContext().getSharedPreferences("NoticeReadManager", Context.MODE_PRIVATE)
+
+    fun removeNotice(id: Int) {
+        preferences.edit().remove(id.toString()).remove("notice_$id").apply()
+    }
+
+
+    fun isNoticeRead(id: Int): Boolean {
+        return preferences.getInt(id.toString(), 0) == 1
+    }
+
+    fun markNoticeRead(id: Int) {
+        preferences.edit().putInt(id.toString(), 1).apply()
+    }
+
+    private var initialized = false
+}

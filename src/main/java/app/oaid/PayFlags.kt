@@ -1,0 +1,6 @@
+package app.oaid
+
+object PayFlags {
+    var isRefreshing: Boolean = false
+    var isPaying: Boolean = false
+}

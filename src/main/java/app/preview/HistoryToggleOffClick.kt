@@ -1,0 +1,14 @@
+package app.preview
+
+import android.view.View
+import com.zx.core.code.view.SearchHistoryView
+
+/**
+ * 历史记录切换为非编辑模式点击监听器
+ */
+class HistoryToggleOffClick(private val searchHistoryView: SearchHistoryView) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        // 切换为非编辑模式
+        searchHistoryView.setDeleteMode(false)
+    }
+}

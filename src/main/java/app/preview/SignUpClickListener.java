@@ -1,0 +1,27 @@
+package app.preview;
+
+import android.view.View;
+
+import app.net.core.AppUtils;
+
+import com.zx.core.code.view.TaskStepView;
+
+public final class SignUpClickListener implements View.OnClickListener {
+    public final StepItemView owner;
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.signed) {
+            if (owner.buttonListener != null) {
+                ((TaskStepView.StepButtonHandler) owner.buttonListener).onButtonClick(1);
+            }
+        } else {
+            AppUtils.showInfoToastBottom("请先报名哦~");
+        }
+
+    }
+
+    public SignUpClickListener(StepItemView owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,21 @@
+package app.preview;
+
+import android.view.View;
+
+import com.zx.core.code.view.TaskStepView;
+
+public final class StepCallbackClickListener implements View.OnClickListener {
+    public final StepItemView owner;
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.buttonListener != null) {
+            ((TaskStepView.StepButtonHandler) owner.buttonListener).onButtonClick(1);
+        }
+
+    }
+
+    public StepCallbackClickListener(StepItemView owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile;
+
+import app.request.ResponseObserver;
+
+public class UpdateHeadCallback extends ResponseObserver<String> {
+
+    public final ProfilePresenter presenter;
+
+    public UpdateHeadCallback(ProfilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure2(int code, String msg) {
+        if (presenter.view != null)
+            presenter.view.onFailure(code, msg);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        if (presenter.view != null)
+            presenter.view.onHeadUpdated();
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile;
+
+import com.alibaba.fastjson.JSONObject;
+
+import app.request.ResponseObserver;
+
+public class UserBehaviorCallback extends ResponseObserver<JSONObject> {
+
+    public final ProfilePresenter presenter;
+
+    public UserBehaviorCallback(ProfilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure2(int code, String msg) {
+        if (presenter.view != null)
+            presenter.view.onFailure(code, msg);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        if (presenter.view != null)
+            presenter.view.showBehaviors(response);
+    }
+}

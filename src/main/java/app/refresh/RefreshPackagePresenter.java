@@ -1,0 +1,15 @@
+package app.refresh;
+
+import app.mvp.ServicePresenter;
+
+public class RefreshPackagePresenter extends ServicePresenter<RefreshPackageView> {
+
+    public RefreshPackagePresenter(RefreshPackageView view) {
+        super(view);
+    }
+
+    @Override
+    public void cleanUp() {
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.request;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LongPairNoop implements Function2 {
+    public static final LongPairNoop INSTANCE = new LongPairNoop();
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.task.list;
+
+import u.q.b.Function0;
+
+public final class DefaultResultAction implements Function0 {
+
+    public static final DefaultResultAction INSTANCE = new DefaultResultAction();
+
+    @Override
+    public final Object invoke() {
+        int startIndex = ManagerTaskListFragment2.START_INDEX;
+        return null;
+    }
+}

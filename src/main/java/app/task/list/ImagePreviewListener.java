@@ -1,0 +1,25 @@
+package app.task.list;
+
+import android.app.Activity;
+
+import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
+
+import app.helper.AppHelper;
+import app.view.preview.PreviewClickCallback;
+
+public final class ImagePreviewListener implements PreviewClickCallback {
+
+    public final TaskFailFragment fragment;
+
+    public ImagePreviewListener(TaskFailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPreviewClick(Activity activity, IPreviewInfo info) {
+        AppHelper.showSelectedDialog(
+                fragment.getActivity(), info.getUrl(),
+                g.d0.a.a.b.b, false
+        );
+    }
+}

@@ -1,0 +1,19 @@
+package app.task.list;
+
+import android.app.Activity;
+
+import app.helper.AppHelper;
+import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
+import app.resource.ids.ResourceIds;
+import app.preview.callback.PreviewActionListener;
+
+public final class ImagePreviewSaver implements PreviewActionListener {
+    public final ViolationTaskFragment fragment;
+    public ImagePreviewSaver(ViolationTaskFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public final void onSave(Activity activity, IPreviewInfo previewInfo) {
+        AppHelper.showSelectedDialog(fragment.getActivity(), previewInfo.getUrl(), ResourceIds.DEFAULT, false);
+    }
+}

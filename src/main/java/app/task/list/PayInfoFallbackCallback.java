@@ -1,0 +1,29 @@
+package app.task.list;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zx.core.code.entity.ManagerTask;
+
+import java.util.Objects;
+
+public final class PayInfoFallbackCallback implements u.q.b.Function1 {
+
+    public final /* synthetic */ TaskStopFragment presenter;
+    public final /* synthetic */ ManagerTask task;
+
+    public PayInfoFallbackCallback(TaskStopFragment taskStopFragment, ManagerTask managerTask) {
+        this.presenter = taskStopFragment;
+        this.task = managerTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ManagerTaskListFragment2 managerTaskListFragment2 = this.presenter;
+        ManagerTask managerTask = this.task;
+        JSONObject jSONObject = (JSONObject) obj;
+        Objects.requireNonNull(managerTaskListFragment2);
+        if (jSONObject == null) {
+            managerTaskListFragment2.queryDiscount(managerTask, new DiscountCallback(managerTaskListFragment2));
+        }
+        return Boolean.FALSE;
+    }
+}

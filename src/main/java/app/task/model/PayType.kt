@@ -1,0 +1,6 @@
+package app.task.model
+
+enum class PayType {
+    ALI_PAY,
+    WECHAT_PAY;
+}

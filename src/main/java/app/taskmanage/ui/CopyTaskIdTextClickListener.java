@@ -1,0 +1,27 @@
+package app.taskmanage.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.net.core.AppUtils;
+import app.util.TextHelper;
+
+import com.zx.core.code.entity.ManagerTask;
+
+public final class CopyTaskIdTextClickListener implements View.OnClickListener {
+    public final TaskFailListAdapter adapter;
+    public final ManagerTask task;
+
+    public CopyTaskIdTextClickListener(TaskFailListAdapter adapter, ManagerTask task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = adapter.context;
+        String taskId = task.getTask().getId();
+        AppUtils.copyToClipboard(context, TextHelper.stringToBuilder("").append(taskId).toString());
+        AppUtils.showLightToastBottom("任务ID已复制");
+    }
+}

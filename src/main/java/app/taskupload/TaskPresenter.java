@@ -1,0 +1,14 @@
+package app.taskupload;
+
+import app.mvp.ServicePresenter;
+
+public class TaskPresenter extends ServicePresenter<TaskView> {
+    public TaskPresenter(TaskView view) {
+        super(view);
+    }
+
+    @Override
+    public void onRelease() {
+    }
+
+}

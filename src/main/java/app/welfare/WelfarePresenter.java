@@ -1,0 +1,17 @@
+package app.welfare;
+
+import app.mvp.ServicePresenter;
+
+public class WelfarePresenter extends ServicePresenter<WelfareView>
+{
+	public WelfarePresenter(WelfareView view)
+	{
+		super(view);
+	}
+	
+	@Override
+	public void f()
+	{
+		
+	}
+}

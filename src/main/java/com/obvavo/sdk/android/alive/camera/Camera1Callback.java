@@ -1,0 +1,6 @@
+package com.obvavo.sdk.android.alive.camera;
+
+public interface Camera1Callback {
+
+    void previewCallback(int orientation, byte[] nv21Data);
+}

@@ -1,0 +1,6 @@
+package com.obvavo.sdk.android.alive.interfaces;
+
+public interface IVideoRecordListener {
+
+    void onComplete(String filePath,IVideoUploadListener listener);
+}

@@ -1,0 +1,4 @@
+package com.obvavo.sdk.android.alive.ui.fragment;
+
+public class AliveDetectedPreFragment extends BaseAliveFragment {
+}

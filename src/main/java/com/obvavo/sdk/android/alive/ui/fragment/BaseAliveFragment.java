@@ -1,0 +1,6 @@
+package com.obvavo.sdk.android.alive.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseAliveFragment extends Fragment {
+}

@@ -1,0 +1,164 @@
+package com.zx.core.code.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.yjhb.android.feibang.App;
+
+import app.activity.callbacks.SettingTimerPickListener;
+import app.timer.TimerPresenter;
+import app.timer.TimerView;
+import app.helper.KeyValue;
+import app.base.net.NetworkApi;
+import app.net.core.AppUtils;
+import app.util.TextHelper;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import x.a.a.c;
+
+public class SettingTimerActivity extends BaseActivity implements TimerView {
+    @BindView(2131298164)
+    public TextView topTimeTv;
+    @BindView(2131297688)
+    public LinearLayout recommend_ll;
+    @BindView(2131296852)
+    public EditText etTimeLength;
+    @BindView(2131297768)
+    public RadioGroup rgRepeat;
+    @BindView(2131298145)
+    public TextView title_tv;
+    @BindView(2131296672)
+    public TextView coupon_num_tv;
+    @BindView(2131297730)
+    public TextView repeat_tips_tv;
+
+    public String taskId;
+    public int timerType = 1;
+    public Date startTime;
+
+    @OnClick({2131298164, 2131298163})
+    public void topTime() {
+        EditText etTimeLength = this.etTimeLength;
+        ((InputMethodManager) getSystemService("input_method"))
+                .hideSoftInputFromWindow(etTimeLength.getWindowToken(), 0);
+        //时间选择器
+        SettingTimerPickListener settingTimerPickListener = new SettingTimerPickListener(this);
+        g.c.a.f.a options = new g.c.a.f.a(2);
+        options.i = this;
+        options.a = settingTimerPickListener;
+        options.b_3 = new boolean[]{true, true, true, true, true, false};
+        options.k = AppUtils.getPrimaryColor();
+        options.j = AppUtils.getPrimaryColor();
+        options.d = Calendar.getInstance(Locale.CHINA);
+        options.e = null;
+        options.f = true;
+        g.c.a.i.c pvTime = new g.c.a.i.c(options);
+        if (startTime == null || startTime.getTime() < System.currentTimeMillis()) {
+            Calendar c = Calendar.getInstance(Locale.CHINA);
+            c.setTime(new Date(System.currentTimeMillis() + 60000L));
+            pvTime.d_3.c_3 = c;
+            pvTime.h();
+        } else {
+            Calendar c = Calendar.getInstance(Locale.CHINA);
+            c.setTime(startTime);
+            pvTime.d_3.c_3 = c;
+            pvTime.h();
+        }
+        pvTime.e();
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return 2131493017;
+    }
+
+    @Override
+    public void onInitData() {
+
+    }
+
+    @Override
+    public NetworkApi createPresenter() {
+        return new TimerPresenter(this);
+    }
+
+    @Override
+    public void onInitUI() {
+        taskId = getIntent().getStringExtra("taskId");
+        if (taskId == null) {
+            AppUtils.showInfoToastBottom("任务ID异常，请联系管理员。");
+            finish();
+        }
+        timerType = getIntent().getIntExtra("timerType", -1);
+        if (timerType == -1) {
+            AppUtils.showInfoToastBottom("计时器类型异常，请联系管理员。");
+            finish();
+        }
+        if (timerType == 1) {//1置顶
+            title_tv.setText("定时置顶");
+            topTimeTv.setText("请选择开始置顶的时间");
+            recommend_ll.setVisibility(View.VISIBLE);
+        } else if (timerType == 2) {//2自动刷新
+            title_tv.setText("自动刷新");
+            topTimeTv.setText("请选择开始刷新的时间");
+            recommend_ll.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onRegEvent() {
+        rgRepeat.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == 2131297649) {
+                    repeat_tips_tv.setVisibility(View.VISIBLE);
+                } else {
+                    repeat_tips_tv.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onMsg(KeyValue obj) {
+        if (obj.key.equals("USER_UPDATE_OK")) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        coupon_num_tv.setText(TextHelper.stringToBuilder("我的剩余置顶：").append(App.userInfo.getCouponNum()).append("小时").toString());
+    }
+
+    @Override
+    public void onTimerAdded(int type, Object obj) {
+        loadingDialog.cancel();
+        c.b().f(new KeyValue("REQUEST_REFRESH_TIMER_LIST", null));
+        c.b().f(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST_ITEM", null));
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void onFailure(int type, String errorMsg) {
+        loadingDialog.cancel();
+        AppUtils.showInfoToastBottom(errorMsg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zx.core.code.activity
+
+object StringBooleanLambda : (String, Boolean?) -> Unit {
+  override fun invoke(text: String, result: Boolean?) {}
+}

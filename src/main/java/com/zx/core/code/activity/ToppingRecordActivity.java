@@ -1,0 +1,113 @@
+package com.zx.core.code.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sysaro.android.zxlib.view.EmptyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.list.TaskLogAdapter;
+import app.base.net.NetworkApi;
+import app.net.core.AppUtils;
+import app.pelnelin.PelneLinPresenter;
+import app.pelnelin.PelneLinView;
+
+import g.u.a.b.l.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ToppingRecordActivity extends BaseActivity implements c, PelneLinView {
+
+    @BindView(2131297918)
+    public SmartRefreshLayout smartRefreshLayout;
+    @BindView(2131297246)
+    public View layout_empty;
+
+    @BindView(2131297697)
+    public EmptyRecyclerView recyclerView;
+    public TaskLogAdapter adapter;
+
+    public int page = 1;
+    public List<JSONObject> records = new ArrayList<>();
+
+
+    @Override
+    public int getContentLayoutId() {
+        return 2131492983;
+    }
+
+    @Override
+    public NetworkApi createPresenter() {
+        return new PelneLinPresenter(this);
+    }
+
+    @Override
+    public void onInitData() {
+        loadingDialog.show();
+        ((PelneLinPresenter) presenter).loadPropRecords(25, page);
+    }
+
+    @Override
+    public void onInitUI() {
+        recyclerView.setEmptyView(layout_empty);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter = new TaskLogAdapter(this));
+        adapter.data = records;
+
+        loadingDialog = AppUtils.createLoadingDialog(this);
+    }
+
+    @Override
+    public void onRegEvent() {
+        smartRefreshLayout.m(this);
+    }
+
+    // pull to refresh: reload from the first page
+    @Override
+    public void x1(g.u.a.b.f.h refreshLayout) {
+        page = 1;
+        ((PelneLinPresenter) presenter).loadPropRecords(25, page);
+    }
+
+    // load more: request the next page
+    @Override
+    public void w2(g.u.a.b.f.h refreshLayout) {
+        ((PelneLinPresenter) presenter).loadPropRecords(25, ++page);
+    }
+
+
+    @Override
+    public void showRecords(ArrayList<JSONObject> records) {
+        this.records.clear();
+        if (records != null) {
+            this.records.addAll(records);
+        }
+        adapter.notifyDataSetChanged();
+        loadingDialog.cancel();
+        smartRefreshLayout.e();
+    }
+
+    @Override
+    public void appendRecords(ArrayList<JSONObject> records) {
+        if (records != null) {
+            this.records.addAll(records);
+        }
+        adapter.notifyDataSetChanged();
+        smartRefreshLayout.d();
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+        loadingDialog.cancel();
+        smartRefreshLayout.e();
+        smartRefreshLayout.d();
+
+        AppUtils.showDarkToastBottom("似乎出了点问题~~QAQ");
+    }
+
+}

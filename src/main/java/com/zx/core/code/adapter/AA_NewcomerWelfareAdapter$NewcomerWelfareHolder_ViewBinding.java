@@ -1,0 +1,35 @@
+package com.zx.core.code.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class AA_NewcomerWelfareAdapter$NewcomerWelfareHolder_ViewBinding implements Unbinder {
+  public AA_NewcomerWelfareAdapter.NewcomerWelfareHolder target;
+
+  public AA_NewcomerWelfareAdapter$NewcomerWelfareHolder_ViewBinding(
+      AA_NewcomerWelfareAdapter.NewcomerWelfareHolder target, View source) {
+    this.target = target;
+
+    target.numTv = Utils.findRequiredViewAsType(source, 2131297499, "field 'numTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, 2131296642, "field 'contentTv'", TextView.class);
+    target.getRedPack = Utils.findRequiredViewAsType(source, 2131296973, "field 'getRedPack'", TextView.class);
+    target.money_tv = Utils.findRequiredViewAsType(source, 2131297366, "field 'money_tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AA_NewcomerWelfareAdapter.NewcomerWelfareHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.numTv = null;
+    target.titleTv = null;
+    target.contentTv = null;
+    target.getRedPack = null;
+    target.money_tv = null;
+  }
+}

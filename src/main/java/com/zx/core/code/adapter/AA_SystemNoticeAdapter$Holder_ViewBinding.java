@@ -1,0 +1,35 @@
+package com.zx.core.code.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.borjabravo.readmoretextview.ReadMoreTextView;
+
+import java.util.Objects;
+
+public class AA_SystemNoticeAdapter$Holder_ViewBinding implements Unbinder {
+  public AA_SystemNoticeAdapter.Holder target;
+
+  public AA_SystemNoticeAdapter$Holder_ViewBinding(AA_SystemNoticeAdapter.Holder target,
+      View source) {
+    this.target = target;
+
+    TextView titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
+    Objects.requireNonNull(target);
+    target.dateTv = Utils.findRequiredViewAsType(source, 2131296692, "field 'dateTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, 2131296642, "field 'contentTv'", ReadMoreTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AA_SystemNoticeAdapter.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dateTv = null;
+    target.contentTv = null;
+  }
+}

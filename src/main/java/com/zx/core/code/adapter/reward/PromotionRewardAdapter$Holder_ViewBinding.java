@@ -1,0 +1,34 @@
+package com.zx.core.code.adapter.reward;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class PromotionRewardAdapter$Holder_ViewBinding implements Unbinder {
+  public PromotionRewardAdapter.Holder target;
+
+  public PromotionRewardAdapter$Holder_ViewBinding(PromotionRewardAdapter.Holder target,
+      View source) {
+    this.target = target;
+
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+    target.targetTv = Utils.findRequiredViewAsType(source, R.id.target_tv, "field 'targetTv'", TextView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.rewardTv = Utils.findRequiredViewAsType(source, R.id.reward_tv, "field 'rewardTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PromotionRewardAdapter.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.numTv = null;
+    target.targetTv = null;
+    target.progressbar = null;
+    target.rewardTv = null;
+  }
+}

@@ -1,0 +1,80 @@
+package com.zx.core.code.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zx.core.code.v2.activity.V2ToppingPackageActivity;
+
+import app.net.core.AppUtils;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+public class AA_MainPageToppingDialog_ViewBinding implements Unbinder {
+    public AA_MainPageToppingDialog target;
+
+    public View buyToppingView;
+
+    public View closeView;
+
+    public View confirmView;
+
+    public AA_MainPageToppingDialog_ViewBinding(AA_MainPageToppingDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.input_et = Utils.findRequiredViewAsType(source, 2131297124, "field 'input_et'", EditText.class);
+        target.consumeMoney_tv = Utils.findRequiredViewAsType(source, 2131296618, "field 'consumeMoney_tv'", TextView.class);
+        target.rule_tv = Utils.findRequiredViewAsType(source, 2131297802, "field 'rule_tv'", HtmlTextView.class);
+        target.time_tv = Utils.findRequiredViewAsType(source, 2131298117, "field 'time_tv'", TextView.class);
+        target.link_tv = Utils.findRequiredViewAsType(source, 2131297268, "field 'link_tv'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296514, "method 'buy_topping'");
+        buyToppingView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                AppUtils.startActivityOfClass(target.activity, V2ToppingPackageActivity.class);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296593, "method 'click'");
+        closeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131296616, "method 'click'");
+        confirmView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        AA_MainPageToppingDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.input_et = null;
+        target.consumeMoney_tv = null;
+        target.rule_tv = null;
+        target.time_tv = null;
+        target.link_tv = null;
+
+        buyToppingView.setOnClickListener(null);
+        buyToppingView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zx.core.code.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class InfoDialog_ViewBinding implements Unbinder {
+  public InfoDialog target;
+
+  public View closeView;
+
+  public InfoDialog_ViewBinding(InfoDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131296593, "field 'closeIv' and method 'closeIv'");
+    Utils.castView(view, 2131296593, "field 'closeIv'", ImageView.class);
+    closeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.dismiss();
+      }
+    });
+    target.content_tv = Utils.findRequiredViewAsType(source, 2131296642, "field 'content_tv'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, 2131298145, "field 'title_tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.content_tv = null;
+    target.title_tv = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

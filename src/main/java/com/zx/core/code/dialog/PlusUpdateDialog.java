@@ -1,0 +1,35 @@
+package com.zx.core.code.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+public class PlusUpdateDialog extends UpdateDialog {
+    public PlusUpdateDialog(Activity activity) {
+        super(activity);
+    }
+
+
+    @BindView(2131297077)
+    public TextView ignore_tv;
+
+
+
+
+    @Override
+    public void setCloseVisible(boolean visible) {
+        close_iv.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ignore_tv.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return 2131493153;
+    }
+
+
+}

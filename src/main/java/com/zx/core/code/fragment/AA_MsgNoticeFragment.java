@@ -1,0 +1,185 @@
+package com.zx.core.code.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.qcloud.tim.uikit.Observer;
+import com.tencent.qcloud.tim.uikit.UnReadManager;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
+import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+
+import app.hall.ui.ConversationLoader;
+import app.helper.AppHelper;
+import app.helper.KeyValue;
+import app.base.BaseFragment;
+import app.base.net.NetworkApi;
+import app.net.core.AppGlobal;
+import app.net.core.AppUtils;
+
+import g.u.a.b.l.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import x.a.a.m;
+
+public class AA_MsgNoticeFragment extends BaseFragment implements
+        IUIKitCallBack, ConversationListLayout.OnItemClickListener, b,
+        ConversationListLayout.OnItemLongClickListener, Observer {
+    @BindView(2131297918)    public SmartRefreshLayout smartRefreshLayout;
+    @BindView(2131296648)    public ConversationListLayout conversationListLayout;
+    @BindView(2131297743)    public TextView reportUnread_tv;
+    @BindView(2131297388)    public TextView msgTaskTv;
+    @BindView(2131297384)    public TextView msgCheckTv;
+
+    public ConversationListAdapter conversationAdapter;
+
+    @Override
+    public void initData() {
+        ConversationManagerKit.getInstance().loadConversation(this);
+    }
+
+    @Override
+    public void initViews() {
+        conversationAdapter = new ConversationListAdapter();
+        conversationListLayout.setAdapter(conversationAdapter);
+        conversationListLayout.setHasFixedSize(false);
+        updateUnreadBadges();
+    }
+
+    @Override
+    public void initListeners() {
+        conversationAdapter.setOnItemClickListener(this);
+        conversationAdapter.setOnItemLongClickListener(this);
+        // pull-to-refresh callback
+        smartRefreshLayout.E = this;
+        UnReadManager.getInstance().register(this);
+        x.a.a.c.b().j(this);
+    }
+
+    public void updateUnreadBadges() {
+        int report = UnReadManager.getInstance().getUnreadReport();
+        int unreadTask = UnReadManager.getInstance().getUnreadTask();
+        int unreadCheck = UnReadManager.getInstance().getUncheck();
+        if (report > 0) {
+            int temp = report > 99 ? 99 : report;
+            reportUnread_tv.setVisibility(View.VISIBLE);
+            reportUnread_tv.setText(temp + "");
+        } else {
+            reportUnread_tv.setVisibility(View.GONE);
+        }
+        if (unreadCheck > 0) {
+            int temp = unreadCheck > 99 ? 99 : unreadCheck;
+            msgCheckTv.setVisibility(View.VISIBLE);
+            msgCheckTv.setText(temp + "");
+        } else {
+            msgCheckTv.setVisibility(View.GONE);
+        }
+        if (unreadTask > 0) {
+            int temp = unreadTask > 99 ? 99 : unreadTask;
+            msgTaskTv.setVisibility(View.VISIBLE);
+            msgTaskTv.setText(temp + "");
+        } else {
+            msgTaskTv.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        UnReadManager.getInstance().unregister(this);
+        x.a.a.c.b().l(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+        AppHelper.openChat(getContext(), conversationInfo.getId(),
+                conversationInfo.getTitle(), 0, null);
+    }
+
+    @Override
+    public void OnItemLongClick(final View view, final int position, final ConversationInfo info) {
+        PopDialogAdapter popDialogAdapter;
+        g.t.a.l.d.d popup = new g.t.a.l.d.d(getContext(), 0, popDialogAdapter = new PopDialogAdapter());
+        popup.d(AppUtils.getDp1Px() * 100, ViewGroup.LayoutParams.WRAP_CONTENT,
+                new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long endtime) {
+                if (pos == 0) {
+                    if (conversationAdapter != null) {
+                        conversationAdapter.removeItem(position);
+                    }
+                    ConversationManagerKit.getInstance().deleteConversation(position, info);
+                    popup.b.dismiss();
+                }
+            }
+        });
+        List<PopMenuAction> actions = new ArrayList<>();
+        PopMenuAction delete = new PopMenuAction();
+        delete.setActionName("\u522a\u9664");
+        actions.add(delete);
+        popDialogAdapter.setDataSource(actions);
+        popup.a(view);
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void onMsg(KeyValue keyValue) {
+        if ("RECEIVE_NEW_MSG".equals(keyValue.key)) {
+            AppGlobal.getInstance().mainHandler.postDelayed(new ConversationLoader(this), 1000L);
+        }
+    }
+
+    @Override
+    public void onError(String s, int i, String s1) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ConversationManagerKit.getInstance().loadConversation(this);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        if (conversationAdapter != null) {
+            conversationAdapter.setDataProvider((ConversationProvider) object);
+        }
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.e();
+        }
+    }
+
+    @Override
+    public void update(int i, Object object) {
+        updateUnreadBadges();
+    }
+
+    @Override
+    public void x1(g.u.a.b.f.h refreshLayout) {
+        ConversationManagerKit.getInstance().loadConversation(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493217;
+    }
+
+    @Override
+    public NetworkApi createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zx.core.code.v2.activity
+
+import app.net.callback.ResultCallback
+import com.zx.core.code.v2.entity.DeviceID
+
+object DeviceIdCallback : ResultCallback<DeviceID> {
+    override fun onResult(result: DeviceID?) {
+        val id = result
+    }
+}

@@ -1,0 +1,29 @@
+package com.zx.core.code.v2.activity
+
+import android.widget.TextView
+import app.base.net.NetworkApi
+import app.resource.ids.ViewIds
+
+class JDActivity : BaseTitleActivity<NetworkApi<*, *>>() {
+
+    override fun createPresenter(): NetworkApi<*, *>? {
+        return null
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131492937
+    }
+
+    override fun onInitData() {
+    }
+
+    override fun onRegEvent() {
+    }
+
+    override fun initContent() {
+        getTitleLayout().setTitle("京东")
+        intent.data?.let { data ->
+            findViewById<TextView>(ViewIds.data_tv)?.text = data.query
+        }
+    }
+}

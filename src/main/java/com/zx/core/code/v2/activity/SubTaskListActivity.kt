@@ -1,0 +1,31 @@
+package com.zx.core.code.v2.activity
+
+import android.widget.FrameLayout
+import com.google.android.material.R
+import com.zx.core.code.activity.BaseActivity
+import app.base.net.NetworkApi
+import g.a.a.a.h.mytask.FollowUpTaskListFragment
+import app.resource.ids.ViewIds
+import app.net.core.onSingleClick
+
+class SubTaskListActivity : BaseActivity<NetworkApi<*, *>?>() {
+    val fragment: FollowUpTaskListFragment = FollowUpTaskListFragment()
+    override fun getContentLayoutId(): Int {
+        return 2131493021
+    }
+
+    override fun onInitData() {}
+    override fun onInitUI() {
+        val fm = supportFragmentManager.a()
+        fm.g(R.id.container, fragment)
+        fm.c()
+    }
+
+    override fun onRegEvent() {
+        findViewById<FrameLayout?>(ViewIds.back)?.onSingleClick { finish() }
+    }
+
+    override fun createPresenter(): NetworkApi<*, *>? {
+        return null
+    }
+}

@@ -1,0 +1,42 @@
+package com.zx.core.code.v2.activity
+
+import android.view.View
+
+import com.google.android.material.R
+import com.zx.core.code.activity.BaseActivity
+
+import app.base.net.NetworkApi
+import app.game.ui.TaskReportFragment
+import app.net.core.AppUtils
+import app.resource.ids.ViewIds
+
+import o.n.a.l
+
+class TaskReportFeedbackActivity : BaseActivity<NetworkApi<*, *>>() {
+    override val contentLayoutId: Int
+        get() = 2131493033
+
+    override fun createPresenter(): NetworkApi<*, *>? {
+        return null
+    }
+
+    override fun onInitData() {
+    }
+
+    override fun onInitUI() {
+        val fragment = TaskReportFragment()
+        fragment.taskId = getIntent().getStringExtra("taskId")
+        val transaction: l = getSupportFragmentManager().a()
+        transaction.a(R.id.container, fragment)
+        transaction.d()
+    }
+
+    override fun onRegEvent() {
+        val backView = findViewById<View?>(ViewIds.back)
+        if (backView != null) {
+            AppUtils.onSingleClick(backView) {
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zx.core.code.v2.activity
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+
+import app.helper.PosterCreateCallback
+import app.helper.PosterGenerator
+import app.net.callback.ResultCallback
+import app.resource.ids.ViewIds
+
+import app.base.net.NetworkApi
+
+class TestPosterActivity : BaseTitleActivity<NetworkApi<*, *>>() {
+    override val layoutId: Int
+        get() = 2131493036
+
+    override fun createPresenter(): NetworkApi<*, *>? {
+        return null
+    }
+
+    override fun onInitData() {
+    }
+
+    override fun onRegEvent() {
+    }
+
+    override fun initContent() {
+        val callback = ResultCallback<Any?> { result: Any? ->
+            val bitmap = result as Bitmap?
+            if (bitmap != null) {
+                findViewById<ImageView>(ViewIds.imageview).setImageBitmap(bitmap)
+            }
+        }
+        PosterGenerator.ensurePosterLoaded(
+            PosterCreateCallback(
+                this,
+                0,
+                "http://poster.example/?code=50000",
+                callback
+            )
+        )
+    }
+}

@@ -1,0 +1,120 @@
+package com.zx.core.code.v2.activity
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.view.View
+
+import com.alibaba.fastjson.JSONObject
+import com.zx.core.code.activity.BaseActivity
+
+import app.base.SimpleRecyclerAdapter
+import app.base.net.NetworkApi
+import app.feed.adapter.SignupRecordAdapter
+import app.feedback.presenter.IntentionPresenter
+import app.helper.AppHelper
+import app.main.view.NotesView
+import app.net.core.AppUtils
+import app.net.core.AppUtils.setThrottledClickListener
+
+import g.u.a.b.f.h
+import g.u.a.b.l.c
+
+import kotlinx.android.synthetic.main.activity_notice_list.*
+
+class WantTaskActivity: BaseActivity(), NotesView
+{
+    private var page = 1
+    private val items = arrayListOf<JSONObject>()
+    private lateinit var adapter: SignupRecordAdapter
+
+    override fun onInitData()
+    {
+        loadingDialog?.show()
+        (presenter as IntentionPresenter).loadIntentionList(page)
+    }
+
+    override fun onInitUI()
+    {
+        recyclerView?.setEmptyView(layout_empty)
+        adapter = SignupRecordAdapter(this)
+        adapter.dataList = items
+        recyclerView?.adapter=adapter
+    }
+
+    override fun onRegEvent()
+    {
+        back?.setThrottledClickListener { finish() }
+        recyclerView?.setOnLoadMoreListener(WantTaskEmptyLoadMore)
+        smartRefreshLayout?.m(object : c {
+            override fun w2(refreshLayout: h?) = (presenter as IntentionPresenter).loadIntentionList(++page)
+            override fun x1(refreshLayout: h?) {
+                page = 1
+                (presenter as IntentionPresenter).loadIntentionList(page)
+            }
+        })
+        adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener {
+            override fun onItemClick(position: Int, data: Any?) {
+                val any=(data as JSONObject?)
+            }
+            override fun onItemAction(view: View?, action: String?, position: Int, data: Any?)
+            {
+                val any = data as JSONObject?
+                when (action) {
+                    "sign" -> {
+                        AppHelper.openTaskDetails(this@WantTaskActivity, any?.getString("id"), null)
+                    }
+                    "delete" -> {
+                        any?.let {
+                            (presenter as IntentionPresenter).loadIntentionCancel(it.getString("id"))
+                        }
+                    }
+                    "more" -> {
+                        AppUtils.startActivityOfClass(this@WantTaskActivity, BrowseRecordsActivity::class.java)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createPresenter(): NetworkApi = IntentionPresenter(this)
+
+    override fun getContentLayoutId() = 2131493052
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showItems(array: ArrayList<JSONObject>?, isTZcatch: Boolean)
+    {
+        smartRefreshLayout?.e()
+        smartRefreshLayout?.d()
+        loadingDialog?.cancel()
+        if(isTZcatch)
+        {
+            items.clear()
+        }
+        array?.let { items.addAll(it) }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onFailure(error: Int, msg: String?)
+    {
+        AppUtils.showLightLongToastBottom(msg)
+        loadingDialog?.cancel()
+        smartRefreshLayout?.e()
+    }
+
+    override fun showMessage(taskId: String)
+    {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+        {
+            items.removeIf()
+            {
+                it.getString("id") == taskId
+            }
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    companion object
+    {
+        internal const val INITIAL_VALUE = 0
+    }
+}

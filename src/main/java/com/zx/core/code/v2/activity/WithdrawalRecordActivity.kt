@@ -1,0 +1,86 @@
+package com.zx.core.code.v2.activity
+
+import android.annotation.SuppressLint
+
+import com.alibaba.fastjson.JSONObject
+import com.zx.core.code.activity.BaseActivity
+
+import app.base.net.NetworkApi
+import app.feed.adapter.WithdrawRecordAdapter
+import app.feedback.presenter.OrderPresenter
+import app.main.view.ArrayListPageView
+import app.net.core.AppUtils
+import app.net.core.AppUtils.setThrottledClickListener
+
+import g.u.a.b.f.h
+import g.u.a.b.l.c
+
+import kotlinx.android.synthetic.main.activity_withdrawal_record.*
+
+class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
+{
+    private var page = 1
+    private val items = arrayListOf<JSONObject>()
+    private lateinit var adapter: WithdrawRecordAdapter
+    private var source = 3
+
+    override fun onInitData()
+    {
+        loadingDialog?.show()
+        (presenter as OrderPresenter).loadUserOrders(page, source)
+    }
+
+    override fun onInitUI()
+    {
+        source = intent.getIntExtra("src", 3)
+        recyclerView?.setEmptyView(layout_empty)
+        adapter = WithdrawRecordAdapter(this)
+        adapter.dataList = items
+        recyclerView?.adapter = adapter
+    }
+
+    override fun onRegEvent()
+    {
+        back?.setThrottledClickListener()
+        { finish() }
+        recyclerView?.setOnLoadMoreListener(WithdrawalEmptyLoadMore)
+        smartRefreshLayout?.m(object: c
+        {
+            override fun w2(refreshLayout: h?)
+            {
+                (presenter as OrderPresenter).loadUserOrders(++page, source)
+            }
+
+            override fun x1(refreshLayout: h?)
+            {
+                page = 1
+                (presenter as OrderPresenter).loadUserOrders(page, source)
+            }
+        })
+    }
+
+    override fun getContentLayoutId(): Int = 2131493054
+
+    override fun createPresenter(): NetworkApi = OrderPresenter(this)
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showItems(array: java.util.ArrayList<JSONObject>?, isTZcatch: Boolean)
+    {
+        smartRefreshLayout?.e()
+        smartRefreshLayout?.d()
+        loadingDialog?.cancel()
+        if(isTZcatch)
+        {
+            items.clear()
+        }
+        array?.let { items.addAll(it) }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onFailure(error: Int, msg: String?)
+    {
+        AppUtils.showLightLongToastBottom(msg)
+        loadingDialog?.cancel()
+        smartRefreshLayout?.e()
+    }
+}

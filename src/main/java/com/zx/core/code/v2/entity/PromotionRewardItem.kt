@@ -1,0 +1,11 @@
+package com.zx.core.code.v2.entity
+
+import java.io.Serializable
+
+class PromotionRewardItem : Serializable {
+    var avatar: String? = null
+    var nickName: String? = null
+    var userId: String? = null
+    var friendReward: String? = null
+    var money: String? = null
+}

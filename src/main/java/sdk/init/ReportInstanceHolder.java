@@ -1,0 +1,5 @@
+package sdk.init;
+
+public class ReportInstanceHolder {
+    public volatile static ReportInstanceHolder instance;
+}

@@ -1,0 +1,5 @@
+package sdk.init;
+
+public class SdkInstanceHolder {
+    public volatile static SdkInstanceHolder instance ;
+}

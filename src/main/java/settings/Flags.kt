@@ -1,0 +1,5 @@
+package settings
+
+object Flags {
+    var code: Int = 0
+}

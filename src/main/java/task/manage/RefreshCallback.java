@@ -1,0 +1,20 @@
+package task.manage;
+
+import app.request.ResponseObserver;
+
+public class RefreshCallback extends ResponseObserver<Object> {
+    public final TaskManagePresenter presenter;
+
+    public RefreshCallback(TaskManagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess2(Object result) {
+        if (presenter.view != null) presenter.view.onRefresh();
+    }
+
+    @Override
+    public void onFailure2(int errCode, String errMsg) {
+    }
+}

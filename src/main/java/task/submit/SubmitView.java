@@ -1,0 +1,26 @@
+package task.submit;
+
+import app.base.frame.core.mvp.view.ResultView;
+
+import com.zx.core.code.entity.CheckResult;
+
+import java.util.List;
+
+public interface SubmitView extends ResultView<Boolean> {
+
+  void showFlaggedResult(boolean flag, CheckResult checkResult);
+
+  void showSubmitError(String taskId, int code, String msg);
+
+  void onFinished();
+
+  void showList(List<CheckResult> checkResult);
+
+  void showLoading(String s);
+
+  void showCount(int count);
+
+  void showSubmitted(String taskId, boolean flag);
+
+  void showResult(CheckResult checkResult);
+}

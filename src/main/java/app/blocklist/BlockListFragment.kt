@@ -1,4 +1,5 @@
 package app.blocklist
+import com.yjhb.android.feibang.R
 
 import android.graphics.Color
 import android.view.View
@@ -103,7 +104,7 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 					.append("”的屏蔽吗？").toString()
 			}
 			loadingDialog.findViewById<TextView>(
-				com.sysaro.android.zxlib.R.id.title_tv
+				com.yjhb.android.feibang.R.id.title_tv
 			)?.text = "提示"
 			loadingDialog.message = content
 			loadingDialog.buildMessageView()

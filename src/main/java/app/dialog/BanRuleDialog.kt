@@ -16,7 +16,7 @@ import app.net.core.putSharedPreference
 import app.net.core.setDebouncedClickListener
 import app.resource.ids.ViewIds
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 
 class BanRuleDialog(activity: Activity?) : BaseDialog(activity) {
     companion object {

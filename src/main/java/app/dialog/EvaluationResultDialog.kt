@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.LayoutDialog
 import app.net.core.AppUtils
 import app.net.core.AppUtils.setSafeClickListener

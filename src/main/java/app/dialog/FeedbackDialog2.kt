@@ -26,7 +26,7 @@ import app.violation.ViolationPresenter
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView
 import com.luck.picture.lib.entity.LocalMedia
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.helper.AppHelper
 import app.helper.KeyValue
@@ -151,7 +151,7 @@ class FeedbackDialog4(
     internal class FeedbackImageAdapter : ImageLoader<LocalMedia>() {
         override fun loadImage(context: Context, view: ImageView, media: LocalMedia) {
             Glide.with(context).load(media.path)
-                .placeholder(com.tencent.qcloud.tim.uikit.R.drawable.xui_ic_default_img)
+                .placeholder(com.yjhb.android.feibang.R.drawable.xui_ic_default_img)
                 .into(view)
         }
     }

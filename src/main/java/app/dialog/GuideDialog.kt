@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.ViewGroup
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.ext.cancel
 import kotlinx.android.synthetic.main.dialog_guide.*

@@ -12,7 +12,7 @@ import app.helper.highlightText
 import app.net.core.parsePayMoney
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 
 /**
  *  描述: 支付提示dialog

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.ext.showDarkToastBottom
 import app.oaid.DomainConfig

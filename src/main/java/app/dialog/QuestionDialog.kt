@@ -10,7 +10,7 @@ import app.loading.LoadingDialogTool
 import app.net.core.setDebouncedClickListener
 import app.resource.ids.ViewIds
 import app.text.SimpleTextWatcher
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 
 class QuestionDialog(context: Activity) : BaseDialog(context) {
     companion object {

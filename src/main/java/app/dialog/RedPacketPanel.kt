@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.feedback.presenter.RedEnvelopePresenter
 import app.loading.LoadingDialog

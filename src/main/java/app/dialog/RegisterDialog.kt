@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.view.ViewGroup
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.ext.applyForegroundColorToKeywords
 import app.ext.cancel

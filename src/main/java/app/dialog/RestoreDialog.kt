@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
-import app.R
+import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.base.net.ResultCallback
 import app.ext.cancel

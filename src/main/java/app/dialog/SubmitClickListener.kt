@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.R
+import com.yjhb.android.feibang.R
 import app.helper.AppHelper
 import app.oaid.OssClientHolder
 import app.net.core.AppUtils

@@ -1,4 +1,5 @@
 package app.dialog2
+import com.yjhb.android.feibang.R
 
 import android.app.Activity
 import android.text.method.LinkMovementMethod

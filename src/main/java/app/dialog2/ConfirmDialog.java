@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 public class ConfirmDialog extends Dialog implements View.OnClickListener, SmoothCheckBox.e {
 

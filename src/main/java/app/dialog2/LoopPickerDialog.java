@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.weigan.loopview.LoopView;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
 package app.fission
+import com.yjhb.android.feibang.R
 
 import android.content.Intent
 import android.view.View

@@ -1,4 +1,5 @@
 package app.fission
+import com.yjhb.android.feibang.R
 
 import android.annotation.SuppressLint
 import android.view.View

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.BaseListAdapter;
 import app.net.core.DateUtils;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.BalanceDetailed;
 
 public class BalanceDetailAdapter extends BaseListAdapter<BalanceDetailed> {

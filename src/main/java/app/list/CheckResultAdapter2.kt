@@ -1,4 +1,5 @@
 package app.list
+import com.yjhb.android.feibang.R
 
 import android.content.Context
 import android.view.View

@@ -17,7 +17,7 @@ import app.oaid.ConfigManager;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.Task;
 import com.zx.core.code.entity.TaskInfo;
 import com.zx.core.code.view.V2AdaptiveHorizontalLayout;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseRecyclerAdapter;
 import app.util.TextHelper;
 import com.bumptech.glide.Glide;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 
 public class TaskStateAdapter extends BaseRecyclerAdapter<TaskState, RecyclerView.ViewHolder> {
 

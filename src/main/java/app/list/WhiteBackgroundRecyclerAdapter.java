@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 public class WhiteBackgroundRecyclerAdapter extends TaskInfoAdapter{
     public WhiteBackgroundRecyclerAdapter(Context context) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.helper.AppHelper
 import app.resource.ids.ViewIds
-import com.zx.core.code.R
+import com.yjhb.android.feibang.R
 
 /**
  * 发布页面的类型条包裹子项

@@ -14,7 +14,7 @@ import app.net.core.onDebouncedClick
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.zx.core.code.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.PublishTypeActivity
 import com.zx.core.code.activity.publishtask.PublishActivity
 import com.zx.core.code.view.NGridView

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 import com.sysaro.android.zxlib.view.preview.enitity.ImageViewInfo;
 import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.dialog.AA_SelectedDialog;
 import com.zx.core.code.entity.TaskStep;
 import com.zx.core.code.view.TaskStepView;

@@ -14,7 +14,7 @@ import com.obvavo.sdk.android.alive.constants.Status;
 import com.obvavo.sdk.android.alive.entity.SdkConfiguration;
 import com.obvavo.sdk.android.alive.interfaces.IAliveDetectedListener;
 import com.obvavo.sdk.android.alive.manager.UserConfigManager;
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 import com.obvavo.sdk.android.alive.utils.IdentifierUtils;
 import com.obvavo.sdk.android.alive.utils.MapUtils;
 import com.obvavo.sdk.android.base.async.MainHandler;

@@ -10,7 +10,7 @@ import android.hardware.Camera;
 
 import com.obvavo.sdk.android.alive.AliveDetectorApplication;
 import com.obvavo.sdk.android.alive.camera.Camera1Api;
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 import com.obvavo.sdk.android.base.async.AsyncPool;
 import com.obvavo.sdk.android.base.tools.KVPair;
 import com.obvavo.sdk.android.base.tools.LogTool;

@@ -2,7 +2,7 @@ package alive.detect.ui;
 
 import android.content.Intent;
 
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedActivity;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedSuccessActivity;
 import com.obvavo.sdk.android.alive.ui.api.AliveUiEngine;

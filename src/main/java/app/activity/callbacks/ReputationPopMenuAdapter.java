@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAdapter;
 import com.zx.core.code.activity.ReputationActivity;
 

@@ -1,4 +1,5 @@
 package app.feed.adapter
+import com.yjhb.android.feibang.R
 
 import android.content.Context
 import android.text.Html
@@ -32,7 +33,7 @@ internal class HtmlChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
         val title = centity.getString("title")
         val remark = centity.getString("remark")
 
-        val tvRemark = cacheHolder.getView<TextView>(com.tencent.qcloud.tim.uikit.R.id.tips_tv)
+        val tvRemark = cacheHolder.getView<TextView>(com.yjhb.android.feibang.R.id.tips_tv)
         if (!TextUtils.isEmpty(remark)) {
             tvRemark.visibility = View.VISIBLE
             tvRemark.text = remark

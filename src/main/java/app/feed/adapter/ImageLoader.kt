@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import pickerview.callback.ImageLoader
 
 class WatermarkImageLoader(val urls : ArrayList<String>) : ImageLoader<String>() {

@@ -1,4 +1,5 @@
 package app.feed.adapter
+import com.yjhb.android.feibang.R
 
 import android.content.Context
 import android.text.TextUtils
@@ -95,11 +96,11 @@ class SelectableTaskAdapter(con: Context) : SimpleRecyclerAdapter(con) {
             //如果是子任务，即不能选择
             if (!TextUtils.isEmpty(entity.getString("subordinateTaskId"))) {
                 imSel.setImageResource(R.mipmap.no_sub_task)
-                val tvRemark = cache.getView<TextView>(com.tencent.qcloud.tim.uikit.R.id.tips_tv)
+                val tvRemark = cache.getView<TextView>(com.yjhb.android.feibang.R.id.tips_tv)
                 tvRemark.visibility = View.VISIBLE
                 cache.itemView.setOnClickListener(NoOpClickListener)
             } else {
-                val tvRemark = cache.getView<TextView>(com.tencent.qcloud.tim.uikit.R.id.tips_tv)
+                val tvRemark = cache.getView<TextView>(com.yjhb.android.feibang.R.id.tips_tv)
                 tvRemark.visibility = View.GONE
             }
         }//end item

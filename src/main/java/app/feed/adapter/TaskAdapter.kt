@@ -1,4 +1,5 @@
 package app.feed.adapter
+import com.yjhb.android.feibang.R
 
 import android.content.Context
 import android.view.View

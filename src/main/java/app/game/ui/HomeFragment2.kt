@@ -23,7 +23,7 @@ import app.oaid.OaidManager
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.sysaro.android.zxlib.view.EmptyView
-import com.zx.core.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.entity.Game
 import com.zx.core.code.v2.activity.FineTaskActivity
 import io.reactivex.Observable

@@ -3,7 +3,7 @@ package app.hall.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.Task;
 import com.zx.core.code.entity.TaskInfo;
 import com.zx.core.code.fragment.BaseListFragment;

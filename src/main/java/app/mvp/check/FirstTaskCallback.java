@@ -3,7 +3,7 @@ package app.mvp.check;
 import app.net.core.AppUtils;
 import app.request.ResponseObserver;
 
-import com.zx.core.code.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.ManagerTask;
 
 import java.util.List;

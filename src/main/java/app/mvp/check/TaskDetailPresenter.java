@@ -5,7 +5,7 @@ import app.net.core.AppUtils;
 import app.mvp.ServicePresenter;
 import app.request.ResponseObserver;
 
-import com.zx.core.code.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.TaskDetails;
 import com.zx.core.code.mvp.ServiceApi;
 

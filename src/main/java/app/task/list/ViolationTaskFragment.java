@@ -1,4 +1,5 @@
 package app.task.list;
+import com.yjhb.android.feibang.R;
 
 import android.content.Intent;
 import android.graphics.Color;

@@ -15,7 +15,7 @@ import app.task.model.TaskState;
 import app.util.TextHelper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.ManagerTask;
 
 public class TaskFailListAdapter extends BaseRecyclerAdapter {

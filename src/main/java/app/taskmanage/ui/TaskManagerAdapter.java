@@ -17,7 +17,7 @@ import app.net.core.DateUtils;
 import app.net.core.LogUtils;
 import app.task.model.TaskState;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.ManagerTask;
 import com.zx.core.code.entity.TaskPayOrder;
 

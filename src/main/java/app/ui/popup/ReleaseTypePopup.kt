@@ -1,4 +1,5 @@
 package app.ui.popup
+import com.yjhb.android.feibang.R
 
 import android.content.Context
 import android.graphics.Color

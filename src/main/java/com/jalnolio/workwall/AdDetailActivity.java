@@ -1,4 +1,5 @@
 package com.jalnolio.workwall;
+import com.yjhb.android.feibang.R;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -14,7 +14,7 @@ import com.borjabravo.readmoretextview.ReadMoreTextView;
 import com.bumptech.glide.Glide;
 import com.sysaro.android.zxlib.view.nine.NineGridImageView;
 import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.FailDetail;
 
 import app.net.core.AppUtils;

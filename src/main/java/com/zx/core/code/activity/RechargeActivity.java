@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.sysaro.android.zxlib.base.BaseApplication;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.WxPayParam;
 import com.zx.core.code.mvp.ServiceApi;
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.sysaro.android.zxlib.view.LoadMoreListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.Order;
 
 import app.list.OrderAdapter;

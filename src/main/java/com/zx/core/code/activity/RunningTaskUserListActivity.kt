@@ -1,4 +1,5 @@
 package com.zx.core.code.activity
+import com.yjhb.android.feibang.R
 
 import android.view.View
 import android.widget.FrameLayout

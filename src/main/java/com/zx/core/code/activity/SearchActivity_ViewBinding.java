@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.view.RefreshHead;
 import com.zx.core.code.view.SearchHistoryView;
 

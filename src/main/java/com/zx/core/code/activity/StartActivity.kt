@@ -1,4 +1,5 @@
 package com.zx.core.code.activity
+import com.yjhb.android.feibang.R
 
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.BatchCheck;
 import com.zx.core.code.entity.CheckResult;
 import com.zx.core.code.entity.ManagerTask;

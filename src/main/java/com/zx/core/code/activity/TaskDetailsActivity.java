@@ -1169,7 +1169,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
 
     @Override
     public void onInitUI() {
-        TextView emptyText = comment_empty_layout.findViewById(com.tencent.qcloud.tim.uikit.R.id.tips_tv);
+        TextView emptyText = comment_empty_layout.findViewById(com.yjhb.android.feibang.R.id.tips_tv);
         emptyText.setText("暂无更多评价");
         comment_emptyRecyclerView.setEmptyView(comment_empty_layout);
         comment_emptyRecyclerView.setNestedScrollingEnabled(false);

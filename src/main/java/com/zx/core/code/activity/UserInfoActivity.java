@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.sysaro.android.zxlib.view.CircleImageView;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.App;
 import com.zx.core.code.entity.ShopInfo;
 import com.zx.core.code.entity.ShopTheme;

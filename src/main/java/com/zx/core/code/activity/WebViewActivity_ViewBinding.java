@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.view.TitleLayout;
 
 public class WebViewActivity_ViewBinding implements Unbinder {

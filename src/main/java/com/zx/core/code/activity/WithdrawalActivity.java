@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.sysaro.android.zxlib.view.MiniLoadingView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.App;
 import com.zx.core.code.entity.Order;
 import com.zx.core.code.mvp.ServiceApi;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.MiniLoadingView;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.App;
 import com.zx.core.code.dialog.InfoDialog;
 import com.zx.core.code.entity.UserInfo;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.CircleImageView;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 public class AA_TipOffAdapter$TipOffHolder_ViewBinding implements Unbinder {
 

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sysaro.android.zxlib.view.CircleImageView;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.Report;
 
 import app.base.BaseRecyclerAdapter;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.CircleImageView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 
 public class EverydayMoneyAdapter$EverydayHolder_ViewBinding implements Unbinder {
     public EverydayMoneyAdapter.EverydayHolder target;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.sysaro.android.zxlib.view.CircleImageView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.RedPackDetails;
 
 import app.util.TextHelper;

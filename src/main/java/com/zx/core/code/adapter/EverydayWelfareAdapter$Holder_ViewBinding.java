@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 
 public class EverydayWelfareAdapter$Holder_ViewBinding implements Unbinder {
     public EverydayWelfareAdapter.Holder target;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.EverydayWelfare;
 
 import app.list.WelfareClickListener;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 
 public class FollowAdapter$Holder_ViewBinding implements Unbinder {
     public FollowAdapter.Holder target;

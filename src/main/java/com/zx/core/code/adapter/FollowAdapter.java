@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.Follow;
 import com.zx.core.code.entity.ShopTheme;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
 import com.sysaro.android.zxlib.view.nine.NineGridImageView;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 import app.helper.AppHelper;
 import app.base.BaseDialog;

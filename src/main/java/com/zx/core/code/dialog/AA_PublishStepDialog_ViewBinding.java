@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 public class AA_PublishStepDialog_ViewBinding implements Unbinder {
   public AA_PublishStepDialog target;

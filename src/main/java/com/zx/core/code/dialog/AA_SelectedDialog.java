@@ -1,4 +1,5 @@
 package com.zx.core.code.dialog;
+import com.yjhb.android.feibang.R;
 
 import android.app.Activity;
 import android.view.Gravity;

@@ -1,4 +1,5 @@
 package com.zx.core.code.dialog;
+import com.yjhb.android.feibang.R;
 
 import android.view.View;
 import android.widget.TextView;

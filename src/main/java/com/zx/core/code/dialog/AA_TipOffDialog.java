@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AA_TipOffDialog extends BaseDialog implements ReportView {
-    @BindView(com.tencent.qcloud.tim.uikit.R.id.tips_tv)
+    @BindView(com.yjhb.android.feibang.R.id.tips_tv)
     public TextView tips_tv;
     @BindView(R.id.checkbox)
     public SmoothCheckBox checkbox;
@@ -165,7 +165,7 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
             @Override
             public void loadImage(Context context, ImageView imageView, Object object) {
                 LocalMedia baseEntity = (LocalMedia) object;
-                Glide.with(context).load(baseEntity.getPath()).apply(new RequestOptions().placeholder(com.tencent.qcloud.tim.uikit.R.drawable.xui_ic_default_img)).into(imageView);
+                Glide.with(context).load(baseEntity.getPath()).apply(new RequestOptions().placeholder(com.yjhb.android.feibang.R.drawable.xui_ic_default_img)).into(imageView);
                 imageView.setOnClickListener(new TipOffPickClickListener(this));
             }
         });
@@ -175,7 +175,7 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
             @Override
             public void loadImage(Context context, ImageView imageView, Object object) {
                 LocalMedia baseEntity = (LocalMedia) object;
-                Glide.with(context).load(baseEntity.getPath()).apply(new RequestOptions().placeholder(com.tencent.qcloud.tim.uikit.R.drawable.xui_ic_default_img)).into(imageView);
+                Glide.with(context).load(baseEntity.getPath()).apply(new RequestOptions().placeholder(com.yjhb.android.feibang.R.drawable.xui_ic_default_img)).into(imageView);
                 imageView.setOnClickListener(new TipOffUploadClickListener(this));
             }
         });

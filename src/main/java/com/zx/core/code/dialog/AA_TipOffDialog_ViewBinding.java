@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
 import com.sysaro.android.zxlib.view.nine.NineGridImageView;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 import app.report2.ApplySecondAuditObserver;
 import app.report2.ReportPresenter;

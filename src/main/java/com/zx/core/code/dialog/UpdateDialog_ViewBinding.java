@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.HorizontalProgressBar;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 
 import app.dialog.QrCodeDialog;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.yjhb.android.feibang.App;
 import com.zx.core.code.activity.ContactUSActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zx.core.code.view.CustomerServiceLayout;

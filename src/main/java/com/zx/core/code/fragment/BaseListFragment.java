@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.R2;
 import com.zx.core.code.dialog.InfoDialog;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 
 public class BaseListFragment_ViewBinding implements Unbinder {
   public BaseListFragment target;

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.EverydayMoneyActivity;
 import com.zx.core.code.activity.MsgNoticeActivity;
 import com.zx.core.code.activity.SystemAnnouncementActivity;

@@ -3,7 +3,7 @@ package g.i.b.b.floatpanel;
 import android.app.Activity;
 import android.app.Dialog;
 
-import sdk.tasks.helper.R;
+import com.yjhb.android.feibang.R;
 
 public class BaseDialog extends Dialog {
 

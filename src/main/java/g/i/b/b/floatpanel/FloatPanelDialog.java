@@ -25,7 +25,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 import nav.web.page.url.UrlBuilder;
-import sdk.tasks.helper.R;
+import com.yjhb.android.feibang.R;
 import app.download.task.DownloadCallback;
 import app.download.task.DownloadManager;
 import app.download.task.DownloadTask;

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.App;
 import com.zx.core.code.activity.BaseActivity;
 import com.zx.core.code.entity.AddTask;

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.v2.activity.V2VipActivity;
 
 import app.dialog2.LoopPickerDialog;

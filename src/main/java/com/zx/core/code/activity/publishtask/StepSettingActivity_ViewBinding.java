@@ -1,4 +1,5 @@
 package com.zx.core.code.activity.publishtask;
+import com.yjhb.android.feibang.R;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,4 +1,5 @@
 package com.zx.core.code.activity.rule
+import com.yjhb.android.feibang.R
 
 import android.widget.FrameLayout
 import android.widget.ImageView

@@ -1,4 +1,5 @@
 package com.zx.core.code.adapter.reward;
+import com.yjhb.android.feibang.R;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,4 +1,5 @@
 package com.zx.core.code.adapter.reward;
+import com.yjhb.android.feibang.R;
 
 import android.view.View;
 import android.widget.ProgressBar;

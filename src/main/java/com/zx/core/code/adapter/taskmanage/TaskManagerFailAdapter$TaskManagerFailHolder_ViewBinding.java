@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tim.uikit.R;
+import com.yjhb.android.feibang.R;
 
 public class TaskManagerFailAdapter$TaskManagerFailHolder_ViewBinding implements Unbinder {
   public TaskManagerFailAdapter.TaskManagerFailHolder holder;

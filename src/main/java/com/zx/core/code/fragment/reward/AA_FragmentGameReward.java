@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.adapter.reward.GameRewardAdapter;
 import com.zx.core.code.entity.reward.GameReward;
 import com.zx.core.code.entity.reward.Reward;

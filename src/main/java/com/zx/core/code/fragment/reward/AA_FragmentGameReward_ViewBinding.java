@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.view.RewardView;
 
 public class AA_FragmentGameReward_ViewBinding implements Unbinder {

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.adapter.reward.MoneyMakeRewardAdapter;
 import com.zx.core.code.entity.reward.MakeMoneyReward;
 import com.zx.core.code.entity.reward.Reward;

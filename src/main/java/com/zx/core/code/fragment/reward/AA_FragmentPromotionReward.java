@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.adapter.reward.PromotionRewardAdapter;
 import com.zx.core.code.entity.reward.PromotionReward;
 import com.zx.core.code.entity.reward.Reward;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
-import com.zx.core.R;
+import com.yjhb.android.feibang.R;
 import com.zx.core.code.view.RewardView;
 
 import app.dialog2.ConfirmDialog;

@@ -7,7 +7,7 @@ import app.image.RealNameAuthManager
 import app.model.enums.VerifyType
 import app.net.core.LogUtils
 import app.net.core.subscribeBitmapAsync
-import com.zx.core.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.v2.mvp.V2ServiceApi
 
 class AuthResultActivity : BaseTitleActivity<NetworkApi<*, *>>() {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import butterknife.ButterKnife
 import app.base.net.NetworkApi
-import com.zx.core.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.view.TitleLayout
 import kotlinx.android.synthetic.main.activity_use_base_title.*

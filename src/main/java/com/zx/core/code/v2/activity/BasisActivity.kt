@@ -5,7 +5,7 @@ import app.dialog2.AgreementDialogTwo
 import app.game.ui.TaskListFragment
 import app.logout.LogoutClickListener2
 import app.net.core.setDebouncedClick
-import com.zx.core.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_basis.*
 

@@ -6,7 +6,7 @@ import app.game.ui2.BrowseRecordFragment
 import app.game.ui2.CancelRecordFragment
 import app.net.core.setDebouncedClick
 import app.pager.TabPagerAdapter
-import com.zx.core.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_browse_records.*
 

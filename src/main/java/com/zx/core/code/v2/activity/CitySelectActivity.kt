@@ -20,7 +20,7 @@ import app.net.core.subscribeBitmapAsync
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.sysaro.android.zxlib.base.BaseApplication
-import com.zx.core.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_city_select.*
 

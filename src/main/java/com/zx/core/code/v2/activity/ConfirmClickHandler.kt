@@ -8,7 +8,7 @@ import app.framework.android.base.util.showDarkToastBottom
 import app.helper.IdNumberValidator
 import app.main.code.base.helper.Tool
 import app.oaid.IdCardVerifier
-import app.resource.generated.ids.R
+import com.yjhb.android.feibang.R
 import idcard.lib.core.util.IdCardChecker
 
 internal class ConfirmClickHandler(val outer: ModifyRealNameActivity) : Function1<View, Unit> {

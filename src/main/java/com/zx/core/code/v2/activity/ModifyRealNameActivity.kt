@@ -28,7 +28,7 @@ import app.main.view.JsonEchoView
 import app.main.view.TaskPageView
 import app.helper.KeyValue
 import app.main.code.base.watcher.SimpleTextWatcher
-import app.resource.generated.ids.R
+import com.yjhb.android.feibang.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -6,7 +6,7 @@ import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.entity.SystemAnnouncement
 import app.base.net.NetworkApi
 import app.net.core.DateUtils
-import resources.R
+import com.yjhb.android.feibang.R
 
 class NoticeDetailActivity : BaseActivity<NetworkApi<*, *>>() {
     override fun getContentLayoutId(): Int {

@@ -22,7 +22,7 @@ import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.entity.TaskDetails
 import app.net.core.AppUtils
 import common.widget.preview.model.PreviewState
-import resources.R
+import com.yjhb.android.feibang.R
 import java.util.ArrayList
 import java.util.HashMap
 

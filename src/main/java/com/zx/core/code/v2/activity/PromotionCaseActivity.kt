@@ -9,7 +9,7 @@ import com.zx.core.code.activity.BaseActivity
 import app.base.BaseFragment
 import app.base.net.NetworkApi
 import app.pager.TabPagerAdapter
-import resources.R
+import com.yjhb.android.feibang.R
 
 class PromotionCaseActivity : BaseActivity<NetworkApi<*, *>>() {
     val pickUpTab = ImageViewerFragment(

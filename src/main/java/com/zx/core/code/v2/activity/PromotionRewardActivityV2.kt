@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.base.net.NetworkApi
 import app.pager.TabPagerAdapter
 import common.widget.tablayout.listener.OnTabSelectListener
-import resources.R
+import com.yjhb.android.feibang.R
 
 class PromotionRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {
     val pageFragments: MutableList<BaseFragment<*>> = ArrayList()

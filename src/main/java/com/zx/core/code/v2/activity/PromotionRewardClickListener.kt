@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zx.core.code.v2.activity.rule.V2RuleFissionRewardActivity
 import com.zx.core.code.v2.activity.rule.V2RulePromotionRewardActivity
 import app.net.core.AppUtils
-import resources.R
+import com.yjhb.android.feibang.R
 
 class PromotionRewardClickListener(
     private val kind: Int,

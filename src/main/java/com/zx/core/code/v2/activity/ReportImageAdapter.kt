@@ -3,7 +3,7 @@ package com.zx.core.code.v2.activity
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import pickerview.callback.ImageLoader
 import app.util.TextHelper
 

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView
 import com.luck.picture.lib.entity.LocalMedia
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.entity.Task
 import app.base.net.NetworkApi

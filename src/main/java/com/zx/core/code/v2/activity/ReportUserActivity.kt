@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView
 import com.luck.picture.lib.entity.LocalMedia
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import app.base.net.NetworkApi
 import app.feed.adapter.HtmlChoiceAdapter

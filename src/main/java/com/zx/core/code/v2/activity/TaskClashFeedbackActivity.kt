@@ -16,7 +16,7 @@ import com.sysaro.android.zxlib.view.MiniLoadingView
 import com.sysaro.android.zxlib.view.nine.NineGridImageView
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.activity.SearchActivity
 import com.zx.core.code.entity.ManagerTask

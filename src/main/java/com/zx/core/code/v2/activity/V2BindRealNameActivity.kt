@@ -36,7 +36,7 @@ import app.lib.android.common.util.applyForegroundColorToKeywords
 import app.lib.android.common.util.launchActivity
 import app.lib.android.common.util.onSingleClick
 import app.lib.android.common.util.showToast
-import app.resources.android.module.R
+import com.yjhb.android.feibang.R
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -1,4 +1,5 @@
 package com.zx.core.code.v2.activity
+import com.yjhb.android.feibang.R
 
 import android.text.TextUtils
 import android.widget.FrameLayout

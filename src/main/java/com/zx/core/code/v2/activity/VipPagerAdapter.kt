@@ -16,7 +16,7 @@ import app.core.base.frame.util.getClickSpan
 import app.core.base.frame.util.setOnSingleClickListener
 import app.core.base.frame.util.startPulseAnimation
 import app.main.ui.common.vip.level.VipLevelHelper
-import com.tencent.qcloud.tim.uikit.R
+import com.yjhb.android.feibang.R
 import com.yjhb.android.feibang.App
 import lib.html.image.HtmlImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView

@@ -17,7 +17,7 @@ import com.obvavo.sdk.android.alive.entity.OnlineAliveBean;
 import com.obvavo.sdk.android.alive.entity.SdkConfiguration;
 import com.obvavo.sdk.android.alive.interfaces.IAliveDetectedListener;
 import com.obvavo.sdk.android.alive.interfaces.ICameraConfig;
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 import com.obvavo.sdk.android.alive.ui.api.AliveUiEngine;
 import com.obvavo.sdk.android.alive.ui.dialog.MyAlertDialog;
 import com.obvavo.sdk.android.alive.ui.listener.OnSingleClickListener;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 import com.obvavo.sdk.android.alive.ui.api.AliveUiEngine;
 import com.obvavo.sdk.android.alive.ui.listener.OnSingleClickListener;
 

@@ -3,7 +3,7 @@ package com.obvavo.sdk.android.alive.ui.api;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 
 public class AliveUiEngine {
 

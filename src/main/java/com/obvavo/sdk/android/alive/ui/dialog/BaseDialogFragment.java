@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.obvavo.sdk.android.alive.ui.R;
+import com.yjhb.android.feibang.R;
 
 public abstract class BaseDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
 

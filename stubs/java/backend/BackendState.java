@@ -1,0 +1,207 @@
+// Stand-in backend: the stand-in server's state, in memory, with the calls tests use to seed it.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Users, tasks, orders, categories, notices, banners, the start ad, system configs and switches, as JSON objects in the
+ * shapes the app reads (com.zx.core.code.entity.*). The add methods return the stored object itself: a test may put
+ * more fields on it. Dates are strings in the app's format, yyyy-MM-dd HH:mm:ss.
+ */
+public final class BackendState {
+    public final List<JSONObject> users = new ArrayList<>();
+    /** Tasks (fields of com.zx.core.code.entity.TaskInfo); state 1 = shown (TaskState.TASK_STATE_DISPLAY). */
+    public final List<JSONObject> tasks = new ArrayList<>();
+    /** A user's record of a task: taskId, userId, state (app.task.model.TaskStatus: 0 taken, 1 submitted, 2 passed...). */
+    public final List<JSONObject> orders = new ArrayList<>();
+    /** Category tree: {id, categoryId, title, isEnable, items:[...]} (read by app.oaid.CategoryRepository). */
+    public final List<JSONObject> categories = new ArrayList<>();
+    /** System notices (com.zx.core.code.entity.SystemAnnouncement: id, tittle, message, state, createTime) with a type. */
+    public final List<JSONObject> notices = new ArrayList<>();
+    /** Banners: {id, tag, title, banner (the image URL), type (0 web page, 1 in-app), content}. */
+    public final List<JSONObject> banners = new ArrayList<>();
+    /** user/getSystemConfig/{type}: type -> value (a JSON object or array). */
+    public final JSONObject configs = new JSONObject(true);
+    /** task/switch */
+    public final JSONObject switches = new JSONObject(true);
+    /** reserve_service/ServerStatus.json: {available, title, content}. */
+    public final JSONObject serverStatus = new JSONObject(true).fluentPut("available", true);
+    /** user/startAd: {enable, adImgUrl, adShowTime, startAdRouterUrl}; none means enable=false. */
+    public JSONObject startAd;
+    /** reserve_service/ServerHost.json "host"; null means the server's own base URL. */
+    public String serverHost;
+    private int nextId = 1;
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private synchronized int nextId() {
+        return nextId++;
+    }
+
+    /**
+     * Reads a data file: {"users":[..], "tasks":[..], "orders":[..], "categories":[..], "notices":[..], "banners":[..],
+     * "configs":{type: value}, "switches":{..}, "serverStatus":{..}, "startAd":{..}, "serverHost":".."}; all optional.
+     */
+    public static BackendState load(File file) throws IOException {
+        return fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    public static BackendState fromJson(String text) {
+        JSONObject data = JSON.parseObject(text);
+        BackendState state = new BackendState();
+        List<List<JSONObject>> lists = new ArrayList<>();
+        String[] names = {"users", "tasks", "orders", "categories", "notices", "banners"};
+        lists.add(state.users);
+        lists.add(state.tasks);
+        lists.add(state.orders);
+        lists.add(state.categories);
+        lists.add(state.notices);
+        lists.add(state.banners);
+        for (int i = 0; i < names.length; i++) {
+            JSONArray array = data.getJSONArray(names[i]);
+            if (array != null) lists.get(i).addAll(array.toJavaList(JSONObject.class));
+        }
+        if (data.getJSONObject("configs") != null) state.configs.putAll(data.getJSONObject("configs"));
+        if (data.getJSONObject("switches") != null) state.switches.putAll(data.getJSONObject("switches"));
+        if (data.getJSONObject("serverStatus") != null) state.serverStatus.putAll(data.getJSONObject("serverStatus"));
+        state.startAd = data.getJSONObject("startAd");
+        state.serverHost = data.getString("serverHost");
+        for (List<JSONObject> list : lists) {
+            for (JSONObject item : list) state.nextId = Math.max(state.nextId, item.getIntValue("id") + 1);
+        }
+        return state;
+    }
+
+    /** A user (fields of com.zx.core.code.entity.UserInfo), logged in when the app sends its uuid header (App.uuid). */
+    public synchronized JSONObject addUser(String nickName) {
+        int id = nextId();
+        JSONObject user = new JSONObject(true).fluentPut("id", id).fluentPut("uuid", UUID.randomUUID().toString())
+                .fluentPut("nickName", nickName).fluentPut("phone", String.valueOf(13800000000L + id)).fluentPut("createTime", now());
+        users.add(user);
+        return user;
+    }
+
+    public synchronized JSONObject userByUuid(String uuid) {
+        if (uuid == null) return null;
+        for (JSONObject user : users) {
+            if (uuid.equals(user.getString("uuid"))) return user;
+        }
+        return null;
+    }
+
+    /** A top-level category (a group whose items are its sub-categories). */
+    public synchronized JSONObject addCategory(String title) {
+        JSONObject category = category(title);
+        categories.add(category);
+        return category;
+    }
+
+    /** A sub-category under the category with the given categoryId. */
+    public synchronized JSONObject addCategory(int parentCategoryId, String title) {
+        JSONObject parent = findCategory(parentCategoryId, categories);
+        if (parent == null) throw new IllegalArgumentException("no category " + parentCategoryId);
+        JSONObject category = category(title);
+        parent.getJSONArray("items").add(category);
+        return category;
+    }
+
+    private JSONObject category(String title) {
+        int id = nextId();
+        return new JSONObject(true).fluentPut("id", id).fluentPut("categoryId", id).fluentPut("title", title)
+                .fluentPut("isEnable", true).fluentPut("items", new JSONArray());
+    }
+
+    private static JSONObject findCategory(int categoryId, List<?> list) {
+        for (Object item : list) {
+            JSONObject category = (JSONObject) item;
+            if (category.getIntValue("categoryId") == categoryId) return category;
+            JSONArray items = category.getJSONArray("items");
+            JSONObject found = items == null ? null : findCategory(categoryId, items);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A shown task (state 1) for any device, 100 in stock, normal audit; the publisher is the first user, if any. */
+    public synchronized JSONObject addTask(String title, String money, int categoryId) {
+        int id = nextId();
+        String time = now();
+        JSONObject task = new JSONObject(true).fluentPut("id", String.valueOf(id)).fluentPut("title", title)
+                .fluentPut("name", title).fluentPut("money", new BigDecimal(money)).fluentPut("categoryId", categoryId)
+                .fluentPut("state", 1).fluentPut("device", 0).fluentPut("maxStock", 100).fluentPut("currentStock", 0)
+                .fluentPut("auditFast", 0).fluentPut("auditTime", 24).fluentPut("taskTime", 10).fluentPut("weight", 0)
+                .fluentPut("userId", users.isEmpty() ? 0 : users.get(0).getIntValue("id"))
+                .fluentPut("createTime", time).fluentPut("updateTime", time).fluentPut("flushTime", time);
+        task.put("totalMoney", task.getBigDecimal("money").multiply(BigDecimal.valueOf(100)));
+        tasks.add(task);
+        return task;
+    }
+
+    public synchronized JSONObject task(String id) {
+        for (JSONObject task : tasks) {
+            if (task.getString("id").equals(id)) return task;
+        }
+        return null;
+    }
+
+    /** The user takes the task (order state 0, TaskStatus.TASK_STATUS_TAKE); the task's taken stock grows by one. */
+    public synchronized JSONObject addOrder(JSONObject user, JSONObject task) {
+        JSONObject order = new JSONObject(true).fluentPut("id", String.valueOf(nextId()))
+                .fluentPut("taskId", task.getString("id")).fluentPut("userId", user.getIntValue("id"))
+                .fluentPut("state", 0).fluentPut("createTime", now());
+        orders.add(order);
+        task.put("currentStock", task.getIntValue("currentStock") + 1);
+        return order;
+    }
+
+    public synchronized List<JSONObject> ordersOf(JSONObject user) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject order : orders) {
+            if (user != null && order.getIntValue("userId") == user.getIntValue("id")) result.add(order);
+        }
+        return result;
+    }
+
+    /** A shown notice (state 1) of a type ("1" home, "2" task management). */
+    public synchronized JSONObject addNotice(String type, String title, String message) {
+        JSONObject notice = new JSONObject(true).fluentPut("id", nextId()).fluentPut("type", type)
+                .fluentPut("tittle", title).fluentPut("message", message).fluentPut("state", 1).fluentPut("createTime", now());
+        notices.add(notice);
+        return notice;
+    }
+
+    /** A banner with a tag (the app asks for 0 and 1); type 0 opens content as a web page, type 1 names an in-app page. */
+    public synchronized JSONObject addBanner(int tag, String title, String image, int type, String content) {
+        JSONObject banner = new JSONObject(true).fluentPut("id", nextId()).fluentPut("tag", tag).fluentPut("title", title)
+                .fluentPut("banner", image).fluentPut("type", type).fluentPut("content", content).fluentPut("createTime", now());
+        banners.add(banner);
+        return banner;
+    }
+
+    /** The start ad: image, seconds shown, and the route opened on a click (app.image.UriRouter). */
+    public synchronized JSONObject setStartAd(String adImgUrl, int adShowTime, String startAdRouterUrl) {
+        startAd = new JSONObject(true).fluentPut("enable", true).fluentPut("adImgUrl", adImgUrl)
+                .fluentPut("adShowTime", adShowTime).fluentPut("startAdRouterUrl", startAdRouterUrl);
+        return startAd;
+    }
+
+    /** A system config value for user/getSystemConfig/{type}, e.g. setConfig("ShowGame", {"showGame":"1"}). */
+    public synchronized void setConfig(String type, Object value) {
+        configs.put(type, value);
+    }
+}

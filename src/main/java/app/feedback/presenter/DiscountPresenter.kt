@@ -1,7 +1,8 @@
 package app.feedback.presenter
 
-import app.main.view.JsonEchoView
+import app.base.net.FailureCallback
 import app.mvp.presenter.ServicePresenter
 
-class DiscountPresenter(view: JsonEchoView) : ServicePresenter<JsonEchoView>(view) {
+/** V is the caller's view: JsonEchoView (ModifyRealNameActivity, InfoCallback3) or DiscountView (DiscountManager). */
+class DiscountPresenter<V : FailureCallback>(view: V) : ServicePresenter<V>(view) {
 }

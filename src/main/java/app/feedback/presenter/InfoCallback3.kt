@@ -1,9 +1,10 @@
 package app.feedback.presenter
 
 import com.alibaba.fastjson.JSONObject
+import app.main.view.JsonEchoView
 import app.request.ResponseObserver
 
-class InfoCallback3(val presenter: DiscountPresenter) : ResponseObserver<Any>() {
+class InfoCallback3(val presenter: DiscountPresenter<JsonEchoView>) : ResponseObserver<Any>() {
     override fun onFailure2(code: Int, msg: String) {
         presenter.view?.onFailure(code, msg)
     }

@@ -1,15 +1,24 @@
 package app.feedback.presenter
 
 import app.request.ResponseObserver
+import com.zx.core.code.entity.Task
 
-class TaskListCallback<T>(private val presenter: SimplePresenter, private val mode:Int, id:Int) : ResponseObserver<List<T>>(){
+class TaskListCallback<T> private constructor(private val presenter: SimplePresenter?, private val listPresenter: TaskListPresenter2?, private val mode: Int) : ResponseObserver<List<T>>(){
+    constructor(presenter: SimplePresenter, mode: Int, id: Int) : this(presenter, null, mode)
+
+    constructor(presenter: TaskListPresenter2) : this(null, presenter, 0)
+
     override fun onSuccess2(result: List<T>?) {
+        if (listPresenter != null) {
+            result?.let { listPresenter.view?.showTasks(it as ArrayList<Task>) }
+            return
+        }
         if(mode==1){
-            presenter.view?.showNextPage(result)
-        }else presenter.view?.showFirstPage(result)
+            presenter?.view?.showNextPage(result)
+        }else presenter?.view?.showFirstPage(result)
     }
 
     override fun onFailure2(code: Int, msg: String?) {
-        presenter.view?.onFailure(code, msg)
+        (presenter?.view ?: listPresenter?.view)?.onFailure(code, msg)
     }
 }

@@ -98,7 +98,7 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
 
     override fun onInitData() {
         loadingDialog?.show()
-        val discountPresenter = presenter as DiscountPresenter
+        val discountPresenter = presenter as DiscountPresenter<*>
         discountPresenter.serviceApi?.let {
             it.getUpDateAuthConfigAndCheck().subscribeBitmapAsync(AuthConfigCallback(discountPresenter))
         }

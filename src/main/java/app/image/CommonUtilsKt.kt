@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package app.image
 
 import android.app.Activity

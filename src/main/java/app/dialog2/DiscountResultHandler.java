@@ -8,7 +8,7 @@ import com.zx.core.code.v2.entity.Discount;
 
 import app.feedback.presenter.SystemConfigPresenter2;
 
-public final class DiscountResultHandler implements u.q.b.l {
+public final class DiscountResultHandler implements kotlin.jvm.functions.Function1 {
     public final AA_MainPageToppingDialog dialog;
 
     @Override

@@ -4,7 +4,7 @@ import com.zx.core.code.dialog.AA_PublishStepDialog;
 
 import java.util.List;
 
-public final class EmptyListHandler implements u.q.b.l {
+public final class EmptyListHandler implements kotlin.jvm.functions.Function1 {
     public static final EmptyListHandler INSTANCE = new EmptyListHandler();
 
     @Override

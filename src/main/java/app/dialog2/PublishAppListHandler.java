@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class PublishAppListHandler implements u.q.b.l {
+public final class PublishAppListHandler implements kotlin.jvm.functions.Function1 {
     public final AA_PublishStepDialog dialog;
     public final View anchorView;
 

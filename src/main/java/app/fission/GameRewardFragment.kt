@@ -104,7 +104,7 @@ class GameRewardFragment : BaseFragment(), PagedDataView<GameRewardItem>, JsonAr
                 0 -> {
                     //关闭当前页面并通知主页切换Fragment
                     fragment.activity?.finish()
-                    x.a.a.c.b().f(KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 3))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 3))
                 }
                 1 -> {
                     //跳转进入上期活动排名

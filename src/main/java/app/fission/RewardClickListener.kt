@@ -11,7 +11,7 @@ class RewardClickListener(private val index: Int, private val fragment: TaskRewa
             0 -> {
                 val activity = fragment.activity
                 activity?.finish()
-                x.a.a.c.b().f(KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1))
+                org.greenrobot.eventbus.EventBus.getDefault().post(KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1))
             }
 
             1 -> {

@@ -41,7 +41,7 @@ public final class LoginLogTask implements Runnable {
             // More than one account has logged in on this device
             if (distinctValuesCount > 1) {
                 AppUtils.putSharedPreference(BaseApplication.appContext, "SP_DO_TASK_WARNING", Boolean.TRUE);
-                x.a.a.c.b().f(new KeyValue("REQUEST_SHOW_HOME_WARN_DIALOG", null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_SHOW_HOME_WARN_DIALOG", null));
             }
         } catch (Exception e) {
             LogUtils.logThrowable(LogUtils.tag, e);

@@ -1,12 +1,12 @@
 package app.mvp
 
-import a0.j
+import retrofit2.Converter
 import app.base.net.FailureCallback
 import app.net.convert.ConverterFactory
 
 abstract class ViewPresenter<V : FailureCallback>(view: V) : ServicePresenter<V>(view) {
     override fun onRelease() {}
-    override fun createConverterFactory(): j.a {
+    override fun createConverterFactory(): Converter.Factory {
         return ConverterFactory()
     }
 }

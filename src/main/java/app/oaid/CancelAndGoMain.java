@@ -7,9 +7,9 @@ import com.zx.core.code.activity.MainActivity;
 import app.net.core.AppUtils;
 import app.net.ui.dialog.LoadingDialog2;
 
-import u.q.b.l;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelAndGoMain implements l {
+public final class CancelAndGoMain implements Function1 {
     public final LoadingDialog2 task;
     public final Activity activity;
 

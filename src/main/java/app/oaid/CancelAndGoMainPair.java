@@ -7,9 +7,9 @@ import com.zx.core.code.activity.MainActivity;
 import app.net.core.AppUtils;
 import app.net.ui.dialog.LoadingDialog2;
 
-import u.q.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class CancelAndGoMainPair implements p_2 {
+public final class CancelAndGoMainPair implements Function2 {
     public final LoadingDialog2 task;
     public final Activity activity;
 

@@ -12,9 +12,9 @@ import app.net.callback.ResultCallback;
 import app.net.core.AppUtils;
 import app.net.core.DeviceUtils;
 
-import u.q.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DeviceIdCallback implements p_2 {
+public final class DeviceIdCallback implements Function2 {
     public final Activity activity;
     public final ResultCallback callback;
 

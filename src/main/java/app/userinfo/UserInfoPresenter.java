@@ -58,7 +58,7 @@ public class UserInfoPresenter extends ServicePresenter<ResultCallback<UserInfo>
                     }
 
                     //通知用户信息已更新
-                    x.a.a.c.b().f(new KeyValue("USER_UPDATE_OK", usr));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("USER_UPDATE_OK", usr));
                     ImLoginManager.getInstance().requestImSign();
                     if (null != usr) {
                         String id = usr.getId();

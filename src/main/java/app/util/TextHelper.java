@@ -42,9 +42,9 @@ import o.d.b.r0;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import u.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TextHelper {
 
@@ -146,8 +146,8 @@ public class TextHelper {
         Log.e(msg, tag + e);
     }
 
-    public static void postEvent(String event, Object param, c eventBus) {
-        eventBus.f(new KeyValue(event, param));
+    public static void postEvent(String event, Object param, EventBus eventBus) {
+        eventBus.post(new KeyValue(event, param));
     }
 
     public static void logErrorThrowable(String tag, Throwable t, String msg) {
@@ -221,7 +221,7 @@ public class TextHelper {
     }
 
     public static String setTextAndRead(EditText editText, String title) {
-        h.b(editText, title);
+        Intrinsics.checkNotNullExpressionValue(editText, title);
         return editText.getText().toString();
     }
 

@@ -6,7 +6,7 @@ import com.zx.core.code.activity.AboutActivity;
 
 import app.oaid.DeviceIdHolder;
 
-public class AboutLoginCallback implements u.q.b.p_2<String, Boolean, u.l> {
+public class AboutLoginCallback implements kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> {
     public final AboutActivity activity;
 
     public AboutLoginCallback(AboutActivity activity) {
@@ -14,7 +14,7 @@ public class AboutLoginCallback implements u.q.b.p_2<String, Boolean, u.l> {
     }
 
     @Override
-    public u.l invoke(String title, Boolean isRegular) {
+    public kotlin.Unit invoke(String title, Boolean isRegular) {
         activity.appinfo_tv.setVisibility(View.VISIBLE);
         DeviceIdHolder.requestDeviceId(activity.getActivity(), new LoginResultCallback(this, title));
         return null;

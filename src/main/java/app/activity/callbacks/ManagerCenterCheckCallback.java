@@ -4,7 +4,7 @@ import com.zx.core.code.activity.ManagerCenterActivity;
 
 import app.oaid.AuthChecker;
 
-public final class ManagerCenterCheckCallback implements u.q.b.q_2 {
+public final class ManagerCenterCheckCallback implements kotlin.jvm.functions.Function3 {
     public final ManagerCenterActivity activity;
     public final AuthChecker taskRequests;
     public final int mode;
@@ -16,7 +16,7 @@ public final class ManagerCenterCheckCallback implements u.q.b.q_2 {
     }
 
     @Override
-    public final Object a(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         Boolean idCardChecked = (Boolean) o;
         Boolean realNameChecked = (Boolean) o1;
         Boolean enabled = (Boolean) o2;

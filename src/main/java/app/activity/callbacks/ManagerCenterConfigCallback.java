@@ -6,7 +6,7 @@ import com.zx.core.code.activity.ManagerCenterActivity;
 /**
  * 描述：配置异步接口
  */
-public final class ManagerCenterConfigCallback implements u.q.b.l<JSONObject, Object> {
+public final class ManagerCenterConfigCallback implements kotlin.jvm.functions.Function1<JSONObject, Object> {
     public final ManagerCenterActivity activity;
 
     public ManagerCenterConfigCallback(ManagerCenterActivity activity) {

@@ -7,7 +7,7 @@ import app.util.TextHelper;
 
 import java.util.Objects;
 
-public final class ManagerCenterDismissCallback implements u.q.b.l {
+public final class ManagerCenterDismissCallback implements kotlin.jvm.functions.Function1 {
     public final ManagerCenterActivity activity;
     public final int requestCode;
 

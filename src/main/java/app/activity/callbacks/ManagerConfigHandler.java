@@ -5,7 +5,7 @@ import com.zx.core.code.activity.ManagerCenterActivity;
 
 import java.util.Objects;
 
-public final class ManagerConfigHandler implements u.q.b.l {
+public final class ManagerConfigHandler implements kotlin.jvm.functions.Function1 {
     public final ManagerCenterActivity activity;
 
     @Override

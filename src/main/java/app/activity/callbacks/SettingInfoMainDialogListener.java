@@ -21,7 +21,7 @@ public final class SettingInfoMainDialogListener implements BaseDialog.DialogCli
 
     @Override
     public final void onClick(Dialog dialog, int which) {
-        x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
         AppUtils.startActivityOfClass(activity.getActivity(), MainActivity.class);
     }
 }

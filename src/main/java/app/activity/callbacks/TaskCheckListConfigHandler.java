@@ -5,7 +5,7 @@ import com.zx.core.code.activity.TaskCheckListActivity;
 
 import java.util.Objects;
 
-public final class TaskCheckListConfigHandler implements u.q.b.l {
+public final class TaskCheckListConfigHandler implements kotlin.jvm.functions.Function1 {
     public final TaskCheckListActivity activity;
 
     @Override

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.alibaba.fastjson.JSONObject;
 
-public final class TaskCheckListConfigNoop implements u.q.b.l {
+public final class TaskCheckListConfigNoop implements kotlin.jvm.functions.Function1 {
     public static final TaskCheckListConfigNoop INSTANCE;
 
     @Override

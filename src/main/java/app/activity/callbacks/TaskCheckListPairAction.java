@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-public final class TaskCheckListPairAction implements u.q.b.p_2 {
+public final class TaskCheckListPairAction implements kotlin.jvm.functions.Function2 {
     public static final TaskCheckListPairAction INSTANCE;
 
     @Override

@@ -10,7 +10,7 @@ import app.net.core.AppUtils;
 /**
  * 描述：绑定支付宝点击
  */
-public final class WithdrawalBindAliPayAction implements u.q.b.l<View, Object> {
+public final class WithdrawalBindAliPayAction implements kotlin.jvm.functions.Function1<View, Object> {
     public final WithdrawalActivity activity;
 
     public WithdrawalBindAliPayAction(WithdrawalActivity activity) {

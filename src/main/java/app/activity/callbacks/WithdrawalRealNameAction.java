@@ -10,7 +10,7 @@ import app.net.core.AppUtils;
 /**
  * 描述：绑定实名点击
  */
-public final class WithdrawalRealNameAction implements u.q.b.l<View, Object> {
+public final class WithdrawalRealNameAction implements kotlin.jvm.functions.Function1<View, Object> {
     public final WithdrawalActivity activity;
 
     public WithdrawalRealNameAction(WithdrawalActivity activity) {

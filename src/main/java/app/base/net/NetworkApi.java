@@ -1,6 +1,6 @@
 package app.base.net;
 
-import a0.i0.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -60,7 +60,7 @@ public abstract class NetworkApi<V extends FailureCallback, M> {
   public Retrofit createRetrofit() {
     Retrofit.Builder builder = new Retrofit.Builder()
         // 调用适配器工厂
-        .addCallAdapterFactory(new g_2(null, false))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(createConverterFactory())
         .client(createOkHttpClient())
         .baseUrl(getBaseUrl());

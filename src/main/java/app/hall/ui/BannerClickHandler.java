@@ -36,7 +36,7 @@ public class BannerClickHandler implements g.e0.a.g.a {
                         AppUtils.startActivityOfClass(fragment.getContext(), PromotionRewardActivityV2.class);
                         break;
                     case "游戏":
-                        x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 2));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 2));
                         break;
                     case "任务大奖":
                         AppUtils.startActivityOfClass(fragment.getContext(), UserRewardActivityV2.class);

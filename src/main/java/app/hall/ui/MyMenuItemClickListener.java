@@ -60,7 +60,7 @@ public class MyMenuItemClickListener implements g.e0.a.g.a {
                             fragment.startActivity(new Intent(fragment.getContext(), V2VipActivity.class));
                             break;
                         case 2:
-                            x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 2));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 2));
                             break;
                         case 3:
                             AppUtils.startActivityOfClass(fragment.getContext(),UserRewardActivityV2.class);

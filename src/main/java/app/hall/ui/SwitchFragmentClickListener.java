@@ -9,6 +9,6 @@ import app.helper.KeyValue;
 public class SwitchFragmentClickListener implements View.OnClickListener {
     public SwitchFragmentClickListener(HomeFragment.TaskAdapter listener){}
     public void onClick(View v) {
-        x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
     }
 }

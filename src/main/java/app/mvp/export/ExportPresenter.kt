@@ -1,6 +1,6 @@
 package app.mvp.export
 
-import a0.j
+import retrofit2.Converter
 import app.mvp.ServicePresenter
 import app.net.convert.ConverterFactory
 import app.net.core.AppUtils
@@ -9,7 +9,7 @@ import com.zx.core.code.mvp.ServiceApi
 
 class ExportPresenter(view: ExportView) : ServicePresenter<ExportView>(view) {
     override fun onRelease() {}
-    override fun createConverterFactory(): j.a {
+    override fun createConverterFactory(): Converter.Factory {
         return ConverterFactory()
     }
 

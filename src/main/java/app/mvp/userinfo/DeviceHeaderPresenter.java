@@ -1,6 +1,6 @@
 package app.mvp.userinfo;
 
-import a0.j;
+import retrofit2.Converter;
 
 import app.helper.AppHelper;
 import app.mvp.ServicePresenter;
@@ -14,7 +14,7 @@ public abstract class DeviceHeaderPresenter<V extends UserInfoView> extends Serv
     }
 
     @Override
-    public j.a createConverterFactory() {
+    public Converter.Factory createConverterFactory() {
         return new ConverterFactory();
     }
 

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 
 import app.dialog.PayDialog;
 
-public final class AddMoneyCallback implements u.q.b.p_2 {
+public final class AddMoneyCallback implements kotlin.jvm.functions.Function2 {
 
     public final ManagerTaskListFragment2 fragment;
 

@@ -7,7 +7,7 @@ import app.dialog.PayDialog;
 import app.util.TextHelper;
 import task.manage.TaskManagePresenter;
 
-public final class AddStockCallback implements u.q.b.p_2 {
+public final class AddStockCallback implements kotlin.jvm.functions.Function2 {
 
     public final ManagerTaskListFragment2 fragment;
 

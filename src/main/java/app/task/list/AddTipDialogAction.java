@@ -7,7 +7,7 @@ import app.dialog.AddTipCountDialog;
 
 import java.util.Objects;
 
-import u.q.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class AddTipDialogAction implements Function2 {
 

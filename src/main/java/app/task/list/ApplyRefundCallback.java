@@ -4,7 +4,7 @@ import com.zx.core.code.entity.ManagerTask;
 
 import app.oaid.AuthChecker;
 
-public final class ApplyRefundCallback implements u.q.b.q_2 {
+public final class ApplyRefundCallback implements kotlin.jvm.functions.Function3 {
 
     public final ManagerTaskListFragment2 fragment;
 
@@ -23,7 +23,7 @@ public final class ApplyRefundCallback implements u.q.b.q_2 {
     }
 
     @Override
-    public final Object a(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         Boolean hasVerified = (Boolean) o;
         Boolean hasCheckRealName = (Boolean) o1;
         Boolean needVerify = (Boolean) o2;

@@ -1,6 +1,6 @@
 package app.task.list;
 
-import u.q.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DefaultResultAction implements Function0 {
 

@@ -5,7 +5,7 @@ import com.zx.core.code.v2.entity.Discount;
 
 import app.dialog.AddTipMoneyDialog;
 
-public final class DiscountCallback implements u.q.b.p_2 {
+public final class DiscountCallback implements kotlin.jvm.functions.Function2 {
 
     public final ManagerTaskListFragment2 fragment;
 

@@ -7,7 +7,7 @@ import task.manage.TaskManagePresenter;
 
 import java.util.Objects;
 
-public final class LoadTaskDetailsCallback implements u.q.b.Function1 {
+public final class LoadTaskDetailsCallback implements kotlin.jvm.functions.Function1 {
 
     public final /* synthetic */ TaskOffFragment fragment;
     public final /* synthetic */ ManagerTask task;

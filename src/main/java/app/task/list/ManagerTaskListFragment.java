@@ -49,12 +49,12 @@ public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
     @Override public void onActionSuccess(String action, String msg) {
         super.onActionSuccess(action, msg);
         if (action.equals(getString(2131820907)) || action.equals(AppUtils.getStringResource(2131820913))) {
-            TextHelper.postEvent("REQUEST_USER_UPDATE", null, x.a.a.c.b());
+            TextHelper.postEvent("REQUEST_USER_UPDATE", null, org.greenrobot.eventbus.EventBus.getDefault());
         }
         if (AppUtils.getStringResource(2131820910).equals(action)
             || AppUtils.getStringResource(2131820908).equals(action)) {
-            x.a.a.c.b().f(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST", TaskState.TASK_STATE_STOP));
-            x.a.a.c.b().f(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST", TaskState.TASK_STATE_DISPLAY));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST", TaskState.TASK_STATE_STOP));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST", TaskState.TASK_STATE_DISPLAY));
         }
     }
 

@@ -46,8 +46,8 @@ import task.manage.FirstTaskCallback;
 import task.manage.TaskListCallback;
 import task.manage.TaskManagePresenter;
 import task.manage.TaskManageView;
-import u.Unit;
-import u.q.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 任务管理列表
@@ -66,7 +66,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
     public OrderPayPresenter progressDialog = null;
 
     @Override
-    @x.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(KeyValue value) {
         try {
             if (value.key == "REQUEST_UPDATE_DATA_TASK_MANAGER_LIST") {
@@ -178,7 +178,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
         adapter.notifyDataSetChanged();
         onDataChanged(dataList);
         //刷新任务数
-        TextHelper.postEvent("REQUEST_UPDATE_DATA_TASK_MANAGER_COUNT", null, x.a.a.c.b());
+        TextHelper.postEvent("REQUEST_UPDATE_DATA_TASK_MANAGER_COUNT", null, org.greenrobot.eventbus.EventBus.getDefault());
     }
 
     @Override
@@ -197,7 +197,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
                 PayManager payManager = new PayManager(json);
                 payManager.pay(getActivity(), new UserUpdateAction(this, action, message), DefaultResultAction.INSTANCE);
             } else {
-                TextHelper.postEvent("REQUEST_USER_UPDATE", null, x.a.a.c.b());
+                TextHelper.postEvent("REQUEST_USER_UPDATE", null, org.greenrobot.eventbus.EventBus.getDefault());
                 onActionSuccess(action, message);
             }
 

@@ -2,7 +2,7 @@ package app.task.list;
 
 import task.manage.TaskManagePresenter;
 
-public final class ManagerTaskRemoveCallback implements u.q.b.l {
+public final class ManagerTaskRemoveCallback implements kotlin.jvm.functions.Function1 {
     public final TaskFailFragment fragment;
     public final int position;
 

@@ -6,7 +6,7 @@ import app.base.BaseFragment;
 import task.manage.TaskManagePresenter;
 import app.util.TextHelper;
 
-public final class ManagerTaskTopCallback implements u.q.b.l {
+public final class ManagerTaskTopCallback implements kotlin.jvm.functions.Function1 {
     public final ManagerTaskListFragment2 fragment;
     public final ManagerTask task;
 

@@ -5,7 +5,7 @@ import com.zx.core.code.entity.ManagerTask;
 
 import java.util.Objects;
 
-public final class PayInfoCallback implements u.q.b.Function1 {
+public final class PayInfoCallback implements kotlin.jvm.functions.Function1 {
     public final /* synthetic */ TaskStopFragment presenter;
     public final /* synthetic */ ManagerTask task;
 

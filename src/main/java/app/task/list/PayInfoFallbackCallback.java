@@ -5,7 +5,7 @@ import com.zx.core.code.entity.ManagerTask;
 
 import java.util.Objects;
 
-public final class PayInfoFallbackCallback implements u.q.b.Function1 {
+public final class PayInfoFallbackCallback implements kotlin.jvm.functions.Function1 {
 
     public final /* synthetic */ TaskStopFragment presenter;
     public final /* synthetic */ ManagerTask task;

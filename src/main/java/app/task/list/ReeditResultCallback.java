@@ -2,7 +2,7 @@ package app.task.list;
 
 import app.oaid.AuthChecker;
 
-public final class ReeditResultCallback implements u.q.b.q_2 {
+public final class ReeditResultCallback implements kotlin.jvm.functions.Function3 {
 
     public final TaskFailFragment fragment;
 
@@ -17,7 +17,7 @@ public final class ReeditResultCallback implements u.q.b.q_2 {
     }
 
     @Override
-    public final Object a(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         Boolean hasRealName = (Boolean) o;
         Boolean isRealNameType = (Boolean) o1;
         Boolean needAuthorize = (Boolean) o2;

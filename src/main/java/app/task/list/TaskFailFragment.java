@@ -68,7 +68,7 @@ public class TaskFailFragment extends ManagerTaskListFragment2 {
         if (msg.equals("退款成功！")) {
             TextHelper.postEvent(
                     "REQUEST_USER_UPDATE",
-                    null, x.a.a.c.b()
+                    null, org.greenrobot.eventbus.EventBus.getDefault()
             );
         }
     }

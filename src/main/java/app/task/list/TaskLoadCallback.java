@@ -7,7 +7,7 @@ import app.oaid.DiscountManager;
 
 import java.util.Objects;
 
-import u.q.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TaskLoadCallback implements ResultCallback {
 

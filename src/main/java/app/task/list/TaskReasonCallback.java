@@ -5,7 +5,7 @@ import com.zx.core.code.entity.ManagerTask;
 import app.base.BaseFragment;
 import task.manage.TaskManagePresenter;
 
-public final class TaskReasonCallback implements u.q.b.Function1 {
+public final class TaskReasonCallback implements kotlin.jvm.functions.Function1 {
 
     public final /* synthetic */ TaskStopFragment presenter;
 

@@ -43,11 +43,11 @@ public class TaskStopFragment extends ManagerTaskListFragment2 {
                 AppUtils.getStringResource(R.string.hint_task_top_success)
                 .equals(hint)
         ) {
-            x.a.a.c.b().f(new KeyValue(
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue(
                     "REQUEST_UPDATE_DATA_TASK_MANAGER_LIST",
                     TaskState.TASK_STATE_STOP
             ));
-            x.a.a.c.b().f(new KeyValue(
+            org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue(
                     "REQUEST_UPDATE_DATA_TASK_MANAGER_LIST",
                     TaskState.TASK_STATE_DISPLAY
             ));

@@ -6,7 +6,7 @@ import app.base.BaseFragment;
 import app.util.TextHelper;
 import task.manage.TaskManagePresenter;
 
-public final class TaskToggleCallback implements u.q.b.Function1 {
+public final class TaskToggleCallback implements kotlin.jvm.functions.Function1 {
 
     public final /* synthetic */ ManagerTaskListFragment2 fragment;
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.util.TextHelper;
 
-public final class UserUpdateAction implements u.q.b.Function0 {
+public final class UserUpdateAction implements kotlin.jvm.functions.Function0 {
 
     public final /* synthetic */ ManagerTaskListFragment2 fragment;
     public final /* synthetic */ String userId;
@@ -22,7 +22,7 @@ public final class UserUpdateAction implements u.q.b.Function0 {
         String userId = this.userId;
         String userName = this.userName;
         Objects.requireNonNull(fragment);
-        TextHelper.postEvent("REQUEST_USER_UPDATE", (Object) null, x.a.a.c.b());
+        TextHelper.postEvent("REQUEST_USER_UPDATE", (Object) null, org.greenrobot.eventbus.EventBus.getDefault());
         fragment.onActionSuccess(userId, userName);
         return null;
     }

@@ -6,7 +6,7 @@ import app.oaid.AuthChecker;
 
 import java.util.Objects;
 
-public final class ViolationTaskDialogResultCallback implements u.q.b.q_2 {
+public final class ViolationTaskDialogResultCallback implements kotlin.jvm.functions.Function3 {
 
     public final /* synthetic */ TaskOffFragment taskPresenter;
     public final /* synthetic */ AuthChecker loadingDialog;
@@ -19,7 +19,7 @@ public final class ViolationTaskDialogResultCallback implements u.q.b.q_2 {
     }
 
     @Override
-    public final Object a(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         TaskOffFragment taskOffFragment = taskPresenter;
         AuthChecker authChecker = loadingDialog;
         ManagerTask managerTask = task;

@@ -9,7 +9,7 @@ import app.taskupload.TaskUploadPresenter;
 import app.taskupload.UploadInfoCallback;
 import app.net.core.AppUtils;
 
-public final class CreditPayConfirmAction implements u.q.b.p_2 {
+public final class CreditPayConfirmAction implements kotlin.jvm.functions.Function2 {
     public final StepSettingActivity activity;
 
     @Override

@@ -6,7 +6,7 @@ import com.zx.core.code.entity.PayEntity;
 import app.dialog.PayDialog;
 import app.taskupload.TaskUploadPresenter;
 
-public final class PayParamsApplyAction implements u.q.b.p_2 {
+public final class PayParamsApplyAction implements kotlin.jvm.functions.Function2 {
     public final StepSettingActivity activity;
 
     @Override

@@ -2,7 +2,7 @@ package app.activity.callbacks.publish;
 
 import com.zx.core.code.activity.publishtask.StepSettingActivity;
 
-public final class StepSettingRefreshAction implements u.q.b.a {
+public final class StepSettingRefreshAction implements kotlin.jvm.functions.Function0 {
     public final StepSettingActivity activity;
 
     @Override

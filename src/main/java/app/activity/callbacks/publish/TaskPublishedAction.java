@@ -6,7 +6,7 @@ import app.net.core.AppUtils;
 
 import java.util.Objects;
 
-public final class TaskPublishedAction implements u.q.b.a {
+public final class TaskPublishedAction implements kotlin.jvm.functions.Function0 {
     public final StepSettingActivity activity;
 
     @Override

@@ -75,14 +75,14 @@ public class EmptyRecyclerView extends RecyclerView {
             updateEmptyState();
             //every update,we need to check update
             if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
-                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null, x.a.a.c.b());
+                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null, org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
-                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null, x.a.a.c.b());
+                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null, org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
 
@@ -91,7 +91,7 @@ public class EmptyRecyclerView extends RecyclerView {
             updateEmptyState();
             //every update,we need to check update
             if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
-                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null,x.a.a.c.b());
+                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null,org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
 
@@ -100,7 +100,7 @@ public class EmptyRecyclerView extends RecyclerView {
             updateEmptyState();
             //every update,we need to check update
             if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
-                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null,x.a.a.c.b());
+                TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null,org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
     };

@@ -4,7 +4,7 @@ import app.net.core.AppUtils
 import app.util.TextHelper
 import app.view.bottombar.BottomBarItem
 import com.sysaro.android.zxlib.view.bottombar.BottomBarLayout
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 object BottomRefreshListener : BottomBarLayout.OnItemSelectedListener {
     override fun onItemSelected(item: BottomBarItem,
@@ -12,11 +12,11 @@ object BottomRefreshListener : BottomBarLayout.OnItemSelectedListener {
         tabIndex: Int) {
         if (position == 1 && tabIndex == 1) {
             if (!AppUtils.isWithinThrottleInterval(2000)) {
-                TextHelper.postEvent("HALL_TOP_REFRESH", null, c.b())
+                TextHelper.postEvent("HALL_TOP_REFRESH", null, EventBus.getDefault())
             }
         } else if (position == 0 && tabIndex == 0) {
             if (!AppUtils.isWithinThrottleInterval(2000)) {
-                TextHelper.postEvent("HOME_TOP_REFRESH", null, c.b())
+                TextHelper.postEvent("HOME_TOP_REFRESH", null, EventBus.getDefault())
             }
         }
     }

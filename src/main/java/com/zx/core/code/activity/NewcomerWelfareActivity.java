@@ -183,7 +183,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
                 ((NewcomerPresenter) presenter).claimNewcomerGift(3);
             } else {
                 AppUtils.startActivityOfClass(getActivity(), MainActivity.class);
-                x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
             }
         } else if (item.getType() == 6) {
             if (CompleteStatus.getStatusByStatusStr(item.getStatus()) == CompleteStatus.COMPLETE) {
@@ -198,7 +198,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
 
             } else {
                 AppUtils.startActivityOfClass(getActivity(), MainActivity.class);
-                x.a.a.c.b().f(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_MAIN_SWITCH_FRAGMENT", 1));
             }
         } else if (item.getType() == 4) {
             if (CompleteStatus.getStatusByStatusStr(item.getStatus()) == CompleteStatus.COMPLETE) {

@@ -38,7 +38,7 @@ import app.net.core.LogUtils;
 import java.math.BigDecimal;
 import java.util.Map;
 
-import x.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class RechargeActivity extends BaseActivity implements RechargeView {
     private static final int DEFAULT_RESULT = 10086;
@@ -176,7 +176,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                     }
                     String str1 = "\"msg\":\"Success\"";
                     if (r.toString().contains(str1)) {
-                        c.b().f(new KeyValue("REQUEST_USER_UPDATE", null));
+                        EventBus.getDefault().post(new KeyValue("REQUEST_USER_UPDATE", null));
                         AppUtils.showDoneToastCenter("充值成功！");
                         if (backAfterPay) {
                             setResult(DEFAULT_RESULT);
@@ -236,7 +236,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
             BaseResp resp = (BaseResp) kv.value;
             if (resp != null) {
                 if (resp.errCode == 0) {
-                    c.b().f(new KeyValue("REQUEST_USER_UPDATE", null));
+                    EventBus.getDefault().post(new KeyValue("REQUEST_USER_UPDATE", null));
                     AppUtils.showDoneToastCenter("充值成功！");
                     if (backAfterPay) {
                         setResult(DEFAULT_RESULT);

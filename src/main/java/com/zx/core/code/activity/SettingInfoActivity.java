@@ -73,8 +73,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.a.c;
-import x.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  * 个人资料
@@ -170,7 +170,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
 
     @Override
     public void onAccountChanged() {
-        TextHelper.postEvent("REQUEST_USER_UPDATE", null,c.b());
+        TextHelper.postEvent("REQUEST_USER_UPDATE", null,EventBus.getDefault());
         loadingDialog.cancel();
         AppUtils.showDoneToastBottom("支付宝账号更改成功！");
     }
@@ -373,7 +373,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
     public void onHeadUpdated() {
         ((ProfilePresenter) this.presenter).loadUserInfo();
         loadingDialog.cancel();
-        TextHelper.postEvent("REQUEST_USER_UPDATE", null,c.b());
+        TextHelper.postEvent("REQUEST_USER_UPDATE", null,EventBus.getDefault());
     }
 
     @Override
@@ -485,7 +485,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
     }
 
     @Override
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(KeyValue keyValue) {
         String key = keyValue.key;
         if (key == "USER_WX_RESULT") {

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import x.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingTimerActivity extends BaseActivity implements TimerView {
     @BindView(2131298164)
@@ -144,8 +144,8 @@ public class SettingTimerActivity extends BaseActivity implements TimerView {
     @Override
     public void onTimerAdded(int type, Object obj) {
         loadingDialog.cancel();
-        c.b().f(new KeyValue("REQUEST_REFRESH_TIMER_LIST", null));
-        c.b().f(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST_ITEM", null));
+        EventBus.getDefault().post(new KeyValue("REQUEST_REFRESH_TIMER_LIST", null));
+        EventBus.getDefault().post(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST_ITEM", null));
         setResult(RESULT_OK);
         finish();
     }

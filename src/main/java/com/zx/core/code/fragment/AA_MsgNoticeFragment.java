@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AA_MsgNoticeFragment extends BaseFragment implements
         IUIKitCallBack, ConversationListLayout.OnItemClickListener, b,
@@ -67,7 +67,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
         // pull-to-refresh callback
         smartRefreshLayout.E = this;
         UnReadManager.getInstance().register(this);
-        x.a.a.c.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public void updateUnreadBadges() {
@@ -100,7 +100,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         UnReadManager.getInstance().unregister(this);
-        x.a.a.c.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
         popup.a(view);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(KeyValue keyValue) {
         if ("RECEIVE_NEW_MSG".equals(keyValue.key)) {
             AppGlobal.getInstance().mainHandler.postDelayed(new ConversationLoader(this), 1000L);

@@ -31,7 +31,7 @@ import kotlin.math.abs
 
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 置顶包
@@ -123,7 +123,7 @@ class PublishPackageActivity : BaseTitleActivity(), JsonListSingleView, View.OnT
             val tripartiteTradeType = response.getObject("tripartiteTradeType", PayType::class.java)
             if (tradeInfo != null) {
                 PayManager(response).pay(this, {
-                    c.b().f(KeyValue("REQUEST_USER_UPDATE", null))
+                    EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
                     AppUtils.showInfoToastBottom("购买成功！")
                 }) {
                     if (tradeHelper != null) {
@@ -131,7 +131,7 @@ class PublishPackageActivity : BaseTitleActivity(), JsonListSingleView, View.OnT
                     }
                 }
             } else {
-                c.b().f(KeyValue("REQUEST_USER_UPDATE", null))
+                EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
                 AppUtils.showInfoToastBottom("购买成功！")
             }
         }

@@ -22,7 +22,7 @@ import app.main.view.TaskView
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import app.util.TextHelper
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class ReportContentActivityV2 : BaseActivity(), TaskView {
     private val adapter = DisputeMessageAdapter(this)
@@ -93,7 +93,7 @@ class ReportContentActivityV2 : BaseActivity(), TaskView {
     }
 
     override fun notifyTipOffListChanged() {
-        TextHelper.postEvent("REQUEST_UPDATE_TIP_OFF_LIST", null, c.b())
+        TextHelper.postEvent("REQUEST_UPDATE_TIP_OFF_LIST", null, EventBus.getDefault())
     }
 
     override fun onFailure(code: Int, msg: String?) {

@@ -16,7 +16,7 @@ import app.net.core.onSingleClick
 import app.net.core.showSuccessToast
 import app.net.core.showToast
 import app.resource.ids.ViewIds
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class SetPasswordActivity : BaseActivity<NetworkApi<*, *>?>(), ReloadView {
     override fun getContentLayoutId(): Int {
@@ -65,7 +65,7 @@ class SetPasswordActivity : BaseActivity<NetworkApi<*, *>?>(), ReloadView {
 
     override fun onReload() {
         loadingDialog?.cancel()
-        c.b().f(KeyValue("REQUEST_USER_UPDATE", null))
+        EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
         finish()
         showSuccessToast("密码设置成功！")
     }

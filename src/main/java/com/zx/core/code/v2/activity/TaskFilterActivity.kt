@@ -19,7 +19,7 @@ import app.helper.PrefUtils
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class TaskFilterActivity : BaseActivity<NetworkApi<*, *>>() {
     override val contentLayoutId: Int
@@ -32,7 +32,7 @@ class TaskFilterActivity : BaseActivity<NetworkApi<*, *>>() {
          * 通知设备筛选发生变化
          */
         private fun notifyFilterChanged(context: Context) {
-            c.b().f(KeyValue("TASK_DEVICE_FILTER_SUCCESS", null))
+            EventBus.getDefault().post(KeyValue("TASK_DEVICE_FILTER_SUCCESS", null))
         }
     }
 

@@ -15,7 +15,7 @@ import app.main.view.ReloadView
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class UpdatePasswordActivity : BaseActivity<NetworkApi<*, *>>(), ReloadView {
     override val contentLayoutId: Int
@@ -35,7 +35,7 @@ class UpdatePasswordActivity : BaseActivity<NetworkApi<*, *>>(), ReloadView {
         loadingDialog?.cancel()
 
         // 发送通知，刷新用户数据
-        c.b().f(KeyValue("REQUEST_USER_UPDATE", null))
+        EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
         finish()
 
         AppUtils.showSuccess("密码修改成功！")

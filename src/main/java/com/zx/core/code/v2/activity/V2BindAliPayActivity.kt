@@ -35,7 +35,7 @@ import app.main.view.TaskPageView
 import app.main.core.common.ui.util.NameUtils
 import app.resource.ids.ViewIds
 
-import x.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class V2BindAliPayActivity : BaseActivity(), StatusView {
 
@@ -292,7 +292,7 @@ class V2BindAliPayActivity : BaseActivity(), StatusView {
     override fun showCode(code: Int) {
         loadingDialog?.cancel()
         showDarkToastBottom("支付宝账号绑定成功")
-        c.b().f(KeyValue("REQUEST_USER_UPDATE", null))
+        EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
         finish()
     }
 

@@ -187,8 +187,8 @@ public class CheckListFragment extends BaseListFragment implements BatchCheckVie
         tipsDialog.cancel();
         pageIndex = 1;
         loadData(25, pageIndex);
-        x.a.a.c.b().f(new KeyValue("TASK_CHECK_BATCH_SUCCESS", null));
-        x.a.a.c.b().f(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST_ITEM", null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("TASK_CHECK_BATCH_SUCCESS", null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("REQUEST_UPDATE_DATA_TASK_MANAGER_LIST_ITEM", null));
 
         if (total != null) {
 

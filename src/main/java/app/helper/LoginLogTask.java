@@ -26,7 +26,7 @@ public final class LoginLogTask implements Runnable {
         UserInfo user = this.user;
         int loginType = this.loginType;
         try {
-            if (!g.m.a.b.j.a(DbHelper.getInstance().getLiteOrm(), LoginLog.class).i()) {
+            if (!com.j256.ormlite.dao.DaoManager.createDao(DbHelper.getInstance().getLiteOrm(), LoginLog.class).isTableExists()) {
                 DbHelper.getInstance().deleteAll(LoginLog.class);
             }
             LoginLog loginLog = new LoginLog();

@@ -3,8 +3,8 @@ package com.zx.core.code.entity;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.sysaro.android.zxlib.base.BaseEntity;
 
-import g.m.a.d.e;
-import g.m.a.i.a;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -15,30 +15,30 @@ import java.util.Date;
  * </p>
  *
  */
-@a(tableName = "task")
+@DatabaseTable(tableName = "task")
 public class Task extends BaseEntity {
     private static final long serialVersionUID = 1L;
 
-    @e(canBeNull = false, id = true, unique = true)
+    @DatabaseField(canBeNull = false, id = true, unique = true)
     private String dbId;
     private String id;
 
     /**
      * 任务标题
      */
-    @e
+    @DatabaseField
     private String title;
 
     /**
      * 任务名称
      */
-    @e
+    @DatabaseField
     private String name;
 
     /**
      * 预计花费时间
      */
-    @e
+    @DatabaseField
     private int taskTime;
 
     /**
@@ -49,13 +49,13 @@ public class Task extends BaseEntity {
     /**
      * 方式：1 域名  2 ip
      */
-    @e
+    @DatabaseField
     private int device;
 
     /**
      * 阅读单价
      */
-    @e
+    @DatabaseField
     private BigDecimal money;
 
     /**
@@ -67,13 +67,13 @@ public class Task extends BaseEntity {
     /**
      * 点赞还是评论
      */
-    @e
+    @DatabaseField
     private String remark;
 
     /**
      * 任务详情
      */
-    @e
+    @DatabaseField
     private String otherProjectRemark;
 
     /**
@@ -84,19 +84,19 @@ public class Task extends BaseEntity {
     /**
      * 下单量
      */
-    @e
+    @DatabaseField
     private int maxStock;
 
     /**
      * 已领取库存
      */
-    @e
+    @DatabaseField
     private int currentStock;
 
     /**
      * 每次停留
      */
-    @e
+    @DatabaseField
     private int auditTime;
 
     /**
@@ -129,7 +129,7 @@ public class Task extends BaseEntity {
     /**
      * 分类id
      */
-    @e
+    @DatabaseField
     private int categoryId;
 
     /**
@@ -140,28 +140,28 @@ public class Task extends BaseEntity {
     /**
      * 1手动输入 2粘贴文案
      */
-    @e
+    @DatabaseField
     private int fetchType = 1;
     /**
      * 获取几个
      */
-    @e
+    @DatabaseField
     private int fetchNum = 1;
     /**
      * 是否复制手机信息
      */
-    @e
+    @DatabaseField
     private boolean isOpenSameName = true;
     /**
      * 搜索不到是否隐藏店铺信息：0否 1是
      */
-    @e
+    @DatabaseField
     private boolean isHideShop = false;
 
     /**
      * 发布人
      */
-    @e(canBeNull = false)
+    @DatabaseField(canBeNull = false)
     private int userId;
 
     /**
@@ -177,7 +177,7 @@ public class Task extends BaseEntity {
     /**
      * 任务区域编码集合
      */
-    @e
+    @DatabaseField
     private String areaCodes;
 
 

@@ -3,8 +3,8 @@ package com.zx.core.code.entity;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.sysaro.android.zxlib.base.BaseEntity;
 
-import g.m.a.d.e;
-import g.m.a.i.a;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Date;
 
@@ -14,48 +14,48 @@ import java.util.Date;
  * </p>
  *
  */
-@a(tableName = "task_step")
+@DatabaseTable(tableName = "task_step")
 public class TaskStep extends BaseEntity {
     private static final long serialVersionUID = 1L;
 
-    @e(canBeNull = false)
+    @DatabaseField(canBeNull = false)
     private String dbId;
     private String id;
 
-    @e(canBeNull = false, id = true)
+    @DatabaseField(canBeNull = false, id = true)
     private String sId;
     private String taskId;
 
     /**
      * 类容
      */
-    @e
+    @DatabaseField
     private String content;
 
     /**
      * 标题
      */
-    @e
+    @DatabaseField
     private String title;
 
     /**
      * 类型：1 文字  2 图片  或 官方打开APP 1 需要手动打开  2 可以自动打开
      */
-    @e
+    @DatabaseField
     private int type;
-    @e
+    @DatabaseField
     private int sort;
 
     /**
      * 自动打开的应用名
      */
-    @e
+    @DatabaseField
     private String openAppName;
 
     /**
      * 自动打开应用包名
      */
-    @e
+    @DatabaseField
     private String openAppPackage;
 
     @JSONField(format = "yyyy-MM-dd HH:mm:ss")

@@ -1159,7 +1159,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 2) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN otherProjectRemark STRING;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN otherProjectRemark STRING;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1167,7 +1167,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 6) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN 'isOpenSameName' BOOL default false;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN 'isOpenSameName' BOOL default false;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1175,7 +1175,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 7) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN areaCodes STRING;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN areaCodes STRING;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1183,7 +1183,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 9) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN 'isHideShop' BOOL default false;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN 'isHideShop' BOOL default false;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1191,8 +1191,8 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 10) {
             try {
                 Dao<TaskStep, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), TaskStep.class);
-                dao.w("ALTER TABLE `task_step` ADD COLUMN 'openAppName' STRING;");
-                dao.w("ALTER TABLE `task_step` ADD COLUMN 'openAppPackage' STRING;");
+                dao.executeRaw("ALTER TABLE `task_step` ADD COLUMN 'openAppName' STRING;");
+                dao.executeRaw("ALTER TABLE `task_step` ADD COLUMN 'openAppPackage' STRING;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }

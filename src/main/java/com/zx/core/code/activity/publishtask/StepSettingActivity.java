@@ -315,7 +315,7 @@ public class StepSettingActivity extends BaseActivity implements c,e, View.OnCli
             if (steps != null) {
                 try {
                     // 存储新的任务步骤
-                    g.m.a.b.j.a(DbHelper.getInstance().getConnectionSource(), TaskStep.class).z(steps);
+                    com.j256.ormlite.dao.DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), TaskStep.class).create(steps);
                 } catch (SQLException e) {
                     LogUtils.logThrowable(LogUtils.tag, e);
                 }

@@ -126,8 +126,8 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 
 	override fun showList(list: List<JSONObject>?, clean: Boolean) {
 		tipsDialog?.cancel()
-		smartRefreshLayout?.d()
-		smartRefreshLayout?.e()
+		smartRefreshLayout?.finishLoadMore()
+		smartRefreshLayout?.finishRefresh()
 
 		if (clean)dataList?.clear()
 		list?.let { dataList.addAll(it) }

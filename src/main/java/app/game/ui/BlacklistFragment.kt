@@ -40,8 +40,8 @@ class BlacklistFragment : BaseListFragment(), ListDetailView {
 
     override fun showPage(list: List<JSONObject>?, hasMore: Boolean) {
         tipsDialog.cancel()
-        smartRefreshLayout.d()
-        smartRefreshLayout.e()
+        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
         if (hasMore) {
             dataList.clear()
         }

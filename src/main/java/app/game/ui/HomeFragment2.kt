@@ -70,7 +70,7 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
                 jxxs.visibility = View.GONE
             }
         }
-        refreshLayout?.e()
+        refreshLayout?.finishRefresh()
     }
 
     override fun showGames(list: List<Game>?) {
@@ -112,7 +112,7 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
             }
         }
         emptyView?.hideContent()
-        refreshLayout?.e()
+        refreshLayout?.finishRefresh()
     }
 
     override fun getLayoutId(): Int {

@@ -40,8 +40,8 @@ class TaskListFragment : BaseListFragment(), TaskFlagView {
 
     override fun showFirstPage(list: List<TaskInfo>, hasMore: Boolean) {
         tipsDialog.cancel()
-        smartRefreshLayout.d()
-        smartRefreshLayout.e()
+        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
         if (hasMore) {
             dataList.clear()
         }

@@ -50,8 +50,8 @@ class TaskRecordFragment : BaseListFragment(), TaskInfoListView {
         hasMore: Boolean
     ) {
         tipsDialog.cancel()
-        smartRefreshLayout.d()
-        smartRefreshLayout.e()
+        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
         if (hasMore) {
             dataList.clear()
         }

@@ -25,8 +25,8 @@ class BrowseRecordFragment : BaseListFragment() , TaskPairView {
 
     override fun showFirstPage(list: List<JSONObject>?) {
         tipsDialog?.cancel()
-        smartRefreshLayout?.d()
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishLoadMore()
+        smartRefreshLayout?.finishRefresh()
         list?.let {
             dataList.addAll(it)
             (adapter as ArticleAdapter?)?.notifyDataSetChanged()
@@ -35,8 +35,8 @@ class BrowseRecordFragment : BaseListFragment() , TaskPairView {
 
     override fun showNextPage(list: List<JSONObject>?) {
         tipsDialog?.cancel()
-        smartRefreshLayout?.d()
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishLoadMore()
+        smartRefreshLayout?.finishRefresh()
         dataList?.clear()
         list?.let {
             dataList.addAll(it)

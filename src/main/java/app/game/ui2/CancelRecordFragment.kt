@@ -25,8 +25,8 @@ class CancelRecordFragment : BaseListFragment() , MyTaskView {
 
     override fun showFirstPage(list: List<MyTask>?) {
         tipsDialog?.cancel()
-        smartRefreshLayout?.d()
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishLoadMore()
+        smartRefreshLayout?.finishRefresh()
         list?.let {
             dataList.addAll(it)
             (adapter as TaskAdapter?)?.notifyDataSetChanged()
@@ -35,8 +35,8 @@ class CancelRecordFragment : BaseListFragment() , MyTaskView {
 
     override fun showNextPage(list: List<MyTask>?) {
         tipsDialog?.cancel()
-        smartRefreshLayout?.d()
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishLoadMore()
+        smartRefreshLayout?.finishRefresh()
         dataList?.clear()
         list?.let {
             dataList.addAll(it)

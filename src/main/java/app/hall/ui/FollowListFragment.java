@@ -122,8 +122,8 @@ public class FollowListFragment extends BaseListFragment implements FollowView {
     @Override
     public void showFollows(List<Follow> follows, boolean isMore) {
         tipsDialog.cancel();
-        smartRefreshLayout.d();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (!isMore) {
             dataList.clear();
         }

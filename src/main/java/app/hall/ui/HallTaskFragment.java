@@ -66,7 +66,7 @@ public class HallTaskFragment extends BaseListFragment implements TaskInfoView {
 
     @Override
     public void showTaskInfos(List<TaskInfo> datas) {
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         dataList.addAll(datas);
         ((WhiteBackgroundRecyclerAdapter) adapter).notifyDataSetChanged();
     }
@@ -74,7 +74,7 @@ public class HallTaskFragment extends BaseListFragment implements TaskInfoView {
     @Override
     public void showRefreshedTaskInfos(List<TaskInfo> datas) {
         tipsDialog.cancel();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         dataList.clear();
         dataList.addAll(datas);
         ((WhiteBackgroundRecyclerAdapter) adapter).notifyDataSetChanged();

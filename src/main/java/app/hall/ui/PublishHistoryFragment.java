@@ -101,7 +101,7 @@ public class PublishHistoryFragment extends BaseListFragment implements TaskView
     @Override
     public void showPendingTasks(List<TaskInfo> taskInfoList) {
         tipsDialog.cancel();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         dataList.clear();
         if(taskInfoList != null) {
             dataList.addAll(taskInfoList);
@@ -112,7 +112,7 @@ public class PublishHistoryFragment extends BaseListFragment implements TaskView
     @Override
     public void showCompletedTasks(List<TaskInfo> taskInfoList) {
         tipsDialog.cancel();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         if(taskInfoList != null) {
             dataList.addAll(taskInfoList);
         }

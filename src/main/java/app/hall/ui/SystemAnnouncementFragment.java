@@ -55,8 +55,8 @@ public class SystemAnnouncementFragment extends BaseListFragment implements Syst
     @Override
     public void showSystemNotices(List<SystemAnnouncement> data, boolean clear) {
         tipsDialog.cancel();
-        smartRefreshLayout.e();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (clear) {
             dataList.clear();
         }

@@ -78,8 +78,8 @@ public class SystemNoticeFragment extends BaseListFragment implements ChatHistor
     @Override
     public void showSystemNotices(List<SystemNotice> data, boolean clear) {
         tipsDialog.cancel();
-        smartRefreshLayout.e();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if(clear){
             dataList.clear();
         }

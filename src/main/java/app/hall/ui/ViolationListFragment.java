@@ -218,8 +218,8 @@ public class ViolationListFragment extends BaseListFragment implements Violation
         tipsDialog.cancel();
 
 
-        smartRefreshLayout.e();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         if (isFirstPageOrRefresh) {
             dataList.clear();

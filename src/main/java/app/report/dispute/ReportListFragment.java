@@ -68,7 +68,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
     public void initViews() {
         super.initViews();
 
-        ViewGroup.MarginLayoutParams layoutParams = (SmartRefreshLayout.h) content_layout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) content_layout.getLayoutParams();
         layoutParams.rightMargin = 15 * AppUtils.getDp1Px();
         layoutParams.leftMargin = 15 * AppUtils.getDp1Px();
         if (reportedByMe) {
@@ -102,7 +102,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
 
     @Override
     public void showReports(List<Report> reports) {
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         dataList.addAll(reports);
         ((AA_TipOffAdapter) adapter).notifyDataSetChanged();
     }
@@ -118,7 +118,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
 
     @Override
     public void showRefreshedReports(List<Report> reports) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         tipsDialog.cancel();
         dataList.clear();
         dataList.addAll(reports);

@@ -170,7 +170,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
     @Override
     public void showTasks(List<ManagerTask> managerTasks) {
         tipsDialog.cancel();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         dataList.clear();
         if (managerTasks != null) {
             dataList.addAll(managerTasks);
@@ -360,7 +360,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
         } catch (Exception e) {
             LogUtils.logThrowable(LogUtils.tag, e);
         } finally {
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMore();
         }
 
     }

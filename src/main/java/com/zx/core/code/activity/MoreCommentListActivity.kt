@@ -13,10 +13,10 @@ import com.sysaro.android.zxlib.view.EmptyRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zx.core.code.entity.Comment
 import com.zx.core.code.mvp.ServiceApi
-import g.u.a.b.f.h
-import g.u.a.b.l.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-class MoreCommentListActivity : BaseActivity(), CommentListView, c {
+class MoreCommentListActivity : BaseActivity(), CommentListView, OnRefreshLoadMoreListener {
 
     private var taskId: String? = null
     private val adapter = CommentAdapter(this)
@@ -29,7 +29,7 @@ class MoreCommentListActivity : BaseActivity(), CommentListView, c {
     override fun createPresenter(): NetworkApi = CommentListPresenter(this)
 
     override fun onRegEvent() {
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).m(this)
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).setOnRefreshLoadMoreListener(this)
         findViewById<FrameLayout>(ViewIds.back).setOnClickListener { finish() }
     }
 
@@ -61,18 +61,18 @@ class MoreCommentListActivity : BaseActivity(), CommentListView, c {
         )
     }
 
-    override fun w2(refreshLayout: h) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadComments(true)
     }
 
-    override fun x1(refreshLayout: h) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadComments(false)
     }
 
     override fun showComments(result: List<Comment>?, isClear: Boolean) {
         val smartRefreshLayout = findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)
-        smartRefreshLayout.d()
-        smartRefreshLayout.e()
+        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
         loadingDialog.cancel()
         if (isClear) {
             comments.clear()

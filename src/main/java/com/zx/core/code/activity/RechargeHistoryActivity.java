@@ -21,7 +21,7 @@ import app.lib.shared.base.view.dialog.LoadingDialog2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RechargeHistoryActivity extends BaseActivity implements OrderView, g.u.a.b.l.b, g.u.a.b.l.c {
+public class RechargeHistoryActivity extends BaseActivity implements OrderView, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     @BindView(R.id.layout_empty)
@@ -36,7 +36,7 @@ public class RechargeHistoryActivity extends BaseActivity implements OrderView, 
 
     @Override
     public void onRegEvent() {
-        refreshLayout.m(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RechargeHistoryActivity extends BaseActivity implements OrderView, 
     @Override
     public void onFailure(int code, String msg) {
         loadingDialog.cancel();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RechargeHistoryActivity extends BaseActivity implements OrderView, 
     public void onSuccess(Object response) {
         List<Order> orders = (List<Order>) response;
         loadingDialog.cancel();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         this.orders.clear();
         this.orders.addAll(orders);
         adapter.notifyDataSetChanged();
@@ -84,19 +84,19 @@ public class RechargeHistoryActivity extends BaseActivity implements OrderView, 
 
     @Override
     public void appendOrders(List<Order> orders) {
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
         this.orders.addAll(orders);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void w2(g.u.a.b.f.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page++;
         ((OrderPresenter) presenter).loadUserOrders(25, page);
     }
 
     @Override
-    public void x1(g.u.a.b.f.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         ((OrderPresenter) presenter).loadUserOrders(25, page);
     }

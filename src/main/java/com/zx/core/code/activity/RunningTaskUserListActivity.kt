@@ -17,11 +17,11 @@ import com.sysaro.android.zxlib.view.EmptyRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zx.core.code.entity.CheckResult
 import com.zx.core.code.entity.ManagerTask
-import g.u.a.b.f.h
-import g.u.a.b.l.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class RunningTaskUserListActivity :
-        BaseActivity(), c, CheckView {
+        BaseActivity(), OnRefreshLoadMoreListener, CheckView {
     private var taskManager: ManagerTask? = null
     private val pageSize = 25
     private var pageNum = 1
@@ -41,7 +41,7 @@ class RunningTaskUserListActivity :
     }
 
     override fun onRegEvent() {
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).m(this)
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).setOnRefreshLoadMoreListener(this)
         findViewById<FrameLayout>(ViewIds.back).setOnClickListener { finish() }
         adapter.listener =
                 object : SimpleRecyclerAdapter.ItemActionListener {
@@ -81,11 +81,11 @@ class RunningTaskUserListActivity :
         adapter.data = results
     }
 
-    override fun w2(refreshLayout: h) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadUsers(true)
     }
 
-    override fun x1(refreshLayout: h) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadUsers(false)
     }
 
@@ -113,8 +113,8 @@ class RunningTaskUserListActivity :
     }
 
     override fun showCheckResults(result: List<CheckResult>?, isClear: Boolean) {
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).d()
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).e()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).finishRefresh()
         if (isClear) {
             results.clear()
         }
@@ -124,7 +124,7 @@ class RunningTaskUserListActivity :
 
     override fun onFailure(code: Int, msg: String?) {
         AppUtils.showDoneToastBottom(msg)
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).d()
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).e()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).finishRefresh()
     }
 }

@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity implements TaskView {
 
     @Override
     public void showTasks(final List<TaskInfo> tasks) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         loadingDialog.cancel();
         taskList.clear();
         taskList.addAll(tasks);
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements TaskView {
 
     @Override
     public void showMoreTasks(final List<TaskInfo> list) {
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         loadingDialog.cancel();
         taskList.addAll(list);
         searchAdapter.notifyDataSetChanged();
@@ -137,8 +137,8 @@ public class SearchActivity extends BaseActivity implements TaskView {
     @Override
     public void onFailure(final int code, final String errorMsg) {
         loadingDialog.cancel();
-        smartRefreshLayout.d();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (code == -88) {
             if (emptyListTips != null)
                 empty_tv.setText(emptyListTips);
@@ -180,15 +180,15 @@ public class SearchActivity extends BaseActivity implements TaskView {
 
     @Override
     public void onRegEvent() {
-        smartRefreshLayout.m(new g.u.a.b.l.c() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void w2(final g.u.a.b.f.h refreshLayout) {
+            public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNumber++;
                 doSearch();
             }
 
             @Override
-            public void x1(final g.u.a.b.f.h refreshLayout) {
+            public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 doSearch();
             }

@@ -16,12 +16,12 @@ import app.net.core.AppUtils;
 import app.pelnelin.PelneLinPresenter;
 import app.pelnelin.PelneLinView;
 
-import g.u.a.b.l.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ToppingRecordActivity extends BaseActivity implements c, PelneLinView {
+public class ToppingRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener, PelneLinView {
 
     @BindView(2131297918)
     public SmartRefreshLayout smartRefreshLayout;
@@ -64,19 +64,19 @@ public class ToppingRecordActivity extends BaseActivity implements c, PelneLinVi
 
     @Override
     public void onRegEvent() {
-        smartRefreshLayout.m(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     // pull to refresh: reload from the first page
     @Override
-    public void x1(g.u.a.b.f.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         ((PelneLinPresenter) presenter).loadPropRecords(25, page);
     }
 
     // load more: request the next page
     @Override
-    public void w2(g.u.a.b.f.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ((PelneLinPresenter) presenter).loadPropRecords(25, ++page);
     }
 
@@ -89,7 +89,7 @@ public class ToppingRecordActivity extends BaseActivity implements c, PelneLinVi
         }
         adapter.notifyDataSetChanged();
         loadingDialog.cancel();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -98,14 +98,14 @@ public class ToppingRecordActivity extends BaseActivity implements c, PelneLinVi
             this.records.addAll(records);
         }
         adapter.notifyDataSetChanged();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void onFailure(int errorCode, String msg) {
         loadingDialog.cancel();
-        smartRefreshLayout.e();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         AppUtils.showDarkToastBottom("似乎出了点问题~~QAQ");
     }

@@ -27,7 +27,7 @@ import app.base.net.NetworkApi;
 import app.net.core.AppGlobal;
 import app.net.core.AppUtils;
 
-import g.u.a.b.l.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 public class AA_MsgNoticeFragment extends BaseFragment implements
-        IUIKitCallBack, ConversationListLayout.OnItemClickListener, b,
+        IUIKitCallBack, ConversationListLayout.OnItemClickListener, OnRefreshListener,
         ConversationListLayout.OnItemLongClickListener, Observer {
     @BindView(2131297918)    public SmartRefreshLayout smartRefreshLayout;
     @BindView(2131296648)    public ConversationListLayout conversationListLayout;
@@ -65,7 +65,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
         conversationAdapter.setOnItemClickListener(this);
         conversationAdapter.setOnItemLongClickListener(this);
         // pull-to-refresh callback
-        smartRefreshLayout.E = this;
+        smartRefreshLayout.setOnRefreshListener(this);
         UnReadManager.getInstance().register(this);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
@@ -159,7 +159,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
             conversationAdapter.setDataProvider((ConversationProvider) object);
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -169,7 +169,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
     }
 
     @Override
-    public void x1(g.u.a.b.f.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ConversationManagerKit.getInstance().loadConversation(this);
     }
 

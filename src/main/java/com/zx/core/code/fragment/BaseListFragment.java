@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * 基类 Fragment
  */
 public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecyclerAdapter, DATA>
-        extends BaseFragment<P> implements g.u.a.b.l.c, BaseRecyclerAdapter.ItemEventListener
+        extends BaseFragment<P> implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, BaseRecyclerAdapter.ItemEventListener
         , FailureCallback {
 
 
@@ -54,7 +54,7 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
     @Override
     public void initListeners() {
         EventBus.getDefault().register(this);
-        smartRefreshLayout.m(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         if (adapter != null) {
             adapter.listener = this;
         }
@@ -148,8 +148,8 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
     @Override
     public void onFailure(int errCode, String errMessage) {
         tipsDialog.cancel();
-        smartRefreshLayout.d();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (!AppUtils.isNetworkConnected(getContext())) {
             AppUtils.showInfoToastBottom("请检查网络哦~~");
             return;
@@ -159,13 +159,13 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
     }
 
     @Override
-    public void w2(g.u.a.b.f.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex += 1;
         loadData(PAGE_SIZE, pageIndex);
     }
 
     @Override
-    public void x1(g.u.a.b.f.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadData(PAGE_SIZE, pageIndex);
     }

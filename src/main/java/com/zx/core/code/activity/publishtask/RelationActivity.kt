@@ -22,8 +22,8 @@ import com.alibaba.fastjson.JSONObject
 import com.sysaro.android.zxlib.view.EmptyRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zx.core.code.activity.BaseActivity
-import g.u.a.b.f.h
-import g.u.a.b.l.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.IndexedClickListener
 
 /**
@@ -74,8 +74,8 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
         clear: Boolean
     ) {
 
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.e()
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.d()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.finishLoadMore()
         loadingDialog?.cancel()
 
         if (clear) {
@@ -116,7 +116,7 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
     ) {
         showLightLongToastBottom(msg)
         loadingDialog?.cancel()
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.e()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.finishRefresh()
     }
 
 
@@ -126,13 +126,13 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
             finish()
         }
 
-        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.m(object : c {
-            override fun w2(refreshLayout: h) {
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 (presenter as SuperiorTaskPresenter).loadSuperiorTasks(page, keyword)
             }
 
-            override fun x1(refreshLayout: h) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 (presenter as SuperiorTaskPresenter).loadSuperiorTasks(page, keyword)
             }

@@ -16,8 +16,8 @@ import app.main.view.NotesView
 import app.net.core.AppUtils
 import app.net.core.AppUtils.setThrottledClickListener
 
-import g.u.a.b.f.h
-import g.u.a.b.l.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
@@ -45,9 +45,9 @@ class WantTaskActivity: BaseActivity(), NotesView
     {
         back?.setThrottledClickListener { finish() }
         recyclerView?.setOnLoadMoreListener(WantTaskEmptyLoadMore)
-        smartRefreshLayout?.m(object : c {
-            override fun w2(refreshLayout: h?) = (presenter as IntentionPresenter).loadIntentionList(++page)
-            override fun x1(refreshLayout: h?) {
+        smartRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) = (presenter as IntentionPresenter).loadIntentionList(++page)
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 page = 1
                 (presenter as IntentionPresenter).loadIntentionList(page)
             }
@@ -83,8 +83,8 @@ class WantTaskActivity: BaseActivity(), NotesView
     @SuppressLint("NotifyDataSetChanged")
     override fun showItems(array: ArrayList<JSONObject>?, isTZcatch: Boolean)
     {
-        smartRefreshLayout?.e()
-        smartRefreshLayout?.d()
+        smartRefreshLayout?.finishRefresh()
+        smartRefreshLayout?.finishLoadMore()
         loadingDialog?.cancel()
         if(isTZcatch)
         {
@@ -98,7 +98,7 @@ class WantTaskActivity: BaseActivity(), NotesView
     {
         AppUtils.showLightLongToastBottom(msg)
         loadingDialog?.cancel()
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishRefresh()
     }
 
     override fun showMessage(taskId: String)

@@ -12,8 +12,8 @@ import app.main.view.ArrayListPageView
 import app.net.core.AppUtils
 import app.net.core.AppUtils.setThrottledClickListener
 
-import g.u.a.b.f.h
-import g.u.a.b.l.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.activity_withdrawal_record.*
 
@@ -44,14 +44,14 @@ class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
         back?.setThrottledClickListener()
         { finish() }
         recyclerView?.setOnLoadMoreListener(WithdrawalEmptyLoadMore)
-        smartRefreshLayout?.m(object: c
+        smartRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener
         {
-            override fun w2(refreshLayout: h?)
+            override fun onLoadMore(refreshLayout: RefreshLayout?)
             {
                 (presenter as OrderPresenter).loadUserOrders(++page, source)
             }
 
-            override fun x1(refreshLayout: h?)
+            override fun onRefresh(refreshLayout: RefreshLayout?)
             {
                 page = 1
                 (presenter as OrderPresenter).loadUserOrders(page, source)
@@ -66,8 +66,8 @@ class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
     @SuppressLint("NotifyDataSetChanged")
     override fun showItems(array: java.util.ArrayList<JSONObject>?, isTZcatch: Boolean)
     {
-        smartRefreshLayout?.e()
-        smartRefreshLayout?.d()
+        smartRefreshLayout?.finishRefresh()
+        smartRefreshLayout?.finishLoadMore()
         loadingDialog?.cancel()
         if(isTZcatch)
         {
@@ -81,6 +81,6 @@ class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
     {
         AppUtils.showLightLongToastBottom(msg)
         loadingDialog?.cancel()
-        smartRefreshLayout?.e()
+        smartRefreshLayout?.finishRefresh()
     }
 }

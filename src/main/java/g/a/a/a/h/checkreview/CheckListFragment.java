@@ -82,7 +82,7 @@ public class CheckListFragment extends BaseListFragment implements BatchCheckVie
     @Override
     public void showCheckResults(List<CheckResult> resultList) {
 
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         dataList.addAll(resultList);
         Log.i("CheckListFragment", "onRefresh: " + dataList.size());
         ((CheckResultAdapter) adapter).notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class CheckListFragment extends BaseListFragment implements BatchCheckVie
     public void showConfirmedResults(List<CheckResult> resultList) {
 
         tipsDialog.cancel();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         dataList.clear();
         dataList.addAll(resultList);
         ((CheckResultAdapter) adapter).notifyDataSetChanged();

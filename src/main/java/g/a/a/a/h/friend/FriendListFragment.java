@@ -37,7 +37,7 @@ public abstract class FriendListFragment <RA extends BaseRecyclerAdapter> extend
     @Override
     public void appendLevelUsers(List<LevelUser> userList) {
 
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         dataList.addAll(userList);
         adapter.notifyDataSetChanged();
     }
@@ -46,7 +46,7 @@ public abstract class FriendListFragment <RA extends BaseRecyclerAdapter> extend
     public void showLevelUsers(List<LevelUser> userList) {
 
         tipsDialog.cancel();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         dataList.clear();
         dataList.addAll(userList);
         adapter.notifyDataSetChanged();

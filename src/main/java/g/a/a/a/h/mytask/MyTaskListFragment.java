@@ -48,14 +48,14 @@ public abstract class MyTaskListFragment extends BaseListFragment implements Tas
 
     @Override
     public void showTasks(List<MyTask> taskAttrList) {
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         dataList.addAll(taskAttrList);
         ((AA_MyTaskListAdapter) adapter).notifyDataSetChanged();
     }
 
     @Override
     public void showRefreshedTasks(List<MyTask> taskList) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         tipsDialog.cancel();
         dataList.clear();
         if (taskList != null) {

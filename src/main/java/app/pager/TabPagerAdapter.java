@@ -7,9 +7,9 @@ import app.base.BaseFragment;
 
 import java.util.List;
 
-import o.n.a.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends k {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<BaseFragment> fragments;
 
     public TabPagerAdapter(FragmentManager fm, List<BaseFragment> data) {
@@ -19,7 +19,7 @@ public class TabPagerAdapter extends k {
 
     // 返回指定位置的页面
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject
 import com.google.android.material.R
 import com.zx.core.code.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_fine_task.*
-import o.n.a.l
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * 精选悬赏
@@ -85,9 +85,9 @@ class FineTaskActivity : BaseActivity<NetworkApi<*, *>>() {
     override fun onInitUI() {
 
         //展示任务碎片
-        val transaction: l = supportFragmentManager.a()
-        transaction.g(R.id.container, taskFragment)
-        transaction.c()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, taskFragment)
+        transaction.commit()
     }
 
     override fun onRegEvent() {

@@ -23,7 +23,7 @@ import app.widget.dialog.LoadingDialog2
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.activity.BaseActivity
-import o.b.k.k
+import androidx.appcompat.app.AlertDialog
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
@@ -76,7 +76,7 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
                 val padding = dp1 * 15
                 tips.setPadding(padding, padding, padding, padding)
                 tips.text = "您的账号满足注销条件，账号注销后不可恢复，您确定要永久注销帐号吗？"
-                k.a(this)
+                AlertDialog.Builder(this)
                     .setTitle("警告")
                     .setView(tips)
                     .setPositiveButton("确认申请注销", object : DialogInterface.OnClickListener {
@@ -108,7 +108,7 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
                 val padding = dp1 * 15
                 tips.setPadding(padding, padding, padding, padding)
                 tips.text = message
-                k.a(this)
+                AlertDialog.Builder(this)
                     .setTitle("提示")
                     .setView(tips)
                     .setNegativeButton("已知晓", DismissListener.CLOSE_LISTENER)

@@ -16,9 +16,9 @@ class SubTaskListActivity : BaseActivity<NetworkApi<*, *>?>() {
 
     override fun onInitData() {}
     override fun onInitUI() {
-        val fm = supportFragmentManager.a()
-        fm.g(R.id.container, fragment)
-        fm.c()
+        val fm = supportFragmentManager.beginTransaction()
+        fm.replace(R.id.container, fragment)
+        fm.commit()
     }
 
     override fun onRegEvent() {

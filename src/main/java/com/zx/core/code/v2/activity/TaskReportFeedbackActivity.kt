@@ -10,7 +10,7 @@ import app.game.ui.TaskReportFragment
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 
-import o.n.a.l
+import androidx.fragment.app.FragmentTransaction
 
 class TaskReportFeedbackActivity : BaseActivity<NetworkApi<*, *>>() {
     override val contentLayoutId: Int
@@ -26,9 +26,9 @@ class TaskReportFeedbackActivity : BaseActivity<NetworkApi<*, *>>() {
     override fun onInitUI() {
         val fragment = TaskReportFragment()
         fragment.taskId = getIntent().getStringExtra("taskId")
-        val transaction: l = getSupportFragmentManager().a()
-        transaction.a(R.id.container, fragment)
-        transaction.d()
+        val transaction: FragmentTransaction = getSupportFragmentManager().beginTransaction()
+        transaction.add(R.id.container, fragment)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onRegEvent() {

@@ -6,7 +6,7 @@ import com.zx.core.code.v2.fragment.V2GameFragment;
 
 import core.mvp.lib.app.base.presenter.BasePresenter;
 
-import l.o.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class V2GameActivity extends BaseActivity {
     @Override
@@ -26,9 +26,9 @@ public class V2GameActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        l_2 manager = getSupportFragmentManager().a();
-        manager.g(R.id.base_container, new V2GameFragment());
-        manager.d();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+        manager.replace(R.id.base_container, new V2GameFragment());
+        manager.commitAllowingStateLoss();
     }
 
     @Override

@@ -13,9 +13,9 @@ class V2InviteFriendActivity : BaseActivity<NetworkApi<*, *>>() {
 
     override fun onInitUI() {
         val fragments = supportFragmentManager
-        val transaction = fragments.a()
-        transaction.g(R.id.fl_body, fragment)
-        transaction.c()
+        val transaction = fragments.beginTransaction()
+        transaction.replace(R.id.fl_body, fragment)
+        transaction.commit()
     }
 
     override fun onInitData() {

@@ -23,12 +23,12 @@ import core.mvp.lib.app.base.BaseFragment;
 import core.mvp.lib.app.base.presenter.BasePresenter;
 import core.mvp.lib.app.util.ActivityUtils;
 
-import l.o.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.c;
-import s.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class V2GameFragment extends BaseFragment {
     @BindView(R.id.emptyView)
@@ -47,7 +47,7 @@ public class V2GameFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        c.b().j(this);
+        EventBus.getDefault().register(this);
         emptyView.setOnReloadClickListener(new EmptyView.OnReloadClickListener() {
             @Override
             public void onReloadClick(EmptyView view) {
@@ -87,19 +87,19 @@ public class V2GameFragment extends BaseFragment {
             emptyView.showMessage("您还有登录哦~",true);
         }else{
             emptyView.setVisibility(View.GONE);
-            l_2 manager = getChildFragmentManager().a();
-            manager.g(R.id.fl, currentFragment);
-            manager.d();
+            FragmentTransaction manager = getChildFragmentManager().beginTransaction();
+            manager.replace(R.id.fl, currentFragment);
+            manager.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onDestroy() {
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(MessageEvent msg){
         if(msg.message.equals("USER_UPDATE_OK")){
             loadGamePage();

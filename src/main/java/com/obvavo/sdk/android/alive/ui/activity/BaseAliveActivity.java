@@ -13,7 +13,7 @@ import com.obvavo.sdk.android.alive.ui.api.AliveUiEngine;
 import com.obvavo.sdk.android.alive.ui.dialog.LoadingDialog;
 import com.obvavo.sdk.android.alive.ui.utils.StatusBarUtils;
 
-import o.n.a.l;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class BaseAliveActivity extends AppCompatActivity {
     private static final String TAG = "BaseAliveActivity<--->";
@@ -38,9 +38,9 @@ public abstract class BaseAliveActivity extends AppCompatActivity {
         }
         if (mLoadingDialog != null) {
             mLoadingDialog = new LoadingDialog();
-            l transaction = this.getSupportFragmentManager().a();
-            transaction.f(0, mLoadingDialog, "loading_dialog", 1);
-            transaction.d();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(mLoadingDialog, "loading_dialog");
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -67,9 +67,9 @@ public class LoopPickerDialog extends Dialog implements View.OnClickListener, g.
 
     public void setTipsHtml(String html) {
         if (null != html) {
-            tipsHtmlView.b(html, new x.d.a.e(tipsHtmlView));
+            tipsHtmlView.setHtml(html, new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(tipsHtmlView));
         } else {
-            tipsHtmlView.b("", new x.d.a.e(tipsHtmlView));
+            tipsHtmlView.setHtml("", new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(tipsHtmlView));
         }
     }
 

@@ -28,9 +28,9 @@ public class ToppingInfoCallback implements JsonArrayView {
         if (null != data) {
             String rule = data.getString("rule");
             dialog.rule_tv.setHtml(rule);
-            dialog.rule_tv.setOnClickATagListener(new x.d.a.h() {
+            dialog.rule_tv.setOnClickATagListener(new org.sufficientlysecure.htmltextview.OnClickATagListener() {
                 @Override
-                public boolean a(View widget, String spannedText, String href) {
+                public boolean onClick(View widget, String spannedText, String href) {
                     if (null != href) {
                         int redirectType = AA_MainPageToppingDialog.DEFAULT_INDEX;
                         AppHelper.openWebView(dialog.activity, href, null);

@@ -17,7 +17,7 @@ import app.net.core.applyRelativeSizeSpan
 import app.net.core.dp1px
 import com.alibaba.fastjson.JSONObject
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import x.d.a.e
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 
 class FaqExpandableAdapter(val context: Context) : BaseExpandableListAdapter() {
     var data: List<JSONObject>? = null
@@ -109,12 +109,12 @@ class FaqExpandableAdapter(val context: Context) : BaseExpandableListAdapter() {
         parent: ViewGroup?
     ): View {
         val htmlTextView = HtmlTextView(context)
-        val imageGetter = e(htmlTextView, null, true)
+        val imageGetter = HtmlHttpImageGetter(htmlTextView, null, true)
         htmlTextView.setOnClickATagListener { widget, spannedText, href ->
             openRouterUrl(context, href)
             true
         }
-        htmlTextView.b(data!![groupPosition].getString("answer"), imageGetter)
+        htmlTextView.setHtml(data!![groupPosition].getString("answer"), imageGetter)
         htmlTextView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )

@@ -29,7 +29,7 @@ import app.text.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.activity.BaseActivity
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import x.d.a.e
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 
 /**
  * 添加项目名称页面
@@ -61,7 +61,7 @@ class AddTaskNameActivity : BaseActivity<NetworkApi<*,*>>() {
     override fun onInitData() {
 
         projectMatters?.let{
-            findViewById<HtmlTextView>(ViewIds.tips_tv)?.let { view -> view.b(it, e(view)) }
+            findViewById<HtmlTextView>(ViewIds.tips_tv)?.let { view -> view.setHtml(it, HtmlHttpImageGetter(view)) }
         }
     }
 

@@ -66,7 +66,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import x.d.a.e;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 public class PublishActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener, DbHelper.UpgradeListener {
 
@@ -335,7 +335,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
             public void showObject(JSONObject object) {
                 if (null != object) {
                     auditOutLimitTips = object.getString("auditOutLimitTips");
-                    tips_tv.b(object.getString("rule"), new e(tips_tv));
+                    tips_tv.setHtml(object.getString("rule"), new HtmlHttpImageGetter(tips_tv));
                     projectMatters = object.getString("taskProjectMatters");
                 }
             }
@@ -1103,7 +1103,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
             remark_layout.setVisibility(View.VISIBLE);
             String tempRemark = taskRemark.replaceAll("<p>", "");
             tempRemark = tempRemark.replaceAll("</p>", "<br>");
-            tv_remark.b(tempRemark, new e(tv_remark));
+            tv_remark.setHtml(tempRemark, new HtmlHttpImageGetter(tv_remark));
         }
 
         if (TextUtils.isEmpty(taskName)) {

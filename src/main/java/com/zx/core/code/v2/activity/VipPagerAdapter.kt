@@ -49,7 +49,7 @@ class VipPagerAdapter(private val activity: V2VipActivity) : PagerAdapter() {
             view.findViewById<TextView>(R.id.name_tv).text = it.getString("name")
             view.findViewById<TextView>(R.id.date_tv).text = it.getString("day") ?: "永久"
             view.findViewById<HtmlTextView>(R.id.rules)
-                .b(it.getString("rule"), HtmlImageGetter(view.findViewById<HtmlTextView>(R.id.rules)))
+                .setHtml(it.getString("rule"), HtmlImageGetter(view.findViewById<HtmlTextView>(R.id.rules)))
             view.findViewById<TextView>(R.id.tips_tv).text = it.getString("tip")
 
             val originPrice = view.findViewById<TextView>(R.id.original_price)

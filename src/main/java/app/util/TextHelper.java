@@ -9,16 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.asm.MethodWriter;
 import com.alibaba.fastjson.parser.JSONLexerBase;
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.contrarywind.view.WheelView;
-import com.tencent.bugly.proguard.k;
 import com.tencent.open.utils.l;
 import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
 import com.tencent.tauth.IUiListener;
@@ -27,7 +24,7 @@ import com.umeng.commonsdk.debug.UMLogUtils;
 import com.zx.core.code.entity.ManagerTask;
 
 import app.helper.KeyValue;
-import g.c.a.e.b;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -35,10 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.d.b.b2.n1;
-import o.d.b.b2.o1;
-import o.d.b.b2.o_2;
-import o.d.b.r0;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -100,7 +93,7 @@ public class TextHelper {
     }
 
     public static void setWheelAdapter(int start, int end, WheelView wheelView) {
-        wheelView.setAdapter(new b(start, end));
+        wheelView.setAdapter(new NumericWheelAdapter(start, end));
     }
 
     public static void applyPlaceholder(int placeholder, RequestBuilder requestBuilder, ImageView imageView) {
@@ -128,19 +121,12 @@ public class TextHelper {
         TUIKitLog.e(tag2, prefix + val + msg + tag);
     }
 
-    public static o_2 addAndWrapResult(List list, o_2 value, o1.b b, o1.a a) {
-        list.add(value);
-        return new o_2(b, a);
-    }
 
     public static void encodeBase64Into(String input, int flags, StringBuilder step, StringBuffer result) {
         step.append(Base64.encodeToString(l.i(input), flags));
         result.append(step.toString());
     }
 
-    public static void postStringMessage(String message, o.g.a.b bus) {
-        bus.c(new r0.a(message));
-    }
 
     public static void logErrorException(String tag, Exception e, String msg) {
         Log.e(msg, tag + e);
@@ -179,22 +165,8 @@ public class TextHelper {
         return new File(path).exists();
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
-        return builder.toString();
-    }
 
-    public static n1 addToListsCreateNode(List plusAssignList, o_2 arg, ArrayList listB, n1 item) {
-        plusAssignList.add(arg);
-        listB.add(item);
-        return new n1();
-    }
 
-    public static k.a buildConfigEntry(k target) {
-        k.a builder = new k.a();
-        target.a(builder);
-        return builder;
-    }
 
     public static String appendTaskId(ManagerTask task, StringBuilder builder, String suffix) {
         builder.append(task.getTask().getId());
@@ -302,11 +274,6 @@ public class TextHelper {
         return builder.toString();
     }
 
-    public static int lookupVarIndex(StringBuilder builder, String str1, String str2, ASMDeserializerFactory.Context context) {
-        builder.append(str1);
-        builder.append(str2);
-        return context.var(builder.toString());
-    }
 
     public static String appendThreeStrings(StringBuilder builder, String first, String second, String third) {
         builder.append(first);

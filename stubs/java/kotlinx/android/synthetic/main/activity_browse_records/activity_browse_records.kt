@@ -1,0 +1,14 @@
+// Stand-in for the Kotlin Android Extensions plugin (no plugin under Maven): the views of layout activity_browse_records, found by id.
+package kotlinx.android.synthetic.main.activity_browse_records
+
+import android.app.Activity
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.yjhb.android.feibang.R
+import kotlinx.android.synthetic.main.syntheticView
+
+val Activity.back: View get() = syntheticView(findViewById(R.id.back))
+val Activity.viewpager: ViewPager get() = syntheticView(findViewById(R.id.viewpager))
+
+// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
+// val Activity.tab_layout: com.sysaro.android.zxlib.view.tablayout.SlidingTabLayout get() = syntheticView(findViewById(R.id.tab_layout))

@@ -1,0 +1,14 @@
+// Stand-in for the Kotlin Android Extensions plugin (no plugin under Maven): the views of layout activity_withdrawal_record, found by id.
+package kotlinx.android.synthetic.main.activity_withdrawal_record
+
+import android.app.Activity
+import android.view.View
+import com.yjhb.android.feibang.R
+import kotlinx.android.synthetic.main.syntheticView
+
+val Activity.back: View get() = syntheticView(findViewById(R.id.back))
+val Activity.layout_empty: View get() = syntheticView(findViewById(R.id.layout_empty))
+
+// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
+// val Activity.recyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(findViewById(R.id.recyclerView))
+// val Activity.smartRefreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = syntheticView(findViewById(R.id.smartRefreshLayout))

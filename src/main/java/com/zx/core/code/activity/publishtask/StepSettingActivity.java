@@ -46,8 +46,8 @@ import app.net.core.DbHelper;
 import app.net.core.LogUtils;
 import app.base.net.NetworkApi;
 
-import g.c0.a.m.c;
-import g.c0.a.m.e;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 添加任务步骤
  */
-public class StepSettingActivity extends BaseActivity implements c,e, View.OnClickListener, AA_PublishStepDialog.StepDialogListener, StepAdapter.StepActionListener, TaskUploadView {
+public class StepSettingActivity extends BaseActivity implements OnItemMoveListener, OnItemStateChangedListener, View.OnClickListener, AA_PublishStepDialog.StepDialogListener, StepAdapter.StepActionListener, TaskUploadView {
     public static final int noneValue = 0;
     @BindView(R.id.swipe_recyclerview)
     public SwipeRecyclerView swipe_recyclerview;

@@ -16,7 +16,7 @@ import app.base.net.NetworkApi
 import app.feedback.presenter.ActionCallback
 import app.feedback.presenter.ListResponseCallback
 import app.feedback.presenter.TaskListPresenter
-import app.image.CommonUtilsKt
+import app.image.sizeA
 import app.main.view.SubjectListView
 import app.net.core.onSingleClick
 import app.net.core.showFailureToast
@@ -177,8 +177,8 @@ class SubjectActivityV2 : BaseActivity<NetworkApi<*, *>?>(), SubjectListView {
                     val line: View = View(this)
                     line.setBackgroundResource(2131231553)
                     line.setSelected(index < currentIndex)
-                    val lay = LinearLayout.LayoutParams(22 * CommonUtilsKt.sizeA, 5 * CommonUtilsKt.sizeA)
-                    lay.topMargin = 10 * CommonUtilsKt.sizeA
+                    val lay = LinearLayout.LayoutParams(22 * sizeA, 5 * sizeA)
+                    lay.topMargin = 10 * sizeA
                     findViewById<LinearLayout>(ViewIds.progress_layout).addView(line, lay)
                 }
             }

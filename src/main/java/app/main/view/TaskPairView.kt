@@ -4,6 +4,6 @@ import app.base.net.FailureCallback
 import com.alibaba.fastjson.JSONObject
 
 interface TaskPairView : FailureCallback {
-    fun showNextPage(tasks: List<JSONObject>)
-    fun showFirstPage(tasks: List<JSONObject>)
+    fun showNextPage(tasks: List<JSONObject>?)
+    fun showFirstPage(tasks: List<JSONObject>?)
 }

@@ -27,17 +27,17 @@ import app.base.net.NetworkApi;
 import app.net.core.AppGlobal;
 import app.net.core.AppUtils;
 
-import g.u.a.b.l.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AA_MsgNoticeFragment extends BaseFragment implements
-        IUIKitCallBack, ConversationListLayout.OnItemClickListener, b,
+        IUIKitCallBack, ConversationListLayout.OnItemClickListener, OnRefreshListener,
         ConversationListLayout.OnItemLongClickListener, Observer {
     @BindView(2131297918)    public SmartRefreshLayout smartRefreshLayout;
     @BindView(2131296648)    public ConversationListLayout conversationListLayout;
@@ -65,9 +65,9 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
         conversationAdapter.setOnItemClickListener(this);
         conversationAdapter.setOnItemLongClickListener(this);
         // pull-to-refresh callback
-        smartRefreshLayout.E = this;
+        smartRefreshLayout.setOnRefreshListener(this);
         UnReadManager.getInstance().register(this);
-        x.a.a.c.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public void updateUnreadBadges() {
@@ -100,7 +100,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         UnReadManager.getInstance().unregister(this);
-        x.a.a.c.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
         popup.a(view);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(KeyValue keyValue) {
         if ("RECEIVE_NEW_MSG".equals(keyValue.key)) {
             AppGlobal.getInstance().mainHandler.postDelayed(new ConversationLoader(this), 1000L);
@@ -159,7 +159,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
             conversationAdapter.setDataProvider((ConversationProvider) object);
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -169,7 +169,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
     }
 
     @Override
-    public void x1(g.u.a.b.f.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ConversationManagerKit.getInstance().loadConversation(this);
     }
 

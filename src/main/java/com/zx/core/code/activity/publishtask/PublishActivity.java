@@ -66,7 +66,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import x.d.a.e;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 public class PublishActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener, DbHelper.UpgradeListener {
 
@@ -335,7 +335,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
             public void showObject(JSONObject object) {
                 if (null != object) {
                     auditOutLimitTips = object.getString("auditOutLimitTips");
-                    tips_tv.b(object.getString("rule"), new e(tips_tv));
+                    tips_tv.setHtml(object.getString("rule"), new HtmlHttpImageGetter(tips_tv));
                     projectMatters = object.getString("taskProjectMatters");
                 }
             }
@@ -1103,7 +1103,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
             remark_layout.setVisibility(View.VISIBLE);
             String tempRemark = taskRemark.replaceAll("<p>", "");
             tempRemark = tempRemark.replaceAll("</p>", "<br>");
-            tv_remark.b(tempRemark, new e(tv_remark));
+            tv_remark.setHtml(tempRemark, new HtmlHttpImageGetter(tv_remark));
         }
 
         if (TextUtils.isEmpty(taskName)) {
@@ -1159,7 +1159,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 2) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN otherProjectRemark STRING;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN otherProjectRemark STRING;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1167,7 +1167,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 6) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN 'isOpenSameName' BOOL default false;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN 'isOpenSameName' BOOL default false;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1175,7 +1175,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 7) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN areaCodes STRING;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN areaCodes STRING;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1183,7 +1183,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 9) {
             try {
                 Dao<Task, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), Task.class);
-                dao.w("ALTER TABLE `task` ADD COLUMN 'isHideShop' BOOL default false;");
+                dao.executeRaw("ALTER TABLE `task` ADD COLUMN 'isHideShop' BOOL default false;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }
@@ -1191,8 +1191,8 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
         if (oldVersion < 10) {
             try {
                 Dao<TaskStep, String> dao = DaoManager.createDao(DbHelper.getInstance().getConnectionSource(), TaskStep.class);
-                dao.w("ALTER TABLE `task_step` ADD COLUMN 'openAppName' STRING;");
-                dao.w("ALTER TABLE `task_step` ADD COLUMN 'openAppPackage' STRING;");
+                dao.executeRaw("ALTER TABLE `task_step` ADD COLUMN 'openAppName' STRING;");
+                dao.executeRaw("ALTER TABLE `task_step` ADD COLUMN 'openAppPackage' STRING;");
             } catch (SQLException throwables) {
                 LogUtils.logThrowable(LogUtils.tag, throwables);
             }

@@ -50,7 +50,7 @@ class FeedbackDialog3(context: Activity,private val id:String) : LayoutDialog(co
 
         nineGridview = findViewById(ViewIds.nineGridImageView)
         nineGridview.setAdapter(ImageGridAdapter())
-        nineGridview.setItemImageClickListener(object:ImageItemBinder<LocalMedia>(){
+        nineGridview.setItemImageClickListener(object:ImageItemBinder<LocalMedia>{
             override fun bindItems(imageView: ImageView?, index: Int, data: MutableList<LocalMedia>?) {
                 Tool.createPictureSelector(activity, 3)
                     .selectionMedia(selectedMedia)

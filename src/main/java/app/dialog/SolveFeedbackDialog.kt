@@ -54,7 +54,7 @@ class SolveFeedbackDialog(context: Activity, userId: String) : LayoutDialog(cont
         val adapter = GlideImageLoader()
         nineGridview.setAdapter(adapter)
 
-        nineGridview.setItemImageClickListener(object : ImageItemBinder<LocalMedia>() {
+        nineGridview.setItemImageClickListener(object : ImageItemBinder<LocalMedia> {
             override fun bindItems(view: ImageView?, index: Int, models: MutableList<LocalMedia?>?) {
                 AppHelper.createPictureSelector(activity, maxQuestionMediaNum).selectionMedia(selectedMedia).forResult(188)
             }

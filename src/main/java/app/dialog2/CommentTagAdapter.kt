@@ -4,7 +4,7 @@ import com.yjhb.android.feibang.R
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import app.view.flowlayout.TagAdapter
+import com.sysaro.android.zxlib.view.flowlayout.TagAdapter
 import com.sysaro.android.zxlib.view.flowlayout.FlowLayout
 import com.zx.core.code.v2.entity.CommentType
 

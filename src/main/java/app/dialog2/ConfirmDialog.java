@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
 import com.yjhb.android.feibang.R;
 
-public class ConfirmDialog extends Dialog implements View.OnClickListener, SmoothCheckBox.e {
+public class ConfirmDialog extends Dialog implements View.OnClickListener, SmoothCheckBox.OnCheckedChangeListener {
 
     public ConfirmDialog.OptionSelectListener listener;
 
@@ -99,7 +99,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener, Smoot
     }
 
     @Override
-    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
     }
 
 

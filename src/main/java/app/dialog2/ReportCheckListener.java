@@ -5,11 +5,11 @@ import android.view.View;
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
 import com.zx.core.code.dialog.AA_ImageTextDialog;
 
-public final class ReportCheckListener implements SmoothCheckBox.e {
+public final class ReportCheckListener implements SmoothCheckBox.OnCheckedChangeListener {
     public final AA_ImageTextDialog dialog;
 
     @Override
-    public final void a(SmoothCheckBox scb, boolean isChecked) {
+    public final void onCheckedChanged(SmoothCheckBox scb, boolean isChecked) {
         AA_ImageTextDialog imageTextDialog = dialog;
         imageTextDialog.report_layout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }

@@ -46,7 +46,7 @@ internal class HtmlChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
 
         val imSel = cacheHolder.getView<SmoothCheckBox>(com.king.zxing.R.id.checkbox)
         imSel.isEnabled = false
-        imSel.c(selectedPosition == position, false)
+        imSel.setChecked(selectedPosition == position, false)
         cacheHolder.itemView.setOnClickListener {
             imSel.isChecked = !imSel.isChecked
             if (imSel.isChecked) selectedPosition = position

@@ -47,7 +47,7 @@ internal class TitleChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
 
         val imSel = cacheHolder.getView<SmoothCheckBox>(com.king.zxing.R.id.checkbox)
         imSel.isEnabled = false
-        imSel.c(selectedPosition == position, false)
+        imSel.setChecked(selectedPosition == position, false)
         cacheHolder.itemView.setOnClickListener {
             imSel.isChecked = !imSel.isChecked
             if (imSel.isChecked) selectedPosition = position

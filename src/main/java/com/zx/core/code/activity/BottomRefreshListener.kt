@@ -2,7 +2,7 @@ package com.zx.core.code.activity
 
 import app.net.core.AppUtils
 import app.util.TextHelper
-import app.view.bottombar.BottomBarItem
+import com.sysaro.android.zxlib.view.bottombar.BottomBarItem
 import com.sysaro.android.zxlib.view.bottombar.BottomBarLayout
 import x.a.a.c
 

@@ -45,11 +45,11 @@ public class AA_SubjectAdapter extends BaseRecyclerAdapter {
             holder.hook.setColor(Color.RED);
             // restart the hook drawing from the beginning
             DrawHookView hook = holder.hook;
-            hook.progress = 0;
-            hook.firstLineX = 0;
-            hook.firstLineY = 0;
-            hook.secondLineX = 0;
-            hook.secondLineY = 0;
+            hook.animProgress = 0;
+            hook.shortLegLength = 0;
+            hook.shortLegOffset = 0;
+            hook.longLegLength = 0;
+            hook.longLegOffset = 0;
             hook.invalidate();
         } else {
             holder.selectedTv.setTextColor(Color.BLACK);

@@ -47,7 +47,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
     public void updateProgress(int progress) {
         HorizontalProgressBar progressbar = this.progressbar;
-        progressbar.progressWidth = progress / progressbar.totalProgress * progressbar.getWidth();
+        progressbar.currentProgressWidth = progress / progressbar.totalProgress * progressbar.getWidth();
         progressbar.postInvalidate();
     }
 

@@ -10,7 +10,7 @@ import com.zx.core.code.activity.BaseActivity
 import app.base.BaseFragment
 import app.base.net.NetworkApi
 import app.pager.TabPagerAdapter
-import common.widget.tablayout.listener.OnTabSelectListener
+import com.sysaro.android.zxlib.view.tablayout.OnTabSelectListener
 import com.yjhb.android.feibang.R
 
 class PromotionRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {

@@ -15,7 +15,7 @@ import app.fission.GameRewardFragment
 import app.fission.TaskRewardFragment
 import app.pager.TabPagerAdapter
 import app.resource.ids.ViewIds
-import app.view.TabSelectListener
+import com.sysaro.android.zxlib.view.tablayout.OnTabSelectListener as TabSelectListener
 
 // 赚钱，游戏奖励
 class UserRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {

@@ -84,7 +84,7 @@ public class V2GameFragment extends BaseFragment {
         currentFragment = fragment;
         if(fragment == null){
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.showMessage("您还有登录哦~",true);
+            emptyView.showTips("您还有登录哦~",true);
         }else{
             emptyView.setVisibility(View.GONE);
             l_2 manager = getChildFragmentManager().a();

@@ -14,7 +14,7 @@ class CommentTagAdapter(val commentDialog: CommentDialog, val maxCount: Int, dat
     override fun getView(parent: FlowLayout, position: Int, item: CommentType): View {
         val data = item
         val text_view = TextView(commentDialog.activity)
-        text_view.setText(data.getContent())
+        text_view.setText(data.content)
         text_view.setTag(data)
         text_view.setTextColor(Color.parseColor("#999999"))
         text_view.setBackground(commentDialog.activity.getDrawable(R.drawable.round_gray))

@@ -18,7 +18,7 @@ class TagSelectionListener(val commentDialog: CommentDialog) : TagFlowLayout.OnT
             val view: TagView = parent.getChildAt(childIndex) as TagView
             if (view.isChecked()) {
                 val simpleRatingBar: SimpleRatingBar = commentDialog.findViewById(ViewIds.simpleRatingBar)
-                val star = (view.getTagView().getTag() as CommentType).getStar()
+                val star = (view.getTagView().getTag() as CommentType).star
                 simpleRatingBar.setRating(star)
                 (view.getTagView() as TextView).setTextColor(Color.WHITE)
             } else {

@@ -18,8 +18,11 @@ import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 
 import java.util.ArrayList;
 
+import app.preview.PreviewState;
+
 /**
- * 大图预览：左右滑动浏览传入的图片，从指定位置开始，点击图片退出
+ * 大图预览：左右滑动浏览传入的图片，从指定位置开始；点击图片退出，点击视频交给 PreviewState.videoCallback，
+ * 长按交给 PreviewState.listener
  */
 public class PreviewActivity extends Activity {
 
@@ -61,18 +64,39 @@ public class PreviewActivity extends Activity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
+                final IPreviewInfo info = previewInfos.get(position);
+                FrameLayout page = new FrameLayout(PreviewActivity.this);
                 ImageView imageView = new ImageView(PreviewActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                page.addView(imageView);
+                if (info.getVideoUrl() != null) {
+                    ImageView play = new ImageView(PreviewActivity.this);
+                    play.setImageResource(android.R.drawable.ic_media_play);
+                    page.addView(play, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                }
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finish();
-                        overridePendingTransition(0, 0);
+                        if (info.getVideoUrl() != null && PreviewState.videoCallback != null) {
+                            PreviewState.videoCallback.onVideoClick(info.getVideoUrl());
+                        } else {
+                            finish();
+                            overridePendingTransition(0, 0);
+                        }
                     }
                 });
-                Glide.with(PreviewActivity.this).load(previewInfos.get(position).getUrl()).into(imageView);
-                container.addView(imageView);
-                return imageView;
+                imageView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        if (PreviewState.listener == null) return false;
+                        PreviewState.listener.onPreviewAction(PreviewActivity.this, info);
+                        return true;
+                    }
+                });
+                Glide.with(PreviewActivity.this).load(info.getUrl()).into(imageView);
+                container.addView(page);
+                return page;
             }
 
             @Override

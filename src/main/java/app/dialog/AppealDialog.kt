@@ -12,8 +12,8 @@ import app.helper.AppHelper
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.resources2.widget.loading.LoadingDialog
-import app.resources2.widget.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog

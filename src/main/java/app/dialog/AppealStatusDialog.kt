@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.base.BaseDialog
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.resources2.widget.loading.LoadingDialog
+import app.widget.dialog.LoadingDialog
 import com.alibaba.fastjson.JSONObject
 
 /**

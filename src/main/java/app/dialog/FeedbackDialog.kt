@@ -14,10 +14,10 @@ import app.feedback.presenter.TaskViolationSubmitter
 import app.feedback.presenter.UploadImageObserver
 import app.feedback.presenter.ViolationPresenter
 import app.helper.KeyValue
-import app.helper.highlightText
-import app.helper.onClick
-import app.helper.showToast
-import app.helper.toast
+import app.net.core.highlightText
+import app.net.core.onClick
+import app.net.core.showToast
+import app.net.core.toast
 import app.helper.uploadImages
 import app.main.view.StringResultListener
 import app.net.core.createPictureSelector
@@ -26,7 +26,7 @@ import app.resource.ids.ViewIds
 import app.task.list.TaskDialogHolder
 import task.manage.TaskManagePresenter
 import app.util.SimpleTextWatcher
-import app.widget.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.widget.loading.SimpleLoadingDialog
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView

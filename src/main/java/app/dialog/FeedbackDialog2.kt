@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pickerview.callback.ImageLoader
-import pickerview.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 
 class FeedbackDialog2(activity: Activity) : BaseDialog(activity), ErrorMessageView {
 

@@ -18,7 +18,7 @@ import app.net.core.AppUtils
 import app.oaid.OssClientHolder.OssPath
 import app.resource.ids.ViewIds
 import app.util.TextHelper
-import app.widget.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView

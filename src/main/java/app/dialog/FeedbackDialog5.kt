@@ -18,7 +18,7 @@ import app.helper.KeyValue
 import app.main.view.ContentView
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.resources2.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.util.TextHelper
 import app.widget.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject

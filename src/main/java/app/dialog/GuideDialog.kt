@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import com.yjhb.android.feibang.R
 import app.base.BaseDialog
-import app.ext.cancel
+import app.net.core.cancel
 import kotlinx.android.synthetic.main.dialog_guide.*
 
 class GuideDialog(activity: Activity?) : BaseDialog(activity) {

@@ -26,7 +26,7 @@ import app.net.core.subscribeBitmapAsync
 import app.resource.ids.ViewIds
 import app.task.model.PayType
 import app.userinfo.UserInfoPresenter
-import app.widget.loading.LoadingDialog
+import app.widget.dialog.LoadingDialog
 import com.alibaba.fastjson.JSONObject
 import com.yjhb.android.feibang.App
 import com.zx.core.code.dialog.InfoDialog

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialog
-import app.helper.highlightText
+import app.net.core.highlightText
 import app.net.core.parsePayMoney
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.yjhb.android.feibang.R
 import app.base.BaseDialog
-import app.ext.showDarkToastBottom
+import app.net.core.showDarkToastBottom
 import app.oaid.DomainConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

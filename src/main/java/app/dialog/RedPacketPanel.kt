@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.feedback.presenter.RedEnvelopePresenter
-import app.loading.LoadingDialog
-import app.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog2
 import app.main.view.OrderView
 import app.net.core.applyRelativeSizeSpan
 import app.net.core.currentActivity

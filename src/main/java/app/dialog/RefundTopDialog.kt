@@ -7,7 +7,7 @@ import android.view.View
 import app.base.BaseDialog
 import app.feedback.presenter.TaskPresenter2
 import app.helper.AppHelper
-import app.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.main.view.JsonItemView
 import app.net.core.OnTextClickListener
 import app.net.core.applyClickableSpans

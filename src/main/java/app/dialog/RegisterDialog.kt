@@ -6,19 +6,19 @@ import android.os.Build
 import android.view.ViewGroup
 import com.yjhb.android.feibang.R
 import app.base.BaseDialog
-import app.ext.applyForegroundColorToKeywords
-import app.ext.cancel
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.cancel
 import app.ext.isCard
 import app.ext.isPop
-import app.ext.showDarkToastBottom
+import app.net.core.showDarkToastBottom
 import app.feedback.presenter.UserInfoPresenter
 import app.image.InstallRetriever
 import app.image.NameFormatter
 import app.main.view.UserInfoAuthView
 import app.net.core.HexUtil
 import app.oaid.DeviceIdHolder
-import app.resources2.view.dialog.DefaultLoadingDialog
-import app.resources2.view.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
 import app.util.handleErrorCode
 import app.util.isEditTextEmpty
@@ -31,7 +31,7 @@ class RegisterDialog(val phone: String, val registerUid: String, val dialogActiv
     val presenter = UserInfoPresenter(this)
 
 
-    var loadingDialog: LoadingDialog2? = DefaultLoadingDialog(dialogActivity)
+    var loadingDialog: LoadingDialog2? = LoadingDialog(dialogActivity)
 
     init {
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import com.yjhb.android.feibang.R
 import app.base.BaseDialog
 import app.base.net.ResultCallback
-import app.ext.cancel
-import app.ext.showLightLongToastBottom
-import app.ext.subscribeBitmapAsync
+import app.net.core.cancel
+import app.net.core.showLightLongToastBottom
+import app.net.core.subscribeBitmapAsync
 import app.mvp.presenter.ServicePresenter
-import app.resources2.view.dialog.DefaultLoadingDialog
-import app.resources2.view.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
 import app.util.getEditTextValue
 import com.alibaba.fastjson.JSONObject
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.dialog_restore.*
 
 class RestoreDialog(val phone: String, val dialogActivity: Activity?) : BaseDialog(dialogActivity) {
 
-    var loadingDialog: LoadingDialog2? = DefaultLoadingDialog(dialogActivity)
+    var loadingDialog: LoadingDialog2? = LoadingDialog(dialogActivity)
 
     init {
         cancel?.cancel { dismiss() }

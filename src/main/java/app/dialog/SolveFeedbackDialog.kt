@@ -12,7 +12,7 @@ import app.base.LayoutDialog
 import app.feedback.presenter.ServiceInvoker
 import app.helper.AppHelper
 import app.helper.KeyValue
-import app.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.loading.LoadingDialogTool
 import app.net.core.setDebouncedClickListener
 import pickerview.callback.ImageItemBinder

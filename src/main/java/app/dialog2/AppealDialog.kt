@@ -15,8 +15,8 @@ import app.helper.AppHelper
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.view.dialog.LoadingDialog
-import app.view.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog2
 import app.widget.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog

@@ -13,8 +13,8 @@ import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.net.core.HexUtil
 import app.resource.ids.ViewIds
-import app.ui.loading.LoadingDialog
-import app.ui.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog2
 import app.widget.SimpleTextWatcher
 import com.zx.core.code.dialog.InfoDialog
 import com.zx.core.code.entity.Appeal

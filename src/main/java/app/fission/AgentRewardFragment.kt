@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.base.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.base.net.NetworkApi
 import app.feed.adapter.PromotionRewardAdapter2
 import app.feedback.presenter.RankPresenter2

@@ -14,7 +14,7 @@ import app.main.view.JsonArrayView
 import app.main.view.PagedDataView
 import app.net.core.AppUtils
 import app.net.core.showInfoToastBottom
-import app.resources2.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.util.TextHelper
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject

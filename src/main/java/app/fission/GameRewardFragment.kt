@@ -4,7 +4,7 @@ import com.yjhb.android.feibang.R
 import android.content.Intent
 import android.view.View
 import app.base.BaseFragment
-import app.base.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.base.net.NetworkApi
 import app.feed.adapter.GameRewardAdapter2
 import app.feedback.presenter.RankPresenter2

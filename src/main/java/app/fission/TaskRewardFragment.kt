@@ -3,7 +3,7 @@ package app.fission
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
-import app.base.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.base.net.NetworkApi
 import app.feed.adapter.TaskRewardAdapter
 import app.feedback.presenter.RankPresenter2

@@ -31,7 +31,7 @@ public final class SaveBitmapTask2 implements Runnable {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File file = new File(dir, System.currentTimeMillis() + FileUtils.resolveSuffix(fileName, ".png"));
+            File file = new File(dir, System.currentTimeMillis() + FileUtils.getFileExtension(fileName, ".png"));
             file.createNewFile();
             FileOutputStream stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

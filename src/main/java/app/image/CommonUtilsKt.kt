@@ -9,7 +9,7 @@ import app.helper.AppHelper
 import app.net.core.AppUtils
 import app.net.core.LogUtils
 import app.oaid.ConfigManager
-import app.resources2.view.dialog.LoadingDialog
+import app.widget.dialog.LoadingDialog
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebCreator
 import com.yjhb.android.feibang.App

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.helper.AppHelper
-import app.loading.LoadingDialog
+import app.widget.dialog.LoadingDialog
 import app.net.callback.ResultCallback
 import app.net.core.AppUtils
 import app.net.core.Md5Util

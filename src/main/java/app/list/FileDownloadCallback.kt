@@ -1,6 +1,6 @@
 package app.list
 
-import app.loading.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.net.callback.ResultCallback
 import app.net.core.AppUtils
 import app.net.model.ApiResult

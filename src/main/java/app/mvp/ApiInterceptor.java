@@ -43,7 +43,7 @@ public final class ApiInterceptor implements Interceptor {
         try {
             deviceInfoStr = DeviceInfo.getDeviceInfo();
         } catch (Exception e) {
-            LogUtils.logThrowable(LogUtils.TAG, e);
+            LogUtils.logThrowable(LogUtils.tag, e);
         }
 
         basePresenter.addHeaders(builder);
@@ -63,7 +63,7 @@ public final class ApiInterceptor implements Interceptor {
             proceed = chain.proceed(request);
         } catch (Exception e) {
             RequestException requestException = new RequestException("request:" + request.url().toString(), e);
-            LogUtils.logThrowable(LogUtils.TAG, requestException);
+            LogUtils.logThrowable(LogUtils.tag, requestException);
             throw e;
         }
         if (proceed.isSuccessful()) {
@@ -77,7 +77,7 @@ public final class ApiInterceptor implements Interceptor {
                     String msg = jsonobject.getString("message");
                     basePresenter.dispatchServerCode(code, msg, data);
                 } catch (Exception e) {
-                    LogUtils.logThrowable(LogUtils.TAG, e);
+                    LogUtils.logThrowable(LogUtils.tag, e);
                 } finally {
                     proceed = proceed.newBuilder().body(ResponseBody.create(body.contentType(), bytes)).build();
                 }

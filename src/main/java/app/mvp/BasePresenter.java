@@ -138,7 +138,7 @@ public abstract class BasePresenter<V extends FailureCallback, API> extends Netw
                     break;
             }
         } catch (Exception e) {
-            LogUtils.logThrowable(LogUtils.TAG, e);
+            LogUtils.logThrowable(LogUtils.tag, e);
         }
     }
 

@@ -12,7 +12,7 @@ import app.net.core.AppUtils
 import app.request.ResponseObserver
 import app.resource.ids.ViewIds
 import app.userinfo.UserInfoPresenter
-import app.widget.dialog.DefaultLoadingDialog
+import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
 import com.alibaba.fastjson.JSONObject
 import com.yjhb.android.feibang.App
@@ -22,7 +22,7 @@ import java.math.BigDecimal
 
 class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(NoOpListener) {
     private var verifier: UserInfoPresenter? = null
-    val loadingDialog: LoadingDialog2 = DefaultLoadingDialog(activity)
+    val loadingDialog: LoadingDialog2 = LoadingDialog(activity)
 
     fun verifyIdentity(callback: (Boolean) -> Unit) {
         loadingDialog?.show()

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zx.core.code.activity.MainActivity;
 
 import app.net.core.AppUtils;
-import app.net.ui.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 
 import u.q.b.p_2;
 

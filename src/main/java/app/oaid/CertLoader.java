@@ -51,7 +51,7 @@ public class CertLoader {
                     // 清空文件夹内所有的文件
                     File file = new File(filePath);
                     String fp = file.getAbsolutePath();
-                    FileUtils.deleteDirectoryContents(HexUtil.isBlank(fp) ? null : new File(fp));
+                    FileUtils.deleteFiles(HexUtil.isBlank(fp) ? null : new File(fp));
                     // 判断文件夹是否存在
                     if (!file.exists()) {
                         file.mkdirs();

@@ -7,7 +7,7 @@ import app.dialog.CommonDialog
 import app.feedback.presenter.ServiceInvoker
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.widget.dialog.DefaultLoadingDialog
+import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog
@@ -20,7 +20,7 @@ class IdCardVerifier(val context: Activity, private val resultCallback : (Boolea
     private var loadingDialog2: LoadingDialog2 ? = null
     private var dialog: CommonDialog? = null
     init {
-        loadingDialog2 = DefaultLoadingDialog(context)
+        loadingDialog2 = LoadingDialog(context)
         dialog = CommonDialog(context)
         dialog!!.textSize = 16F
         dialog!!.buildMessageView()

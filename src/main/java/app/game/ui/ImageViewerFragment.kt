@@ -3,7 +3,7 @@ package app.game.ui
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.base.BaseFragment
-import app.base.dialog.LoadingDialog2
+import app.widget.dialog.LoadingDialog2
 import app.base.dialog.MinLoadingDialog
 import app.base.net.NetworkApi
 import app.net.core.AppUtils

@@ -154,7 +154,7 @@ public final class InviteInfoBinder implements Function1 {
             aa_fragment1.look_leader_tv.setText(App.userInfo.getIsLeader() == 1 ? "查看掌门人" : "申请掌门人");
 
         } catch (Exception e) {
-            LogUtils.loge(LogUtils.tag, e);
+            LogUtils.logThrowable(LogUtils.tag, e);
         }
         return null;
     }

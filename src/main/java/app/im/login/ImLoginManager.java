@@ -54,7 +54,7 @@ public class ImLoginManager implements ImLoginView {
         TUIKit.login(App.user.getId(), sign, new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
-                LogUtils.info(LogUtils.TAG, data);
+                LogUtils.info(LogUtils.tag, data);
                 AdminConfig adminConfig = AdminConfig.instance;
                 ResultCallback callback = new ResultCallback() {
                     @Override
@@ -72,7 +72,7 @@ public class ImLoginManager implements ImLoginView {
             @Override
             public void onError(String module, final int errCode, final String errMsg) {
                 String err = "module:" + module + "\n" + "errCode:" + errCode + "\n" + "errMsg:" + errMsg;
-                LogUtils.info(LogUtils.TAG, err);
+                LogUtils.info(LogUtils.tag, err);
                 AppGlobal.getInstance().mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -2,7 +2,7 @@ package app.taskmanage.ui;
 
 import com.zx.core.code.entity.ManagerTask;
 
-import app.resources2.widget.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 
 public final class CancelDialogRunnable implements Runnable {
     public final TaskManagerAdapter adapter;

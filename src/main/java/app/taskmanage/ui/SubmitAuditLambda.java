@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.net.core.AppGlobal;
 import app.net.core.DateUtils;
-import app.resources2.widget.dialog.LoadingDialog;
+import app.widget.dialog.LoadingDialog;
 
 import com.zx.core.code.entity.ManagerTask;
 

@@ -48,8 +48,7 @@ public abstract class BaseApplication extends Application implements Application
         Context context = BaseApplication.application;
         SimpleDateFormat dateFormat = LogUtils.dateFormat;
         //初始化日志写入路径
-        LogUtils.logRootPath = Environment.getRootDirectory().getPath() + File.separator + context.getPackageName();
-        LogUtils.logDirName = "Log";
+        LogUtils.logDir = Environment.getRootDirectory().getPath() + File.separator + context.getPackageName() + File.separator + "Log";
         String dbName = getDbName();
         DbHelper.application = BaseApplication.application;
         if (dbName != null && !dbName.equals("")) {

@@ -64,7 +64,7 @@ class ConsoleActivity : BaseActivity<NetworkApi<*, *>>() {
     companion object{
         fun handleCommand(activity: ConsoleActivity, values: List<String>) {
             if (values.isEmpty()) return
-            LogUtils.info(LogUtils.TAG, "args:$values")
+            LogUtils.info(LogUtils.tag, "args:$values")
             when (values[0]) {
                 "host" -> {
                     when (values[1]) {

@@ -32,7 +32,7 @@ import app.net.core.AppUtils;
 import app.lib.shared.base.listener.ResultCallback;
 import app.mvp.BasePresenter;
 import app.util.TextHelper;
-import app.lib.shared.base.view.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 import app.net.core.LogUtils;
 
 import java.math.BigDecimal;

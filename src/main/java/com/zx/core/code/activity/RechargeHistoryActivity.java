@@ -16,7 +16,7 @@ import app.order2.OrderPresenter;
 import app.order2.OrderView;
 import app.net.core.AppUtils;
 import app.mvp.BasePresenter;
-import app.lib.shared.base.view.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.List;

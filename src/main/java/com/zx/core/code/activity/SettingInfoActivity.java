@@ -35,8 +35,8 @@ import app.lib.zx.common.base.mvp.BaseView;
 import app.net.core.AppUtils;
 import app.net.core.DateUtils;
 import app.net.core.OnTextClickListener;
-import app.lib.zx.common.view.loading.LoadingDialog2;
-import app.lib.zx.common.view.loading.MessageLoadingDialog;
+import app.widget.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 import app.resource.ids.ViewIds;
 import app.util.TextHelper;
 import app.activity.callbacks.SettingInfoDialogListener;
@@ -475,7 +475,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
     @Override
     public void onInitUI() {
         loadingDialog = AppUtils.createLoadingDialog(this);
-        ((MessageLoadingDialog) loadingDialog).messageTv.setText("加载中...");
+        ((LoadingDialog2) loadingDialog).messageTv.setText("加载中...");
         aliPayPresenter = new AlipayPresenter(this);
         refreshUserInfo();
     }

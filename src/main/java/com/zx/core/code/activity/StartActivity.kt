@@ -73,10 +73,10 @@ class StartActivity : BaseActivity() {
             val webviewDir = File(cacheDir, "WebView")
             val webviewData = getDir("webview", MODE_PRIVATE)
             if (webviewDir.exists()) {
-                FileUtils.deleteDirectoryContents(webviewDir)
+                FileUtils.deleteFiles(webviewDir)
             }
             if (webviewData.exists()) {
-                FileUtils.deleteDirectoryContents(webviewData)
+                FileUtils.deleteFiles(webviewData)
             }
             AppUtils.putSharedPreference(this, "KEY_CACHE_LAST_VERSION", currentVersion)
         }

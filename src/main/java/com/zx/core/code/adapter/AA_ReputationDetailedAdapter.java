@@ -41,7 +41,7 @@ public class AA_ReputationDetailedAdapter extends BaseRecyclerAdapter {
                 holder.valueTv.setText("+" + detailed.getNum() + "积分");
             }
         } catch (Exception e) {
-            LogUtils.logThrowable(LogUtils.TAG,e);
+            LogUtils.logThrowable(LogUtils.tag,e);
         }
     }
 

@@ -23,7 +23,7 @@ import app.oaid.DiscountManager;
 import app.feedback.presenter.SystemConfigPresenter2;
 import app.base.BaseDialog;
 import app.net.core.AppUtils;
-import app.lib.android.base.view.loading.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -31,7 +31,7 @@ import app.report2.ReportView;
 import app.helper.KeyValue;
 import app.base.BaseDialog;
 import app.net.core.AppUtils;
-import app.library.android.kit.widget.loading.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 import pickerview.callback.ImageLoader;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import app.base.BaseFragment;
 import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
 import app.net.core.LogUtils;
-import app.lib.android.common.widget.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 import app.lib.android.common.widget.dialog.ProgressLoadingDialog;
 import app.util.TextHelper;
 

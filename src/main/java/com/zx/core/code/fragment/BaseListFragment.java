@@ -25,8 +25,8 @@ import app.base.BaseRecyclerAdapter;
 import app.base.net.FailureCallback;
 import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
-import app.lib.android.core.widget.dialog.BaseLoadingDialog;
-import app.lib.android.core.widget.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 import app.hall.ui.SearchClearListener;
 import app.helper.KeyValue;
 import app.main.core.common.text.SimpleTextWatcher;
@@ -195,7 +195,7 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
     @BindView(R2.id.layout_empty)
     public View layout_empty;
 
-    public BaseLoadingDialog tipsDialog;
+    public LoadingDialog2 tipsDialog;
     public CommonDialog loadingDialog;
     public InfoDialog infoDialog;
 

@@ -12,7 +12,7 @@ import app.dialog.CommonDialog
 import app.net.core.AppGlobal
 import app.net.core.AppUtils
 import app.net.core.LogUtils
-import app.lib.base.common.util.setThrottledClick
+import app.net.core.setThrottledClick
 import app.preview.ClearHistoryClick
 import app.preview.HistoryToggleOffClick
 import app.preview.HistoryToggleOnClick
@@ -103,7 +103,7 @@ class SearchHistoryView(context: Context?, attrs: AttributeSet?) : LinearLayout(
                     history.addAll(JSON.parseArray(historyStr, String::class.java))
                 }
             } catch (e: Exception) {
-                LogUtils.logThrowable(LogUtils.DEFAULT, e)
+                LogUtils.logThrowable(LogUtils.tag, e)
             }
         }
 
@@ -117,7 +117,7 @@ class SearchHistoryView(context: Context?, attrs: AttributeSet?) : LinearLayout(
                     val s = JSON.toJSONString(history)
                     AppUtils.putSharedPreference(AppUtils.getAppContext(), "KEY_SEARCH_HISTORY", s)
                 } catch (e: Exception) {
-                    LogUtils.logThrowable(LogUtils.DEFAULT, e)
+                    LogUtils.logThrowable(LogUtils.tag, e)
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.zx.core.code.view.RewardView;
 import app.base.BaseFragment;
 import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
-import app.lib.android.base.widget.dialog.LoadingDialog2;
+import app.widget.dialog.LoadingDialog2;
 import reward.timer.RewardCountDownTimer;
 import app.reward.RewardPresenter;
 import app.reward.RewardView2;

@@ -32,7 +32,7 @@ class AuthResultActivity : BaseTitleActivity<NetworkApi<*, *>>() {
         val uri1: Uri? = intent?.getData()
         uri1?.let {
             val uri = it.toString()
-            LogUtils.error(LogUtils.TAG, uri)
+            LogUtils.error(LogUtils.tag, uri)
             val department = it.getQueryParameter("msg")
             when (it.getQueryParameter("verifyResult")) {
                 "SUCCESS" -> {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.widget.EditText
 import app.net.core.HexUtil
-import app.framework.android.base.util.showDarkToastBottom
+import app.net.core.showDarkToastBottom
 import app.helper.IdNumberValidator
 import app.main.code.base.helper.Tool
 import app.oaid.IdCardVerifier

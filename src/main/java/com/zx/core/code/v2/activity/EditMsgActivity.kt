@@ -32,13 +32,13 @@ import app.helper.AppHelper
 import app.base.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.LogUtils
-import app.lib.android.kit.util.applyForegroundColorToKeywords
-import app.lib.android.kit.util.dpToPx
-import app.lib.android.kit.util.openActivity
-import app.lib.android.kit.util.setOnDebouncedClick
-import app.lib.android.kit.util.showError
-import app.lib.android.kit.util.showLightLongToastCenter
-import app.lib.android.kit.util.showWarning
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.dpToPx
+import app.net.core.openActivity
+import app.net.core.setOnDebouncedClick
+import app.net.core.showError
+import app.net.core.showLightLongToastCenter
+import app.net.core.showWarning
 import java.io.File
 
 class EditMsgActivity : BaseActivity<NetworkApi<*, *>?>(), CustomerServiceView, IUIKitCallBack {
@@ -214,7 +214,7 @@ class EditMsgActivity : BaseActivity<NetworkApi<*, *>?>(), CustomerServiceView, 
                     }
 
                 }catch (e:Exception){
-                    LogUtils.logThrowable(LogUtils.TAG, e)
+                    LogUtils.logThrowable(LogUtils.tag, e)
                 }
                 showWarning("已收到您的反馈，请耐心等待，工作时间24小时内回复。")
                 finish()

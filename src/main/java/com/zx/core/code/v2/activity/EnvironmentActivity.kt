@@ -6,8 +6,8 @@ import app.helper.PrefUtils
 import app.base.DialogClickListener
 import app.base.net.NetworkApi
 import app.lib.android.kit.util.logoutUser
-import app.lib.android.kit.util.openActivity
-import app.lib.android.kit.util.setOnDebouncedClick
+import app.net.core.openActivity
+import app.net.core.setOnDebouncedClick
 import com.zx.core.code.activity.ConsoleActivity
 
 class EnvironmentActivity : BaseTitleActivity<NetworkApi<*, *>?>(){

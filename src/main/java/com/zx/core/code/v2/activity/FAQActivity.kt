@@ -3,9 +3,9 @@ package com.zx.core.code.v2.activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import app.base.net.NetworkApi
-import app.common.lib.base.util.showLightLongToastBottom
-import app.common.lib.base.util.showLightToastCenter
-import app.common.lib.base.util.throttleClick
+import app.net.core.showLightLongToastBottom
+import app.net.core.showLightToastCenter
+import app.net.core.throttleClick
 import app.mvp.service.CustomerServiceView
 import app.feed.adapter.FaqExpandableAdapter
 import com.alibaba.fastjson.JSON

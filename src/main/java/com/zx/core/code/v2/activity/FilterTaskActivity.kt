@@ -4,7 +4,7 @@ import android.app.Activity
 import app.base.BaseFragment
 import app.base.net.NetworkApi
 import app.pager.TabPagerAdapter
-import app.common.lib.base.util.throttleClick
+import app.net.core.throttleClick
 import app.helper.AppHelper
 import app.blocklist.OwnerBlockListFragment
 import app.blocklist.ProjectBlockListFragment

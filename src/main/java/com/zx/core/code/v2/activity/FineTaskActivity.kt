@@ -4,7 +4,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.View
 import app.base.net.NetworkApi
-import app.common.lib.base.util.throttleClick
+import app.net.core.throttleClick
 import app.ui.popup.DropDownListPopup
 import app.game.ui.TaskRecordFragment
 import com.alibaba.fastjson.JSON

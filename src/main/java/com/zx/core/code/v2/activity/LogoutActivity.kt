@@ -159,25 +159,25 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
 
     override fun onRegEvent() {
         findViewById<ImageView?>(ViewIds.check_iv)?.let {
-            AppUtils.setThrottledClickListener(it, 0L, {
+            AppUtils.setThrottledClickListener(it) {
                 toggleCheckState(this)
-            }, 1)
+            }
         }
 
         findViewById<LinearLayout?>(ViewIds.protocol)?.let {
-            AppUtils.setThrottledClickListener(it, 0L, {
+            AppUtils.setThrottledClickListener(it) {
                 toggleCheckState(this)
-            }, 1)
+            }
         }
 
         findViewById<FrameLayout?>(ViewIds.back)?.let {
-            AppUtils.setThrottledClickListener(it, 0L, {
+            AppUtils.setThrottledClickListener(it) {
                 finish()
-            }, 1)
+            }
         }
 
         findViewById<TextView?>(ViewIds.confirm_tv)?.let {
-            AppUtils.setThrottledClickListener(it, 0L, {
+            AppUtils.setThrottledClickListener(it) {
                 (presenter as DetailPresenter2?)?.let {
                     it.service?.let { service ->
                         AppUtils.subscribeBitmapAsync(
@@ -189,7 +189,7 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
 
                 loadingDialog = LoadingDialog(this)
                 loadingDialog?.setMessage("正在验证账户安全...")?.show()
-            }, 1)
+            }
         }
     }
 

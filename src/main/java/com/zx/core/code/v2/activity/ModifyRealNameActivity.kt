@@ -15,9 +15,9 @@ import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.activity.BaseActivity
 import app.base.net.NetworkApi
 import app.net.core.HexUtil
-import app.framework.android.base.util.setDebouncedClick
-import app.framework.android.base.util.subscribeBitmapAsync
-import app.framework.android.base.widget.dialog.LoadingDialog
+import app.net.core.setDebouncedClick
+import app.net.core.subscribeBitmapAsync
+import app.widget.dialog.LoadingDialog
 import app.main.code.base.feature.auth.NameFormatter
 import app.image.RealNameAuthManager
 import app.logout.ModifyRealNameItemListener

@@ -77,7 +77,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
 
     override fun onRegEvent() {
         findViewById<FrameLayout>(R.id.back)?.let {
-            AppUtils.setOnSingleClick(it, 0L, { finish() }, 1)
+            AppUtils.setOnSingleClick(it) { finish() }
         }
     }
 
@@ -114,12 +114,12 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
                         val images = ArrayList<String>()
                         images.add(stepImage)
                         images.add(reportImage)
-                        AppUtils.setOnSingleClick(imageIv, 0L, {
+                        AppUtils.setOnSingleClick(imageIv) {
                             openImagePreview(this, it as ImageView, images, 0)
-                        }, 1)
-                        AppUtils.setOnSingleClick(image2Iv, 0L, {
+                        }
+                        AppUtils.setOnSingleClick(image2Iv) {
                             openImagePreview(this, it as ImageView, images, 1)
-                        }, 1)
+                        }
                         findViewById<LinearLayout>(R.id.container)?.addView(
                             title,
                             createStepLayoutParams()

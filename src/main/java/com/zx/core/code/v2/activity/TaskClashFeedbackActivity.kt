@@ -30,10 +30,10 @@ import app.main.view.ActionFlagView
 import app.oaid.CategoryRepository
 import app.oaid.OssClientHolder
 import app.helper.AppHelper
-import app.util.applyForegroundColorToKeywords
-import app.util.clickThrottled
-import app.util.showInfoToastBottom
-import app.util.subscribeBitmapAsync
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.clickThrottled
+import app.net.core.showInfoToastBottom
+import app.net.core.subscribeBitmapAsync
 import app.util.uploadMediaFiles
 import app.resource.ids.ViewIds
 

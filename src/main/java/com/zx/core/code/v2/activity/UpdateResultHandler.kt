@@ -1,6 +1,6 @@
 package com.zx.core.code.v2.activity
 
-import app.framework.android.base.util.showInfoToastBottom
+import app.net.core.showInfoToastBottom
 import app.helper.KeyValue
 import org.greenrobot.eventbus.EventBus
 

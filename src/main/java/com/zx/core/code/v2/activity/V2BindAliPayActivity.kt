@@ -21,10 +21,10 @@ import com.zx.core.code.dialog.InfoDialog
 
 import app.base.DialogClickListener
 import app.base.net.NetworkApi
-import app.lib.common.base.utils.applyForegroundColorToKeywords
+import app.net.core.applyForegroundColorToKeywords
 import app.lib.common.base.utils.isValidName
-import app.lib.common.base.utils.setThrottledClick
-import app.lib.common.base.utils.showDarkToastBottom
+import app.net.core.setThrottledClick
+import app.net.core.showDarkToastBottom
 import app.helper.KeyValue
 import app.main.core.common.text.SimpleTextWatcher
 import app.logout.AliPayCardTypeListener

@@ -32,10 +32,10 @@ import app.client.android.core.text.SimpleTextWatcher
 import app.base.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.HexUtil
-import app.lib.android.common.util.applyForegroundColorToKeywords
-import app.lib.android.common.util.launchActivity
-import app.lib.android.common.util.onSingleClick
-import app.lib.android.common.util.showToast
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.launchActivity
+import app.net.core.onSingleClick
+import app.net.core.showToast
 import com.yjhb.android.feibang.R
 
 import java.util.ArrayList

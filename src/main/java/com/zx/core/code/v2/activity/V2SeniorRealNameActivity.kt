@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import app.base.net.NetworkApi
 import app.net.core.HexUtil
-import app.framework.android.kit.util.applyForegroundColorToKeywords
-import app.framework.android.kit.util.setDebouncedClick
-import app.framework.android.kit.util.showDarkToastBottom
-import app.framework.android.kit.widget.dialog.LoadingDialog
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.setDebouncedClick
+import app.net.core.showDarkToastBottom
+import app.widget.dialog.LoadingDialog
 import app.image.RealNameAuthManager
 import app.module.core.code.feature.auth.normalizeName
 import app.dialog.ProhibitAccountDialog

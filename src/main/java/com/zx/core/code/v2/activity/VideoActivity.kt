@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.MediaController
 import app.base.net.NetworkApi
-import app.core.base.frame.util.setOnSingleClickListener
+import app.net.core.setOnSingleClickListener
 import app.main.ui.common.video.VideoProxyHolder
 import com.danikula.videocache.HttpProxyCacheServer
 import com.yjhb.android.feibang.R

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.net.core.DateUtils
-import app.core.base.frame.util.applyForegroundColorToKeywords
-import app.core.base.frame.util.getClickSpan
-import app.core.base.frame.util.setOnSingleClickListener
-import app.core.base.frame.util.startPulseAnimation
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.getClickSpan
+import app.net.core.setOnSingleClickListener
+import app.net.core.startPulseAnimation
 import app.main.ui.common.vip.level.VipLevelHelper
 import com.yjhb.android.feibang.R
 import com.yjhb.android.feibang.App
@@ -131,7 +131,7 @@ class VipPagerAdapter(private val activity: V2VipActivity) : PagerAdapter() {
                         val tips = if (enterprise.endTime != null) {
                             // An unparsable end time counts as already expired
                             val timeMillis = try {
-                                DateUtils.dateFormat.parse(enterprise.endTime!!).time
+                                DateUtils.defaultFormat.parse(enterprise.endTime!!).time
                             } catch (error: ParseException) {
                                 error.printStackTrace()
                                 -1L

@@ -1,0 +1,29 @@
+package com.zx.core.code.activity;
+
+import android.os.Bundle;
+
+import app.base.net.NetworkApi;
+import app.dialog.CommonDialog;
+import app.net.core.AppUtils;
+import app.widget.dialog.LoadingDialog2;
+
+/** The base of the app's screens: zxlib's BaseActivity with a loading dialog and a common message dialog ready for use. */
+public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.android.zxlib.base.BaseActivity<P> {
+    public LoadingDialog2 loadingDialog;
+    public CommonDialog commonDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // made before zxlib's onCreate, which runs onInitUI/onRegEvent/onInitData
+        loadingDialog = AppUtils.createLoadingDialog(this);
+        commonDialog = new CommonDialog(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        if (commonDialog != null) commonDialog.dismiss();
+        super.onDestroy();
+    }
+}

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialog
 import app.helper.AppHelper
-import app.loading.LoadingDialogTool
+import app.widget.dialog.LoadingDialog
 import app.net.core.OnTextClickListener
 import app.net.core.applyForegroundColorToKeywords
 import app.net.core.createTextClickSpan
@@ -31,7 +31,7 @@ class BanRuleDialog(activity: Activity?) : BaseDialog(activity) {
     }
 
     init {
-        LoadingDialogTool(activity)
+        LoadingDialog(activity)
         val windowInstance = window
         val attributes = windowInstance.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT

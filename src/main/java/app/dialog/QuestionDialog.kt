@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialog
-import app.loading.LoadingDialogTool
+import app.widget.dialog.LoadingDialog
 import app.net.core.setDebouncedClickListener
 import app.resource.ids.ViewIds
 import app.text.SimpleTextWatcher
@@ -21,7 +21,7 @@ class QuestionDialog(context: Activity) : BaseDialog(context) {
     override fun getContentLayoutId(): Int = R.layout.dialog_question
 
     init {
-        LoadingDialogTool(context)
+        LoadingDialog(context)
         val windowInstance = window
         if (windowInstance != null) {
             val attributes = windowInstance.attributes

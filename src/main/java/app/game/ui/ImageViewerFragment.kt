@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.base.BaseFragment
 import app.widget.dialog.LoadingDialog2
-import app.base.dialog.MinLoadingDialog
+import app.widget.dialog.LoadingDialog
 import app.base.net.NetworkApi
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
@@ -34,7 +34,7 @@ class ImageViewerFragment(private val pageTitle: String?, private val imageUrl: 
     }
 
     override fun initViews() {
-        loadingDialog = MinLoadingDialog(this).apply {
+        loadingDialog = LoadingDialog(requireActivity()).apply {
             show()
         }
         Glide.with(this).load(imageUrl).into(object : CustomTarget<Drawable>() {

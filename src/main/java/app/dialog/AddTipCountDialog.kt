@@ -10,7 +10,7 @@ import app.base.BaseDialog
 import app.helper.AppHelper
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.zx.core.code.v2.entity.Discount
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -19,7 +19,7 @@ import com.sysaro.android.zxlib.view.preview.enitity.ImageViewInfo
 import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity
 import pickerview.callback.ImageItemBinder
 import pickerview.callback.ImageLoader
-import pickerview.preview.PreviewState
+import app.preview.PreviewState
 
 /**
  * 查看用户评价弹窗
@@ -84,8 +84,8 @@ class EvaluationResultDialog(
             intent.putParcelableArrayListExtra("com.xuexiang.xui.widget.preview.KEY_IMAGE_PATHS", ArrayList(infoList))
                 intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false)
                 intent.setClass(activity!!, PreviewActivity::class.java)
-                PreviewState.imageLoader = null
-                PreviewState.imageBinder = null
+                PreviewState.videoCallback = null
+                PreviewState.listener = null
                 activity.startActivity(intent)
                 activity.overridePendingTransition(0, 0)
         }

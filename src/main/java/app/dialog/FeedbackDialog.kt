@@ -25,7 +25,7 @@ import app.oaid.OssClientHolder
 import app.resource.ids.ViewIds
 import app.task.list.TaskDialogHolder
 import task.manage.TaskManagePresenter
-import app.util.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.widget.loading.LoadingDialog2
 import app.widget.loading.SimpleLoadingDialog
 import com.bumptech.glide.Glide

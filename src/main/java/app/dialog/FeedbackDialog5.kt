@@ -20,7 +20,7 @@ import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import app.resources2.dialog.LoadingDialog2
 import app.util.TextHelper
-import app.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView

@@ -17,7 +17,7 @@ import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import app.view.dialog.LoadingDialog
 import app.view.dialog.LoadingDialog2
-import app.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog
 

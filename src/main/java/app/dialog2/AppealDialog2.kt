@@ -15,7 +15,7 @@ import app.net.core.HexUtil
 import app.resource.ids.ViewIds
 import app.ui.loading.LoadingDialog
 import app.ui.loading.LoadingDialog2
-import app.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.zx.core.code.dialog.InfoDialog
 import com.zx.core.code.entity.Appeal
 

@@ -42,7 +42,7 @@ public final class CategoryNameCallback implements ResultCallback {
      * @param categories The categories.
      */
     @Override
-    public final void onCategoryLoaded(Object categories) {
+    public final void onResult(Object categories) {
         final AA_TopRecomAdapter adapter = this.adapter;
         final AA_TopRecomAdapter.TopHolder holder = this.holder;
         final List<java.lang.String> categoryName = (List<java.lang.String>) categories;

@@ -34,7 +34,7 @@ import app.net.core.AppUtils;
 import app.net.core.HexUtil;
 import app.net.core.LogUtils;
 import app.net.view.preview.listener.PreviewActionListener;
-import app.net.view.preview.state.PreviewState;
+import app.preview.PreviewState;
 import app.storage.StorageConfig;
 
 import java.util.ArrayList;
@@ -326,7 +326,7 @@ public class StepItemView extends ConstraintLayout {
                             };
                             intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false);
                             intent.setClass(activity, PreviewActivity.class);
-                            PreviewState.currentActivity = null;
+                            PreviewState.videoCallback = null;
                             PreviewState.listener = actionListener;
                             activity.startActivity(intent);
                             activity.overridePendingTransition(0, 0);

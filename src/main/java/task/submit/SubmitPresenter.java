@@ -1,6 +1,6 @@
 package task.submit;
 
-import app.base.frame.core.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import app.net.core.AppUtils;
 import app.mvp.ServicePresenter;
 import app.oaid.OssClientHolder;

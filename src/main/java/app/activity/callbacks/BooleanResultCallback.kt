@@ -1,7 +1,7 @@
 package app.activity.callbacks
 
 import app.helper.UpdateChecker
-import app.net.callback.ResultListener
+import app.net.callback.ResultCallback as ResultListener
 
 class BooleanResultCallback<T>(private val page: UpdateChecker) : ResultListener<T> {
     override fun onResult(t: T) {

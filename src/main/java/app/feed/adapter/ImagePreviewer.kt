@@ -33,7 +33,7 @@ class ImagePreviewer<T>(val adapter: DisputeMessageAdapter, imageUrls: ArrayList
             intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false)
             intent.setClass(this, PreviewActivity::class.java)
             PreviewState.videoCallback = null
-            PreviewState.imageCallback = null
+            PreviewState.listener = null
             this.startActivity(intent)
             overridePendingTransition(0, 0)
             PreviewState.videoCallback = object : VideoCallback {

@@ -1,6 +1,6 @@
 package app.feedback.presenter
 
-import app.net.callback.DataCallback
+import app.net.callback.ResultCallback as DataCallback
 import app.net.core.AppUtils
 import com.alibaba.fastjson.JSONObject
 

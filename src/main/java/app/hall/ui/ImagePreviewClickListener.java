@@ -45,7 +45,7 @@ public final class ImagePreviewClickListener implements OnTextClickListener {
         ImagePreviewListener callback = new ImagePreviewListener(fragment);
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false);
         intent.setClass(context, PreviewActivity.class);
-        PreviewState.images = null;
+        PreviewState.videoCallback = null;
         PreviewState.listener = callback;
         context.startActivity(intent);
         context.overridePendingTransition(0, 0);

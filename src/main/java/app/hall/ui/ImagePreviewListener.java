@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 
 import app.helper.AppHelper;
-import app.preview.PreviewActionListener;
+import app.net.view.preview.listener.PreviewActionListener;
 import app.resource.ids.PreviewOptions;
 
 public final class ImagePreviewListener implements PreviewActionListener {

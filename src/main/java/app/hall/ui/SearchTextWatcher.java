@@ -2,7 +2,7 @@ package app.hall.ui;
 
 import android.widget.ImageView;
 
-import app.widget.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 
 public class SearchTextWatcher extends SimpleTextWatcher {
     public final ImageView imageView;

@@ -1,6 +1,6 @@
 package app.mvp.check;
 
-import app.base.frame.core.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import app.request.ResponseObserver;
 
 public class ResultForwardCallback extends ResponseObserver<Object> {

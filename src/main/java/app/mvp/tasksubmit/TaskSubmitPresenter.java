@@ -17,7 +17,7 @@ import app.net.core.AppUtils;
 import app.net.core.HexUtil;
 import app.net.core.LogUtils;
 import app.net.core.Md5Util;
-import app.net.result.ApiResult;
+import app.net.model.ApiResult;
 import app.oaid.FileUploader;
 import app.oaid.OssClientHolder;
 import app.request.ResponseObserver;

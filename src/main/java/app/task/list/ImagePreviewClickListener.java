@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.core.OnTextClickListener;
-import app.lib.base.common.widget.image.preview.PreviewState;
+import app.preview.PreviewState;
 
 /**
  * Opens the clicked image in the full-screen preview.
@@ -36,11 +36,11 @@ public final class ImagePreviewClickListener implements OnTextClickListener {
         Intent intent = new Intent();
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_POSITION", position);
         intent.putParcelableArrayListExtra("com.xuexiang.xui.widget.preview.KEY_IMAGE_PATHS", new ArrayList(imageInfos));
-        ImageLoader imageLoader = new ImageLoader(taskFailFragment);
+        ImagePreviewListener imageLoader = new ImagePreviewListener(taskFailFragment);
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false);
         intent.setClass(context, PreviewActivity.class);
-        PreviewState.imageList = null;
-        PreviewState.previewListener = imageLoader;
+        PreviewState.videoCallback = null;
+        PreviewState.listener = imageLoader;
         context.startActivity(intent);
         context.overridePendingTransition(0, 0);
     }

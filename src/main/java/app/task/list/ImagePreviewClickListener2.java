@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.core.OnTextClickListener;
-import app.preview.core.PreviewState;
+import app.preview.PreviewState;
 
 public final class ImagePreviewClickListener2 implements OnTextClickListener {
 
@@ -34,8 +34,8 @@ public final class ImagePreviewClickListener2 implements OnTextClickListener {
         ImagePreviewSaver saver = new ImagePreviewSaver(fragment);
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false);
         intent.setClass(context, PreviewActivity.class);
-        PreviewState.clickListener = null;
-        PreviewState.actionListener = saver;
+        PreviewState.videoCallback = null;
+        PreviewState.listener = saver;
         context.startActivity(intent);
         context.overridePendingTransition(0, 0);
     }

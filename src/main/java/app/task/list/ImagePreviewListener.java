@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 
 import app.helper.AppHelper;
-import app.view.preview.PreviewClickCallback;
+import app.net.view.preview.listener.PreviewActionListener;
 
-public final class ImagePreviewListener implements PreviewClickCallback {
+public final class ImagePreviewListener implements PreviewActionListener {
 
     public final TaskFailFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ImagePreviewListener implements PreviewClickCallback {
     }
 
     @Override
-    public final void onPreviewClick(Activity activity, IPreviewInfo info) {
+    public final void onPreviewAction(Activity activity, IPreviewInfo info) {
         AppHelper.showSelectedDialog(
                 fragment.getActivity(), info.getUrl(),
                 g.d0.a.a.b.b, false

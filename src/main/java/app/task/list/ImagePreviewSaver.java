@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.helper.AppHelper;
 import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 import app.resource.ids.ResourceIds;
-import app.preview.callback.PreviewActionListener;
+import app.net.view.preview.listener.PreviewActionListener;
 
 public final class ImagePreviewSaver implements PreviewActionListener {
     public final ViolationTaskFragment fragment;
@@ -13,7 +13,7 @@ public final class ImagePreviewSaver implements PreviewActionListener {
         this.fragment=fragment;
     }
     @Override
-    public final void onSave(Activity activity, IPreviewInfo previewInfo) {
+    public final void onPreviewAction(Activity activity, IPreviewInfo previewInfo) {
         AppHelper.showSelectedDialog(fragment.getActivity(), previewInfo.getUrl(), ResourceIds.DEFAULT, false);
     }
 }

@@ -1,6 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
+import com.obvavo.sdk.android.base.utils.StringUtils;
 
 public class TokenManager {
   private static TokenManager instance;

@@ -23,7 +23,7 @@ import app.util.TextHelper;
 import app.base.net.NetworkApi;
 import app.lib.android.common.view.nine.ItemImageClickListener;
 import app.lib.android.common.view.nine.NineGridImageAdapter;
-import app.lib.android.common.view.preview.state.PreviewState;
+import app.preview.PreviewState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class NoPassDetailActivity extends BaseActivity implements ItemImageClick
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false);
         intent.setClass(this, PreviewActivity.class);
 
-        PreviewState.cachedList = null;
-        PreviewState.cachedPaths = null;
+        PreviewState.videoCallback = null;
+        PreviewState.listener = null;
 
         startActivity(intent);
         overridePendingTransition(0, 0);

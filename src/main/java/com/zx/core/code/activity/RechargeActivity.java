@@ -29,7 +29,7 @@ import app.recharge.RechargeSuccessCallback;
 import app.recharge.RechargeView;
 import app.helper.KeyValue;
 import app.net.core.AppUtils;
-import app.lib.shared.base.listener.ResultCallback;
+import app.net.callback.ResultCallback;
 import app.mvp.BasePresenter;
 import app.util.TextHelper;
 import app.lib.shared.base.view.dialog.LoadingDialog2;

@@ -30,7 +30,7 @@ import app.task4.TaskPresenter;
 import app.task4.TaskView;
 import app.helper.AppHelper;
 import app.helper.PrefUtils;
-import app.main.core.code.widget.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 import app.base.BaseRecyclerAdapter;
 import app.base.net.NetworkApi;
 import app.net.core.AppGlobal;

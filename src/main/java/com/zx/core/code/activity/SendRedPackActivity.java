@@ -16,7 +16,7 @@ import app.main.core.code.mvp.redpack.RedPackPresenter;
 import app.redpack3.RedPackView;
 import app.main.core.code.mvp.redpacklist.RedPackListPresenter;
 import app.helper.AppHelper;
-import app.main.core.code.widget.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 import app.base.net.FailureCallback;
 import app.base.net.NetworkApi;
 import app.base.net.ResultCallback;

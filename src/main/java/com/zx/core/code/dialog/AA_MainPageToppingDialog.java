@@ -18,7 +18,7 @@ import com.zx.core.code.v2.entity.Discount;
 import app.dialog2.DiscountResultHandler;
 import app.dialog2.ToppingRuleClickListener;
 import app.helper.AppHelper;
-import app.feature.core.common.listener.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 import app.oaid.DiscountManager;
 import app.feedback.presenter.SystemConfigPresenter2;
 import app.base.BaseDialog;

@@ -29,7 +29,7 @@ import app.lib.android.core.widget.dialog.BaseLoadingDialog;
 import app.lib.android.core.widget.dialog.LoadingDialog2;
 import app.hall.ui.SearchClearListener;
 import app.helper.KeyValue;
-import app.main.core.common.text.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 import app.dialog.CommonDialog;
 import app.resource.ids.ViewIds;
 

@@ -61,7 +61,7 @@ import com.zx.core.code.entity.Violation;
 import com.zx.core.code.entity.reward.Reward;
 
 import app.task.model.NoticeType;
-import app.net.api.base.model.ApiResult;
+import app.net.model.ApiResult;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.Nullable;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.lib.base.common.callback.ResultCallback
+import app.net.callback.ResultCallback
 import app.net.core.AppUtils
 import app.oaid.CategoryRepository
 import app.resource.ids.ViewIds

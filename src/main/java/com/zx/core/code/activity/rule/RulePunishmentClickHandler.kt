@@ -3,7 +3,7 @@ package com.zx.core.code.activity.rule
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.base.framework.core.ui.widget.preview.PreviewState
+import app.preview.PreviewState
 import app.constants.Constants
 import com.sysaro.android.zxlib.view.preview.enitity.ImageViewInfo
 import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity
@@ -25,8 +25,8 @@ class RulePunishmentClickHandler(private val type:Int, private val host:Any):Vie
                 intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false)
                 intent.setClass(activity, PreviewActivity::class.java)
                 // 清除预览的静态状态
-                PreviewState.pendingHandler = null
-                PreviewState.pendingListener = null
+                PreviewState.videoCallback = null
+                PreviewState.listener = null
                 activity.startActivity(intent)
                 activity.overridePendingTransition(0, 0)
             }

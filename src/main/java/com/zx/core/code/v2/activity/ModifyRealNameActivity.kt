@@ -27,7 +27,7 @@ import app.feedback.presenter.DiscountPresenter
 import app.main.view.JsonEchoView
 import app.main.view.TaskPageView
 import app.helper.KeyValue
-import app.main.code.base.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.yjhb.android.feibang.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

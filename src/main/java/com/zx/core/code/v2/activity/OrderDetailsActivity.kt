@@ -21,7 +21,7 @@ import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.entity.TaskDetails
 import app.net.core.AppUtils
-import common.widget.preview.model.PreviewState
+import app.preview.PreviewState
 import com.yjhb.android.feibang.R
 import java.util.ArrayList
 import java.util.HashMap
@@ -189,8 +189,8 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
             intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false)
             intent.setClass(activity, PreviewActivity::class.java)
 
-            PreviewState.previewImage = null
-            PreviewState.previewView = null
+            PreviewState.videoCallback = null
+            PreviewState.listener = null
 
             activity.startActivity(intent)
             activity.overridePendingTransition(0, 0)

@@ -24,10 +24,10 @@ import app.helper.AppHelper
 import app.main.view.TaskSimpleView
 import app.net.core.AppUtils
 import app.lib.base.core.widget.grid.ImageItemClickBinder
-import app.lib.base.core.widget.preview.state.PreviewState
+import app.preview.PreviewState
 import app.resource.ids.ViewIds
 import app.util.TextHelper
-import app.core.main.module.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 
 class ReportFeedbackDetailsActivity : BaseActivity(), TaskSimpleView {
     lateinit var entity: JSONObject
@@ -135,8 +135,8 @@ class ReportFeedbackDetailsActivity : BaseActivity(), TaskSimpleView {
                                 intent.putParcelableArrayListExtra("com.xuexiang.xui.widget.preview.KEY_IMAGE_PATHS", ArrayList(previewInfos))
                                 intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false)
                                 intent.setClass(host, PreviewActivity::class.java)
-                                PreviewState.clickListener = null
-                                PreviewState.longClickListener = null
+                                PreviewState.videoCallback = null
+                                PreviewState.listener = null
                                 host.startActivity(intent)
                                 host.overridePendingTransition(0, 0)
                             }

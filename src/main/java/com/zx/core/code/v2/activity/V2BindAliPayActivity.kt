@@ -26,7 +26,7 @@ import app.lib.common.base.utils.isValidName
 import app.lib.common.base.utils.setThrottledClick
 import app.lib.common.base.utils.showDarkToastBottom
 import app.helper.KeyValue
-import app.main.core.common.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.logout.AliPayCardTypeListener
 import app.feedback.presenter.CardCountryPresenter
 import app.feedback.presenter.IdentityPresenter

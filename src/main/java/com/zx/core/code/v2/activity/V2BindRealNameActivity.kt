@@ -28,7 +28,7 @@ import app.main.view.StatusView
 import app.main.view.TaskPageView
 import app.client.android.core.ui.util.NameFormatter
 import app.helper.KeyValue
-import app.client.android.core.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.base.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.HexUtil

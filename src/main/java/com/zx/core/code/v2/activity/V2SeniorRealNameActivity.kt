@@ -30,7 +30,7 @@ import app.helper.AppHelper
 import app.helper.IdNumberValidator
 import app.helper.KeyValue
 import app.helper.PrefUtils
-import app.module.core.code.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
 import com.yjhb.android.feibang.App

@@ -5,7 +5,7 @@ import app.task.model.NoticeType
 import app.task.model.PayType
 import app.task.model.Period
 import app.task.model.TaskResult
-import app.network.api.base.result.ApiResult
+import app.net.model.ApiResult
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject

@@ -33,7 +33,7 @@ public class BehaviorPresenter extends ServicePresenter<BehaviorView> {
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 }

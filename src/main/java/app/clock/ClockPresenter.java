@@ -35,7 +35,7 @@ public class ClockPresenter extends ServicePresenter<ClockView> {
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 }

@@ -8,7 +8,7 @@ public class ClockInPresenter extends ServicePresenter<ClockInView> {
     }
 
     @Override
-    public void init() {
+    public void onRelease() {
 
     }
 }

@@ -10,7 +10,7 @@ public class FeedbackPresenter extends ServicePresenter<FeedbackView>
 	}
 	
 	@Override
-	public void f()
+	public void onRelease()
 	{
 	
 	}

@@ -10,7 +10,7 @@ public class FollowPresenter extends ServicePresenter<FollowView>
 	}
 	
 	@Override
-	public void f()
+	public void onRelease()
 	{
 		
 	}

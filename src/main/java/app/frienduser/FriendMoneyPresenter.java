@@ -13,7 +13,7 @@ public class FriendMoneyPresenter extends ServicePresenter<ResultCallback<Friend
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 }

@@ -10,7 +10,7 @@ public class LevelUserPresenter extends ServicePresenter<LevelUserView> {
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 }

@@ -68,7 +68,7 @@ import app.dialog.RegisterDialog;
 import app.dialog.RestoreDialog;
 import core.config.AppUrls;
 import app.net.callback.ResultCallback;
-import app.base.DialogClickListener;
+import app.base.BaseDialog.DialogClickListener;
 import app.net.model.ApiResult;
 import app.util.TextHelper;
 import app.net.core.AppGlobal;

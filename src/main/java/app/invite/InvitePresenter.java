@@ -12,7 +12,7 @@ public class InvitePresenter extends ServicePresenter<ResultCallback<Object>> {
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 

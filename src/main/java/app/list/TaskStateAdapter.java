@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseRecyclerAdapter;
+import app.task.model.TaskState;
 import app.util.TextHelper;
 import com.bumptech.glide.Glide;
 import com.yjhb.android.feibang.R;

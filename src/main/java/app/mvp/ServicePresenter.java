@@ -28,4 +28,9 @@ public abstract class ServicePresenter<V extends FailureCallback> extends BasePr
     public void onResult(String url) {
 
     }
+
+    /** 已释放（release 后 view 与 service 为空） */
+    public boolean isDetached() {
+        return view == null;
+    }
 }

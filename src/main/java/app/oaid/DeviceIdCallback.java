@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.helper.AppHelper;
 import app.net.callback.ResultCallback;
 import app.net.core.AppUtils;
-import app.net.core.DeviceUtils;
+import app.device.info.DeviceUtils;
 
 import u.q.b.p_2;
 

@@ -3,7 +3,7 @@ package app.oaid;
 import android.app.Activity;
 
 import app.net.callback.ResultCallback;
-import app.net.core.DeviceUtils;
+import app.device.info.DeviceUtils;
 
 public final class DeviceIdFallbackCallback implements ResultCallback {
     public final Activity activity;

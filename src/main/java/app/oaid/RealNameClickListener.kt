@@ -1,6 +1,7 @@
 package app.oaid
 
 import android.app.Dialog
+import app.base.BaseDialog.DialogClickListener
 import app.dialog.CommonDialog
 import app.helper.AppHelper
 import com.alibaba.fastjson.JSONObject

@@ -44,7 +44,7 @@ public class OrderPresenter extends ServicePresenter<OrderView> {
     }
 
     @Override
-    public void cleanUp() {
+    public void onRelease() {
 
     }
 }

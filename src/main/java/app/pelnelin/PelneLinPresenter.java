@@ -15,7 +15,7 @@ public class PelneLinPresenter extends ServicePresenter<PelneLinView> {
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 

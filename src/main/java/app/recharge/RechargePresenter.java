@@ -44,7 +44,7 @@ public class RechargePresenter extends ServicePresenter<RechargeView> {
     }
 
     @Override
-    public void cleanUp() {
+    public void onRelease() {
 
     }
 }

@@ -38,7 +38,7 @@ public class RedPackPresenter extends ServicePresenter<ResultCallback<List<RedPa
     }
 
     @Override
-    public void cleanUp() {
+    public void onRelease() {
 
     }
 }

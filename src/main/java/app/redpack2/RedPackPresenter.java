@@ -37,7 +37,7 @@ public class RedPackPresenter extends ServicePresenter<RedPackView> {
 
 
     @Override
-    public void init() {
+    public void onRelease() {
 
     }
 }

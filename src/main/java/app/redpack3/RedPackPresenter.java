@@ -10,7 +10,7 @@ public class RedPackPresenter extends ServicePresenter<RedPackView>
 	}
 
 	@Override
-	public void f()
+	public void onRelease()
 	{
 	
 	}

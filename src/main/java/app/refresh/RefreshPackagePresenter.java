@@ -9,7 +9,7 @@ public class RefreshPackagePresenter extends ServicePresenter<RefreshPackageView
     }
 
     @Override
-    public void cleanUp() {
+    public void onRelease() {
 
     }
 }

@@ -51,7 +51,7 @@ public class ReportPresenter extends ServicePresenter<ReportView> {
     }
 
     @Override
-    public void init() {
+    public void onRelease() {
 
     }
 }

@@ -10,7 +10,7 @@ public class TaskPresenter extends ServicePresenter<TaskView> {
 
 
     @Override
-    public void init() {
+    public void onRelease() {
 
     }
 }

@@ -15,7 +15,7 @@ public class ReputationPresenter extends ServicePresenter<ReputationView>
 	}
 	
 	@Override
-	public void f()
+	public void onRelease()
 	{
 		
 	}

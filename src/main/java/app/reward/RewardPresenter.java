@@ -16,7 +16,7 @@ public class RewardPresenter extends ServicePresenter<RewardView2>
 	}
 	
 	@Override
-	public void f(){}
+	public void onRelease(){}
 
 	
 	public void loadStageInfo(Integer flag)

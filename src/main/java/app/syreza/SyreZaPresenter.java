@@ -40,7 +40,7 @@ public class SyreZaPresenter extends ServicePresenter<SyreZaView> {
     }
 
     @Override
-    public void init() {
+    public void onRelease() {
 
     }
 }

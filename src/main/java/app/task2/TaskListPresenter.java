@@ -18,7 +18,7 @@ public class TaskListPresenter extends ServicePresenter<TaskListView> {
     }
 
     @Override
-    public void onDetach() {
+    public void onRelease() {
 
     }
 

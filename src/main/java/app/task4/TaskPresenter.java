@@ -10,5 +10,5 @@ public class TaskPresenter extends ServicePresenter<TaskView>
 	}
 	
 	@Override
-	public void f(){}
+	public void onRelease(){}
 }

@@ -71,7 +71,7 @@ public class UserInfoPresenter extends ServicePresenter<ResultCallback<UserInfo>
     }
 
     @Override
-    public void cleanUp() {
+    public void onRelease() {
 
     }
 }

@@ -10,7 +10,7 @@ public class WelfarePresenter extends ServicePresenter<WelfareView>
 	}
 	
 	@Override
-	public void f()
+	public void onRelease()
 	{
 		
 	}

@@ -3,7 +3,7 @@ package reward.timer;
 import com.zx.core.code.fragment.reward.AA_FragmentPromotionReward;
 import com.zx.core.code.mvp.ServiceApi;
 
-import app.lib.base.common.mvp.view.BaseView;
+import app.base.net.FailureCallback;
 import app.net.core.AppUtils;
 import app.dialog2.ConfirmDialog;
 import app.reward.RewardActionCallback;
@@ -28,7 +28,7 @@ public class PromotionRewardCallback implements ConfirmDialog.OptionSelectListen
             AA_FragmentPromotionReward rewardFragment = reward;
             RewardPresenter presenter = (RewardPresenter) rewardFragment.presenter;
             Integer rewardType = rewardFragment.rewardType;
-            BaseView view = presenter.view;
+            FailureCallback view = presenter.view;
             if (view != null) {
                 ((RewardView2) view).showLoading();
             }

@@ -7,7 +7,7 @@ import com.zx.core.code.entity.PropPackage;
 import com.zx.core.code.mvp.ServiceApi;
 
 import app.base.BaseDialog;
-import app.base.mvp.BaseView;
+import app.base.net.FailureCallback;
 import app.net.core.AppUtils;
 import app.prop.PropCallback;
 import app.prop.PropPresenter;
@@ -31,7 +31,7 @@ public class PropBuyDialogListener implements BaseDialog.DialogClickListener {
             PropPresenter presenter = (PropPresenter) activity.presenter;
             String id = propPackage.getId();
             if (!presenter.isRequesting()) {
-                BaseView view = presenter.view;
+                FailureCallback view = presenter.view;
                 if (view != null) {
                     ((PropView) view).showLoading();
                 }

@@ -43,7 +43,7 @@ public final class TaskAuditTimeCallback implements ResultCallback {
                     maxAuditTime = value;
                 }
             }
-            Date dateStart = DateUtils.parse("HH:mm:ss", startTime), dateEnd = DateUtils.parse("HH:mm:ss", endTime);
+            Date dateStart = DateUtils.parsePattern("HH:mm:ss", startTime), dateEnd = DateUtils.parsePattern("HH:mm:ss", endTime);
             Date dateNow = new Date();
             int startSeconds = dateStart.getHours() * 60 * 60 + dateStart.getMinutes() * 60 + dateStart.getSeconds();
             int endSeconds = dateEnd.getHours() * 60 * 60 + dateEnd.getMinutes() * 60 + dateEnd.getSeconds();

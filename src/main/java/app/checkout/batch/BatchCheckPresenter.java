@@ -36,7 +36,7 @@ public class BatchCheckPresenter extends ServicePresenter<BatchCheckView> {
     }
 
     @Override
-    public void cleanUp() {
+    public void onRelease() {
 
     }
 }

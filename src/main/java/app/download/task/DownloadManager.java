@@ -24,7 +24,7 @@ import app.sdk.task.core.file.FileNames;
 import sdk.util.DyUtils;
 import app.resources.DrawableRes;
 import app.sdk.task.res.LayoutRes;
-import app.resources.ViewIds;
+import app.resource.ids.ViewIds;
 import g.i.b.c.g.e.b;
 import g.i.b.c.g.e.c;
 import g.i.b.c.g.i.g_2;

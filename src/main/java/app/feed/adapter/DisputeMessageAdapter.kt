@@ -32,7 +32,7 @@ class DisputeMessageAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject
         val videos = ArrayList<String>()
 
         val nine = cvh.findViewById<NineGridImageView<String>>(R.id.nine)
-        val adapter = ImageLoader(videos)
+        val adapter = WatermarkImageLoader(videos)
         val contentTv = cvh.findViewById<TextView>(R.id.content)
         val nicknameTv = cvh.findViewById<TextView>(R.id.nick)
         val timeTv = cvh.findViewById<TextView>(R.id.time_tv)

@@ -11,7 +11,7 @@ import com.zx.core.code.fragment.BaseListFragment;
 import com.zx.core.code.mvp.ServiceApi;
 
 import app.base.BaseRecyclerAdapter;
-import app.base.net.BaseView;
+import app.base.net.FailureCallback;
 import app.base.net.NetworkApi;
 import app.follow2.FollowActionCallback;
 import app.follow2.FollowListCallback;
@@ -111,7 +111,7 @@ public class FollowListFragment extends BaseListFragment implements FollowView {
             //关注
             FollowPresenter presenter = (FollowPresenter) this.presenter;
             String userId = follow.getUserId();
-            BaseView attachedView = presenter.view;
+            FailureCallback attachedView = presenter.view;
             if (attachedView != null) {
                 ((FollowView) attachedView).showMessage("处理中...");
             }

@@ -2,7 +2,7 @@ package app.task.list;
 
 import android.app.Dialog;
 
-import app.base.view.BaseView;
+import app.base.net.FailureCallback;
 import app.dialog.PayDialog;
 import app.net.core.AppUtils;
 import com.zx.core.code.entity.ManagerTask;
@@ -32,7 +32,7 @@ public final class RewardPayConfirmCallback implements Function2 {
         PayEntity entity = (PayEntity) payEntity;
         TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.mPresenter;
         String taskId = task.getTask().getId() + "";
-        BaseView view = taskPresenter.mView;
+        FailureCallback view = taskPresenter.mView;
         if (view != null) {
             ((TaskManageView) view).showLoading(AppUtils.getString(2131820898));
         }

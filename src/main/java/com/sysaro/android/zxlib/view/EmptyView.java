@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.resources2.Layouts;
-import app.resources2.ViewIds;
+import app.resource.ids.ViewIds;
 
 /**
  * 带重新加载和加载中状态显示的控件

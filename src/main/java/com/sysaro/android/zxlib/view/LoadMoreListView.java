@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.resources2.Layouts;
-import app.resources2.ViewIds;
+import app.resource.ids.ViewIds;
 
 /**
  * 带上拉加载的ListView

@@ -29,9 +29,9 @@ import com.zx.core.code.entity.UserInfo;
 import com.zx.core.code.mvp.ServiceApi;
 import com.zx.core.code.v2.activity.ModifyRealNameActivity;
 
-import app.base.DialogClickListener;
+import app.base.BaseDialog.DialogClickListener;
 import app.mvp.BasePresenter;
-import app.lib.zx.common.base.mvp.BaseView;
+import app.base.net.FailureCallback;
 import app.net.core.AppUtils;
 import app.net.core.DateUtils;
 import app.net.core.OnTextClickListener;
@@ -42,7 +42,7 @@ import app.util.TextHelper;
 import app.activity.callbacks.SettingInfoDialogListener;
 import app.activity.callbacks.SettingInfoMainDialogListener;
 import app.activity.callbacks.WxBindDialogListener;
-import app.zx.core.code.mvp.ServicePresenter;
+import app.mvp.ServicePresenter;
 import app.zx.core.code.mvp.UploadImageCallback;
 import app.alipay.AlipayCallback;
 import app.alipay.AlipayPresenter;
@@ -497,7 +497,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                         ProfilePresenter presenter = (ProfilePresenter) this.presenter;
                         String code = resp.code;
                         if (!presenter.isDetached()) {
-                            BaseView view = presenter.view;
+                            FailureCallback view = presenter.view;
                             if (view != null) {
                                 ((ProfileView) view).showHead("绑定中...");
                             }
@@ -509,7 +509,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                         ProfilePresenter presenter = (ProfilePresenter) this.presenter;
                         String code = resp.code;
                         if (!presenter.isDetached()) {
-                            BaseView view = presenter.view;
+                            FailureCallback view = presenter.view;
                             if (view != null) {
                                 ((ProfileView) view).showHead("绑定中...");
                             }

@@ -25,7 +25,7 @@ import app.callbacks.TaskCheckReviewDialogListener;
 import task.submit.SubmitPresenter;
 import app.presenter.taskcheck.SubmitCallback;
 import task.submit.SubmitView;
-import framework.base.mvp.BaseView;
+import app.base.net.FailureCallback;
 import app.net.core.AppUtils;
 
 public class TaskCheckActivity_ViewBinding implements Unbinder {
@@ -72,7 +72,7 @@ public class TaskCheckActivity_ViewBinding implements Unbinder {
           // Submit directly without a confirmation dialog
           SubmitPresenter presenter = (SubmitPresenter) target.presenter;
           String id = TaskCheckActivity.checkResults.get(target.position).getTaskOrder().getId();
-          BaseView baseView = presenter.view;
+          FailureCallback baseView = presenter.view;
           if (baseView != null) {
             ((SubmitView) baseView).showLoading("请稍候..");
           }

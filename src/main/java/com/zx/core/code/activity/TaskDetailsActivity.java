@@ -92,7 +92,7 @@ import app.net.core.AppUtils;
 import app.net.core.LogUtils;
 import app.net.core.OnTextClickListener;
 import app.net.core.DateUtils;
-import app.base.DialogClickListener;
+import app.base.BaseDialog.DialogClickListener;
 import app.base.net.NetworkApi;
 import app.base.net.FailureCallback;
 import app.task.model.TaskState;

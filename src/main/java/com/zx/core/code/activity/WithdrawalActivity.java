@@ -30,7 +30,7 @@ import app.activity.callbacks.WithdrawalMainDialogListener;
 import app.activity.callbacks.WithdrawalNoopDialogListener;
 import app.activity.callbacks.WithdrawalRealNameAction;
 import app.activity.callbacks.WithdrawalWxBindDialogListener;
-import app.base.net.BaseView;
+import app.base.net.FailureCallback;
 import app.base.net.NetworkApi;
 import app.click.ThrottleClickHelper;
 import app.dialog.CommonDialog;
@@ -672,7 +672,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
                     //向服务端发起换绑微信
                     OrderPresenter orderPresenter = (OrderPresenter) presenter;
                     String code = resp.code;
-                    BaseView view = orderPresenter.view;
+                    FailureCallback view = orderPresenter.view;
                     if (view != null) {
                         ((OrderView) view).release();
                     }
@@ -683,7 +683,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
                     //向服务端提交获取的微信code
                     OrderPresenter orderPresenter = (OrderPresenter) presenter;
                     String code = resp.code;
-                    BaseView view = orderPresenter.view;
+                    FailureCallback view = orderPresenter.view;
                     if (view != null) {
                         ((OrderView) view).release();
                     }

@@ -33,7 +33,7 @@ import app.order.OrderPresenter;
 import app.order.OrderView;
 import app.helper.AppHelper;
 import app.resource.ids.ViewIds;
-import app.lib.core.common.net.mvp.BaseView;
+import app.base.net.FailureCallback;
 import app.net.core.AppUtils;
 
 import java.math.BigDecimal;
@@ -273,7 +273,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                             return;
                         }
                         OrderPresenter presenter = (OrderPresenter) withdrawalActivity.presenter;
-                        BaseView view = presenter.view;
+                        FailureCallback view = presenter.view;
                         if (view != null) {
                             ((OrderView) view).showLoading();
                         }

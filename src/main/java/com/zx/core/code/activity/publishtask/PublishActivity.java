@@ -51,7 +51,7 @@ import app.activity.callbacks.publish.PublishTipsListener;
 import app.helper.AppHelper;
 import app.helper.KeyValue;
 import app.resource.ids.ViewIds;
-import app.base.DialogClickListener;
+import app.base.BaseDialog.DialogClickListener;
 import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
 import app.net.core.DbHelper;

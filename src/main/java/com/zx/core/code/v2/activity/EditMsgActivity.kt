@@ -29,7 +29,7 @@ import app.feedback.FeedbackView
 import app.mvp.service.CustomerServicePresenter
 import app.mvp.service.CustomerServiceView
 import app.helper.AppHelper
-import app.base.DialogClickListener
+import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.LogUtils
 import app.lib.android.kit.util.applyForegroundColorToKeywords

@@ -3,7 +3,7 @@ import com.yjhb.android.feibang.R
 
 import android.widget.TextView
 import app.helper.PrefUtils
-import app.base.DialogClickListener
+import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.lib.android.kit.util.logoutUser
 import app.lib.android.kit.util.openActivity

@@ -18,7 +18,7 @@ import app.net.core.HexUtil
 import app.framework.android.base.util.setDebouncedClick
 import app.framework.android.base.util.subscribeBitmapAsync
 import app.framework.android.base.widget.dialog.LoadingDialog
-import app.main.code.base.feature.auth.NameFormatter
+import app.image.NameFormatter
 import app.image.RealNameAuthManager
 import app.logout.ModifyRealNameItemListener
 import app.main.code.base.feature.mvp.presenter.AuthConfigCallback

@@ -17,6 +17,7 @@ import com.sysaro.android.zxlib.view.nine.NineGridImageView
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.yjhb.android.feibang.R
+import pickerview.callback.ImageLoader
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.activity.SearchActivity
 import com.zx.core.code.entity.ManagerTask

@@ -12,7 +12,7 @@ import com.sysaro.android.zxlib.base.BaseApplication
 import com.yjhb.android.feibang.App
 import com.zx.core.code.activity.BaseActivity
 
-import app.base.DialogClickListener
+import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.helper.KeyValue
 import app.helper.PrefUtils

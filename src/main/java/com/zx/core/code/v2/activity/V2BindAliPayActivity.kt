@@ -19,7 +19,7 @@ import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.dialog.InfoDialog
 
-import app.base.DialogClickListener
+import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.lib.common.base.utils.applyForegroundColorToKeywords
 import app.lib.common.base.utils.isValidName
@@ -32,7 +32,7 @@ import app.feedback.presenter.CardCountryPresenter
 import app.feedback.presenter.IdentityPresenter
 import app.main.view.StatusView
 import app.main.view.TaskPageView
-import app.main.core.common.ui.util.NameUtils
+import app.image.NameFormatter as NameUtils
 import app.resource.ids.ViewIds
 
 import x.a.a.c

@@ -26,10 +26,10 @@ import app.feedback.presenter.CardCountryPresenter
 import app.feedback.presenter.IdentityPresenter
 import app.main.view.StatusView
 import app.main.view.TaskPageView
-import app.client.android.core.ui.util.NameFormatter
+import app.image.NameFormatter
 import app.helper.KeyValue
 import app.text.SimpleTextWatcher
-import app.base.DialogClickListener
+import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.HexUtil
 import app.lib.android.common.util.applyForegroundColorToKeywords
@@ -299,7 +299,7 @@ class V2BindRealNameActivity : BaseActivity(), StatusView {
                         if (!HexUtil.isValidName(s.toString())) {
                             findCachedView(R.id.et_name)?.let {
                                 (it as? EditText)?.removeTextChangedListener(this)
-                                (it as? EditText)?.setText(NameFormatter.format(s.toString()))
+                                (it as? EditText)?.setText(NameFormatter.normalizeName(s.toString()))
                                 (it as? EditText)?.setSelection((it as? EditText)?.text?.length ?: 0)
                                 (it as? EditText)?.addTextChangedListener(this)
                             }

@@ -4,7 +4,7 @@ import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.BaseActivity;
 import com.zx.core.code.v2.fragment.V2GameFragment;
 
-import core.mvp.lib.app.base.presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
 import l.o.a.l_2;
 

@@ -19,7 +19,7 @@ import app.framework.android.kit.util.setDebouncedClick
 import app.framework.android.kit.util.showDarkToastBottom
 import app.framework.android.kit.widget.dialog.LoadingDialog
 import app.image.RealNameAuthManager
-import app.module.core.code.feature.auth.normalizeName
+import app.image.normalizeName
 import app.dialog.ProhibitAccountDialog
 import app.logout.CardTypeSelectListener
 import app.logout.RealNameResultHandler

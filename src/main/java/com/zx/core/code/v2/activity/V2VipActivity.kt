@@ -106,7 +106,7 @@ class V2VipActivity : BaseActivity(), JsonArrayView, DetailView {
                     findViewById<TextView>(R.id.expired_date_tv).text = "到期时间：无"
                 } else {
                     findViewById<TextView>(R.id.expired_date_tv).text =
-                        "到期时间：" + DateUtils.format(vipEndTime.time, "yyyy年MM月dd日")
+                        "到期时间：" + DateUtils.formatMillis(vipEndTime.time, "yyyy年MM月dd日")
                 }
 
             }

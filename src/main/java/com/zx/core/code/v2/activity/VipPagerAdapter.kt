@@ -131,7 +131,7 @@ class VipPagerAdapter(private val activity: V2VipActivity) : PagerAdapter() {
                         val tips = if (enterprise.endTime != null) {
                             // An unparsable end time counts as already expired
                             val timeMillis = try {
-                                DateUtils.dateFormat.parse(enterprise.endTime!!).time
+                                DateUtils.defaultFormat.parse(enterprise.endTime!!).time
                             } catch (error: ParseException) {
                                 error.printStackTrace()
                                 -1L

@@ -20,7 +20,7 @@ import core.app.main.common.util.LoginHelper;
 import core.app.main.common.util.MessageEvent;
 import core.app.main.common.util.OaidHelper;
 import core.mvp.lib.app.base.BaseFragment;
-import core.mvp.lib.app.base.presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import core.mvp.lib.app.util.ActivityUtils;
 
 import l.o.a.l_2;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseDialog
-import app.net.core.formatTimestamp
+import app.net.core.DateUtils.formatTimestamp
 import app.net.core.setOnDebouncedClick
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject

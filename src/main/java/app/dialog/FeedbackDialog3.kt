@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.base.LayoutDialog
 import app.feedback.presenter.ServiceInvoker
 import app.helper.KeyValue
-import app.helper.Tool
+import app.helper.AppHelper as Tool
 import app.net.core.AppUtils
 import app.oaid.OssClientHolder.OssPath
 import app.resource.ids.ViewIds
@@ -106,7 +106,7 @@ class FeedbackDialog3(context: Activity,private val id:String) : LayoutDialog(co
                 }
                 if(!satisfied){
                     // 提交内容异常
-                    content = Tool.getText(findViewById<EditText>(ViewIds.content_et),"")
+                    content = Tool.getEditTextValueOrDefault(findViewById<EditText>(ViewIds.content_et),"")
                     if(content.length < 15){
                         AppUtils.showLightToastBottom("请填写详情描述，至少15字。")
                         return@setDebounceClickListener

@@ -245,7 +245,7 @@ class PayDialog(
                 infoNotice(msg)
             }
         })
-        val serviceApi = messagePresenter.serviceApi
+        val serviceApi = messagePresenter.service
         if (serviceApi != null) {
             serviceApi.specifyConfig(5)
                 .subscribeBitmapAsync(DetailCallback2(messagePresenter, 5))

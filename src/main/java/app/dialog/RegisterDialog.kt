@@ -20,9 +20,9 @@ import app.oaid.DeviceIdHolder
 import app.resources2.view.dialog.DefaultLoadingDialog
 import app.resources2.view.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
-import app.util.handleErrorCode
-import app.util.isEditTextEmpty
-import app.util.onLoginSuccess
+import app.helper.AppHelper.handleErrorCode
+import app.helper.AppHelper.isEditTextEmpty
+import app.helper.AppHelper.onLoginSuccess
 import com.zx.core.code.entity.UserInfo
 import kotlinx.android.synthetic.main.dialog_register.*
 

@@ -13,7 +13,7 @@ import app.mvp.presenter.ServicePresenter
 import app.resources2.view.dialog.DefaultLoadingDialog
 import app.resources2.view.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
-import app.util.getEditTextValue
+import app.helper.AppHelper.getEditTextValue
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog
 import kotlinx.android.synthetic.main.dialog_restore.*

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseDialog
-import app.helper.getEditTextValue
+import app.helper.AppHelper.getEditTextValue
 import app.net.core.applyForegroundColorToKeywords
 import app.net.core.setOnDebouncedClick
 import app.resource.ids.ViewIds

@@ -13,7 +13,6 @@ import app.net.core.DateUtils;
 import app.net.core.FileUtils;
 import app.net.core.HexUtil;
 import app.net.core.LogUtils;
-import app.net.http.RequestCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,8 +22,8 @@ import java.io.InputStreamReader;
 
 public class CertLoader {
 
-    public class CertRequest extends ServicePresenter<RequestCallback<JSONObject>> {
-        public CertRequest(RequestCallback<JSONObject> resultCallback) {
+    public class CertRequest extends ServicePresenter<app.base.net.ResultCallback<JSONObject>> {
+        public CertRequest(app.base.net.ResultCallback<JSONObject> resultCallback) {
             super(resultCallback);
         }
     }
@@ -36,7 +35,7 @@ public class CertLoader {
     }
 
     public final void downloadCert(ResultCallback<File> callback, String filePath) {
-        CertRequest request = new CertRequest(new RequestCallback() {
+        CertRequest request = new CertRequest(new app.base.net.ResultCallback() {
 
             @Override
             public void release() {

@@ -3,7 +3,7 @@ package app.oaid;
 import com.alibaba.fastjson.JSONObject;
 
 import app.base.net.FailureCallback;
-import app.net.http.RequestCallback;
+import app.base.net.ResultCallback;
 import app.request.ResponseObserver;
 
 public class CertResponseHandler extends ResponseObserver {
@@ -17,7 +17,7 @@ public class CertResponseHandler extends ResponseObserver {
     public void onFailure2(int errCode, String errMessage) {
         FailureCallback failureCallback = request.failureCallback;
         if (failureCallback != null) {
-            RequestCallback callback = (RequestCallback) failureCallback;
+            ResultCallback callback = (ResultCallback) failureCallback;
             callback.onFailure(errCode, errMessage);
         }
     }
@@ -27,7 +27,7 @@ public class CertResponseHandler extends ResponseObserver {
         JSONObject json = (JSONObject) result;
         FailureCallback failureCallback = request.failureCallback;
         if (failureCallback != null) {
-            RequestCallback callback = (RequestCallback) failureCallback;
+            ResultCallback callback = (ResultCallback) failureCallback;
             callback.onSuccess(json);
         }
     }

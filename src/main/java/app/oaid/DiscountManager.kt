@@ -37,7 +37,7 @@ object DiscountManager {
      */
     fun loadDiscount(listener: (Discount?) -> Unit) {
         callback = listener
-        api.serviceApi?.let { api ->
+        api.service?.let { api ->
             AppUtils.subscribeBitmapAsync(api.getDiscount(), DiscountCallback(this.api))
         }
     }

@@ -29,10 +29,10 @@ public class EndTimeCallback implements Function1<Date, Unit> {
 
         TaskDetailPresenter presenter = (TaskDetailPresenter) activity.presenter;
         String taskId = activity.taskId.toString();
-        if (presenter.mService != null) {
+        if (presenter.service != null) {
             JSONObject params = new JSONObject();
             params.put("endTime", endTime != null ? DateUtils.formatDate(endTime) : null);
-            AppUtils.subscribeBitmapAsync(((ServiceApi) presenter.mService).updateEndTime(taskId, params), new ExpireSetCallback(presenter));
+            AppUtils.subscribeBitmapAsync(((ServiceApi) presenter.service).updateEndTime(taskId, params), new ExpireSetCallback(presenter));
         }
         return null;
     }

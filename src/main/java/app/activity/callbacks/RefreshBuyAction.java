@@ -30,11 +30,11 @@ public final class RefreshBuyAction implements Function2 {
         RefreshPackagePresenter presenter = (RefreshPackagePresenter) refreshActivity.presenter;
         String flushId = refreshPackage.getId();
         if (!presenter.checkLogin()) {
-            RefreshPackageView view = (RefreshPackageView) presenter.mView;
+            RefreshPackageView view = (RefreshPackageView) presenter.view;
             if (view != null) {
                 view.showProgress();
             }
-            ServiceApi service = (ServiceApi) presenter.mService;
+            ServiceApi service = (ServiceApi) presenter.service;
             AppUtils.subscribeBitmapAsync(service.buyFlushV2(flushId, payEntity), new PackageDetailCallback(presenter));
         }
         dialog.dismiss();

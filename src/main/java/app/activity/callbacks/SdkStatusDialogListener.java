@@ -37,7 +37,7 @@ public class SdkStatusDialogListener implements BaseDialog.DialogClickListener{
                         activity.onInitData();
                 }
             };
-            Object service = presenter.mService;
+            Object service = presenter.service;
             if (service != null) {
                 AppUtils.subscribeBitmapAsync(((ServiceApi) service).changeSdkStatus(activity.taskId, enabled), new ResultForwardCallback(presenter, callback));
             }

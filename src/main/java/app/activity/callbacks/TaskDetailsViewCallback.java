@@ -105,7 +105,7 @@ public class TaskDetailsViewCallback implements ListJsonView {
                                 activity.loadingDialog.show();
                                 VersionPresenter presenter = activity.relationPresenter;
                                 String taskId = activity.taskId;
-                                V2ServiceApi service = presenter.mService;
+                                V2ServiceApi service = presenter.service;
                                 if (service != null) {
                                     AppUtils.subscribeBitmapAsync(service.relationTaskAll(taskId), new RecordListCallback(presenter, taskId));
                                 }

@@ -22,6 +22,8 @@ public abstract class NetworkApi<V extends FailureCallback, M> {
 
   public V view;
   public M service;
+  /** 即 service：调用方以 presenter.api 取接口 */
+  public M api;
   public Retrofit retrofit;
 
   public NetworkApi(V view) {
@@ -30,6 +32,7 @@ public abstract class NetworkApi<V extends FailureCallback, M> {
     Class<M> serviceClass = getServiceClass();
     //由Retrofit生成service实例
     this.service = retrofit.create(serviceClass);
+    this.api = this.service;
   }
 
   /**
@@ -51,6 +54,7 @@ public abstract class NetworkApi<V extends FailureCallback, M> {
     onRelease();
     this.view = null;
     this.service = null;
+    this.api = null;
     if (retrofit != null) retrofit = null;
   }
 

@@ -29,7 +29,7 @@ public class FeedbackListener implements MessageView {
     public void hideLoading() {
         fragment.loadingDialog.cancel();
         String id = task.getTask().getId();
-        ((TaskManagePresenter) fragment.mPresenter).onFeedbackSent(id);
+        ((TaskManagePresenter) fragment.presenter).onFeedbackSent(id);
         dialog.dismiss();
         AppUtils.showSuccess("\u53cd\u9988\u5df2\u63d0\u4ea4\u3002");
     }

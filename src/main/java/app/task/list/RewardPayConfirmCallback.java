@@ -30,13 +30,13 @@ public final class RewardPayConfirmCallback implements Function2 {
     public final Object invoke(Object payDialog, Object payEntity) {
         Dialog dialog = (PayDialog) payDialog;
         PayEntity entity = (PayEntity) payEntity;
-        TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.mPresenter;
+        TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.presenter;
         String taskId = task.getTask().getId() + "";
         FailureCallback view = taskPresenter.mView;
         if (view != null) {
             ((TaskManageView) view).showLoading(AppUtils.getString(2131820898));
         }
-        AppUtils.subscribe(((ServiceApi) taskPresenter.mApi).addTaskMoney(taskId, amount, entity),
+        AppUtils.subscribe(((ServiceApi) taskPresenter.service).addTaskMoney(taskId, amount, entity),
                 new PriceRaiseCallback(taskPresenter, taskId));
         dialog.dismiss();
         return null;

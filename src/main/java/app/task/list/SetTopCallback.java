@@ -23,15 +23,15 @@ public final class SetTopCallback implements Function3 {
         String text = (String) value;
         Boolean aBoolean = (Boolean) show;
         if (aBoolean) {
-            TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.mPresenter;
+            TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.presenter;
             String id = task.getTask().getId();
-            Object api = taskPresenter.mApi;
+            Object api = taskPresenter.service;
             if (api != null) {
                 AppUtils.subscribe(((ServiceApi) api).setTopForManage(id), new RefreshCallback(taskPresenter));
             }
         }
         if (isOn) {
-            ((TaskManagePresenter) presenter.mPresenter).updateTopSetting(task.getTask().getId().toString(), text);
+            ((TaskManagePresenter) presenter.presenter).updateTopSetting(task.getTask().getId().toString(), text);
         }
         return null;
     }

@@ -28,7 +28,7 @@ public final class TimeInputDialogListener implements BaseDialog.DialogClickList
             if (time == null) {
                 AppUtils.showMessage("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u65f6\u95f4");
             } else {
-                ((TaskManagePresenter) presenter.mPresenter).setTopTime(task.getTask().getId() + "", time);
+                ((TaskManagePresenter) presenter.presenter).setTopTime(task.getTask().getId() + "", time);
             }
         }
     }

@@ -101,7 +101,7 @@ class ContactUSActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView,
                             val inWorking = item.getBooleanValue("inWorking")
                             val isPermitNoWork = item.getBooleanValue("isPermitNoWork")
                             val workTime = item.getString("workTime")
-                            val serviceApi = listPresenter.serviceApi
+                            val serviceApi = listPresenter.service
                             if (serviceApi != null) {
                                 AppUtils.subscribe(
                                         serviceApi.getProblemList(problemType),

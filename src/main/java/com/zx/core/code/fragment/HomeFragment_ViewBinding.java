@@ -34,7 +34,7 @@ import app.oaid.AuditConfig;
 import app.hall.ui.ExplainCallback;
 import app.helper.AppHelper;
 import app.main.core.common.ui.feature.presenter.ConfigPresenter;
-import app.main.core.common.ui.feature.presenter.HomePresenter;
+import app.feedback.presenter.HomePresenter;
 import app.main.core.common.ui.feature.presenter.NowTaskCallback;
 
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         if (AppHelper.checkLogin(target.getContext())) {
           HomePresenter presenter = target.homePresenter;
-          V2ServiceApi serviceApi = presenter.serviceApi;
+          V2ServiceApi serviceApi = presenter.service;
           if (serviceApi != null) {
             AppUtils.request(serviceApi.getNowTask(), new NowTaskCallback(presenter));
           }

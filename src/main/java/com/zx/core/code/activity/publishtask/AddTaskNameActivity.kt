@@ -115,7 +115,7 @@ class AddTaskNameActivity : BaseActivity<NetworkApi<*,*>>() {
                     (presenter as ReportPresenter?)?.let {
 
                         searchName?.let { name ->
-                            it.mService?.let {service ->
+                            it.service?.let {service ->
                                 subscribeBitmapAsync(
                                     service.searchTaskName(name),
                                     ReportOptionCallback(it, name)

@@ -321,7 +321,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
 
                 String taskId = addTask.getTask().getId();
 
-                V2ServiceApi superiorApi = superiorPresenter.serviceApi;
+                V2ServiceApi superiorApi = superiorPresenter.service;
                 if (superiorApi != null) {
                     AppUtils.subscribe(superiorApi.getSuperiorTask(taskId), new SuperiorTaskObserver(superiorPresenter, taskId));
                 }
@@ -382,11 +382,11 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
 
             }
         });
-        V2ServiceApi publishApi = publishPresenter.serviceApi;
+        V2ServiceApi publishApi = publishPresenter.service;
         if (publishApi != null) {
             AppUtils.subscribe(publishApi.publishCheck(categoryId), new PublishCheckObserver(publishPresenter, categoryId));
         }
-        V2ServiceApi categoryApi = publishPresenter.serviceApi;
+        V2ServiceApi categoryApi = publishPresenter.service;
         if (categoryApi != null) {
             AppUtils.subscribe(categoryApi.getTaskGategoryInfo(), new TaskCategoryObserver(publishPresenter));
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import app.feedback.presenter.IdentityPresenter
 import app.helper.IdNumberValidator
-import app.helper.Tool
+import app.helper.AppHelper as Tool
 import app.idcard.IdCardChecker
 import app.net.core.HexUtil
 import app.net.core.ToastUtil

@@ -11,7 +11,7 @@ import app.feedback.presenter.DetailPresenter
 import app.feedback.presenter.JsonCallback
 import app.helper.AppHelper
 import app.helper.IdNumberValidator
-import app.idcard.IdCardVerifier
+import app.idcard.IdCardChecker as IdCardVerifier
 import app.net.core.AppUtils
 import app.net.core.HexUtil
 import app.resource.ids.ViewIds

@@ -6,10 +6,10 @@ import android.widget.EditText
 import app.net.core.HexUtil
 import app.framework.android.base.util.showDarkToastBottom
 import app.helper.IdNumberValidator
-import app.main.code.base.helper.Tool
+import app.helper.AppHelper as Tool
 import app.oaid.IdCardVerifier
 import com.yjhb.android.feibang.R
-import idcard.lib.core.util.IdCardChecker
+import app.idcard.IdCardChecker
 
 internal class ConfirmClickHandler(val outer: ModifyRealNameActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
@@ -21,12 +21,12 @@ internal class ConfirmClickHandler(val outer: ModifyRealNameActivity) : Function
             showDarkToastBottom("请输入证件号码！")
             return
         }
-        val cardNumber = Tool.getText(outer.findViewById<EditText>(R.id.et_idCard))
+        val cardNumber = Tool.getEditTextValue(outer.findViewById<EditText>(R.id.et_idCard))
         val cardTypeCode = outer.currentCardType.getString("code")
         var isValid = false
         if (cardTypeCode == null) {
             if (Build.VERSION.SDK_INT >= 24) {
-                if (!IdCardChecker.check(cardNumber)) {
+                if (!IdCardChecker.isValid(cardNumber)) {
                     showDarkToastBottom("身份证号有误，请查正后再输入！")
                 } else {
                     isValid = true

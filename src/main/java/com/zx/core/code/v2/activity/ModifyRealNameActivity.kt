@@ -99,7 +99,7 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
     override fun onInitData() {
         loadingDialog?.show()
         val discountPresenter = presenter as DiscountPresenter
-        discountPresenter.serviceApi?.let {
+        discountPresenter.service?.let {
             it.getUpDateAuthConfigAndCheck().subscribeBitmapAsync(AuthConfigCallback(discountPresenter))
         }
 

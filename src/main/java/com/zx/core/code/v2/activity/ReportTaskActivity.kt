@@ -31,7 +31,7 @@ import app.lib.common.base.util.subscribeBitmapAsync
 import app.lib.common.base.util.uploadMediaFiles
 import pickerview.callback.ImageLoader
 import app.oaid.OssClientHolder
-import app.main.core.common.picker.createPictureSelector
+import app.helper.AppHelper.createPictureSelector
 import app.feed.adapter.TitleChoiceAdapter
 import app.feedback.presenter.ContentPresenter
 import app.main.core.common.ui.mvp.presenter.ReportTypeListObserver

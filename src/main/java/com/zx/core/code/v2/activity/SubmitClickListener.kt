@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import app.helper.AppHelper
 import app.helper.IdNumberValidator
-import app.idcard.IdCardUtils
+import app.idcard.IdCardChecker as IdCardUtils
 import app.net.core.AppUtils
 import app.net.core.HexUtil
 import app.oaid.IdCardVerifier

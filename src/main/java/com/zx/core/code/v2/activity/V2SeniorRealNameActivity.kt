@@ -38,7 +38,7 @@ import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import validation.identity.china.card.IdCardRules
+import app.idcard.IdCardChecker as IdCardRules
 
 /**
  * 高级实名认证

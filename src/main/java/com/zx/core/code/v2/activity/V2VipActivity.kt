@@ -20,9 +20,9 @@ import app.helper.KeyValue
 import app.task.model.NoticeType
 import app.detail.DetailPresenter
 import app.detail.DetailView
-import app.client.core.module.ui.feature.presenter.EnterprisePresenter
+import app.feedback.presenter.EnterprisePresenter
 import app.feedback.presenter.JsonListPresenter
-import app.client.core.module.ui.feature.presenter.SystemConfigPresenter
+import app.feedback.presenter.SystemConfigPresenter
 import app.main.view.EnterpriseView
 import app.main.view.JsonArrayView
 import app.lib.android.kit.base.net.IPresenter

@@ -7,7 +7,7 @@ import app.helper.NoOpCallback2
 import app.helper.NoOpCallbackB
 import app.helper.ShareController
 import app.helper.UpdateChecker
-import app.mvp.notice.TaskListCallback
+import app.mvp.task.TaskListCallback
 import app.mvp.task.TaskListPresenter
 import app.net.core.AppUtils
 import com.zx.core.code.v2.mvp.V2ServiceApi

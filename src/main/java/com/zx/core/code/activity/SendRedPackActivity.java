@@ -12,9 +12,8 @@ import com.zx.core.code.entity.RedPackItem;
 import com.zx.core.code.mvp.ServiceApi;
 
 import app.redpack3.RedPackDetailsCallback;
-import app.main.core.code.mvp.redpack.RedPackPresenter;
+import app.redpack3.RedPackPresenter;
 import app.redpack3.RedPackView;
-import app.main.core.code.mvp.redpacklist.RedPackListPresenter;
 import app.helper.AppHelper;
 import app.text.SimpleTextWatcher;
 import app.base.net.FailureCallback;
@@ -43,7 +42,7 @@ public class SendRedPackActivity extends BaseActivity implements RedPackView {
     public TextView count_title_tv;
     @BindView(2131297364)
     public View money_layout;
-    public RedPackListPresenter taskLoader;
+    public app.redpack.RedPackPresenter taskLoader;
     public List<RedPackItem> redPackItems = new ArrayList<>();
 
     @Override
@@ -84,7 +83,7 @@ public class SendRedPackActivity extends BaseActivity implements RedPackView {
             ((RedPackView) presenterView).release();
         }
         AppUtils.subscribe(((ServiceApi) redPackPresenter.api).queryRedPacket(taskId), new RedPackDetailsCallback(redPackPresenter));
-        taskLoader = new RedPackListPresenter(new ResultCallback() {
+        taskLoader = new app.redpack.RedPackPresenter(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<RedPackItem> list = (List<RedPackItem>) data;

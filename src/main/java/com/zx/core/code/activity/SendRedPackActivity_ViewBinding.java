@@ -15,7 +15,7 @@ import com.zx.core.code.entity.RedPackDetails;
 import com.zx.core.code.mvp.ServiceApi;
 
 import app.redpack3.RedPackCallback;
-import app.main.core.code.mvp.redpack.RedPackPresenter;
+import app.redpack3.RedPackPresenter;
 import app.redpack3.RedPackView;
 import app.helper.AppHelper;
 import app.base.net.FailureCallback;

@@ -36,7 +36,7 @@ import app.oaid.DomainConfig;
 import app.hall.ui.FollowListFragment;
 import app.hall.ui.PublishHistoryFragment;
 import app.follow.FollowPresenter;
-import app.main.core.code.mvp.follow.FollowView;
+import app.follow.FollowView;
 import app.follow.ShopInfoCallback;
 import app.follow.UserFollowCallback;
 import app.main.core.code.ui.theme.ThemeUtils;

@@ -24,6 +24,7 @@ import com.obvavo.sdk.android.alive.ui.listener.OnSingleClickListener;
 import com.obvavo.sdk.android.alive.ui.utils.MediaPlayerUtils;
 import com.obvavo.sdk.android.alive.ui.utils.MyHandler;
 import com.obvavo.sdk.android.alive.ui.utils.WindowUtils;
+import alive.detect.ui.ResultDispatchTask;
 import com.obvavo.sdk.android.alive.ui.widget.CircleBorderView;
 import com.obvavo.sdk.android.alive.ui.widget.CircleScanView;
 import com.obvavo.sdk.android.alive.ui.widget.CountTimeProgressView;

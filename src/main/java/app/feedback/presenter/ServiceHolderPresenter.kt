@@ -3,7 +3,6 @@ package app.feedback.presenter
 import app.main.view.MyTaskView
 import app.mvp.BasePresenter
 import app.net.convert.ConverterFactory
-import app.net.model.Model
 import com.zx.core.code.mvp.ServiceApi
 
 class ServiceHolderPresenter(view: MyTaskView) : BasePresenter<MyTaskView, ServiceApi>(view) {
@@ -13,7 +12,7 @@ class ServiceHolderPresenter(view: MyTaskView) : BasePresenter<MyTaskView, Servi
         return ServiceApi::class.java
     }
 
-    override fun createModel(): Model {
+    override fun createConverterFactory(): retrofit2.Converter.Factory {
         return ConverterFactory()
     }
 

@@ -9,15 +9,13 @@ import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.TaskDetails;
 import com.zx.core.code.mvp.ServiceApi;
 
-import http.convert.BaseConverterFactory;
-
 public class TaskDetailPresenter extends ServicePresenter<TaskView> {
 
   public TaskDetailPresenter(TaskView view) {
     super(view);
   }
 
-  @Override public BaseConverterFactory createConverterFactory() {
+  @Override public ConverterFactory createConverterFactory() {
     return new ConverterFactory();
   }
 

@@ -9,7 +9,7 @@ abstract class ServicePresenter<T : FailureCallback>(view: T) :
     BasePresenter<T, V2ServiceApi>(view) {
     override fun getServiceClass(): Class<V2ServiceApi> = V2ServiceApi::class.java
 
-    override fun getSystemConfig(): a0.j.a {
+    override fun createConverterFactory(): retrofit2.Converter.Factory {
         return ConverterFactory()
     }
 }

@@ -204,7 +204,7 @@ class PayDialog(
                     aliPayAvailable = jsonObject.getBooleanValue("alipay")
                     wechatPayAvailable = jsonObject.getBooleanValue("wechat")
                     if (needsVerify) {
-                        UserInfoPresenter(object : ResultCallback<Any>() {
+                        UserInfoPresenter(object : ResultCallback<Any> {
                             override fun onFailure(status: Int, msg: String?) {
                                 try {
                                     loadingBox.cancel()

@@ -47,7 +47,7 @@ class RestoreDialog(val phone: String, val dialogActivity: Activity?) : BaseDial
 
     override fun init() {}
 
-    private val restoreCallback = object : ResultCallback<Any>() {
+    private val restoreCallback = object : ResultCallback<Any> {
 
         override fun release() { loadingDialog?.show() }
 

@@ -73,7 +73,7 @@ class AppealDialog(activity: Activity) : BaseDialog(activity) {
                         AppUtils.showLightLongToastBottom("请填写申述材料")
                         return
                     }
-                    val request = AppealRequest(object : ResultCallback<Any>() {
+                    val request = AppealRequest(object : ResultCallback<Any> {
                         override fun release() {
                             if (loadingDialog != null) {
                                 loadingDialog!!.show()

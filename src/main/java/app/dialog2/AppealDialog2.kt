@@ -58,7 +58,7 @@ class AppealDialog2(private val hostActivity: Activity) : BaseDialog(hostActivit
                     AppUtils.showLightLongToastBottom("请输入正确的手机号")
                     return@setThrottledClick
                 }
-                val holder = AppealHolder(object : ResultCallback<Any>() {
+                val holder = AppealHolder(object : ResultCallback<Any> {
                     override fun release() {
                         loadingDialog?.show()
                     }

@@ -9,6 +9,7 @@ import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.zx.core.code.activity.StartActivity
+import com.zx.core.code.activity.openMainActivity
 
 class AdStartRunnable(private val activity: StartActivity) : Runnable {
     override fun run() {
@@ -29,7 +30,7 @@ class AdStartRunnable(private val activity: StartActivity) : Runnable {
             activity.getCachedView(ViewIds.ad_time_iv)?.run {
                 (this as TextView).apply {
                     AppUtils.setThrottledClick(this) {
-                        StartActivity.openMainActivity(activity)
+                        openMainActivity(activity)
                         timer.cancel()
                     }
                 }
@@ -38,7 +39,7 @@ class AdStartRunnable(private val activity: StartActivity) : Runnable {
             activity.getCachedView(ViewIds.ad_iv)?.run {
                 (this as ImageView).apply {
                     AppUtils.setThrottledClick(this) {
-                        StartActivity.openMainActivity(activity)
+                        openMainActivity(activity)
                         UriRouter.openUri(activity, routerUrl)
                         timer.cancel()
                     }
@@ -46,7 +47,7 @@ class AdStartRunnable(private val activity: StartActivity) : Runnable {
             }
         } else {
             // 没有广告跳转
-            StartActivity.openMainActivity(activity)
+            openMainActivity(activity)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.resource.ids.ViewIds
 import app.util.TextHelper
 import com.zx.core.code.activity.StartActivity
+import com.zx.core.code.activity.openMainActivity
 
 @SuppressLint("SetTextI18n")
 class SkipCountDownTimer(private val activity: StartActivity, showTime: Int, millisInFuture: Long, countDownInterval: Long) :
@@ -21,6 +22,6 @@ class SkipCountDownTimer(private val activity: StartActivity, showTime: Int, mil
     }
 
     override fun onFinish() {
-        StartActivity.openMainActivity(activity)
+        openMainActivity(activity)
     }
 }

@@ -7,7 +7,7 @@ import app.main.view.JsonListView
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.activity.publishtask.AddTaskNameActivity
-import ext.html.image.HtmlImageGetter
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter as HtmlImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import java.util.ArrayList
 

@@ -18,7 +18,7 @@ import app.core.base.frame.util.startPulseAnimation
 import app.main.ui.common.vip.level.VipLevelHelper
 import com.yjhb.android.feibang.R
 import com.yjhb.android.feibang.App
-import lib.html.image.HtmlImageGetter
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter as HtmlImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import java.text.ParseException
 

@@ -16,7 +16,7 @@ public class AlipayPresenter extends ServicePresenter<AlipayView> {
 
     public void bindAccount(String zfbAccount, boolean bind) {
         if (view != null) view.showHead("正在加载...");
-        Observable<Object> observable = ((ServiceApi) service).changeZfbAccount(zfbAccount, bind);
+        Observable observable = ((ServiceApi) service).changeZfbAccount(zfbAccount, bind);
         AppUtils.subscribeBitmapAsync(observable, new ResponseObserver<Object>() {
             @Override
             public void onFailure2(int code, String msg) {

@@ -31,7 +31,7 @@ public class GameListPresenter extends ViewPresenter<GameListView> {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess2(Object response) {
                 List<Game> games = (List<Game>) response;
                 if (view != null)
                     view.showGames(games);

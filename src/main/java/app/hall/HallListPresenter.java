@@ -31,7 +31,7 @@ public class HallListPresenter extends ServicePresenter<HallListView> {
             }
 
             @Override
-            public void onSuccess(List<TaskInfo> response) {
+            public void onSuccess2(List<TaskInfo> response) {
                 if (view != null) {
                     if(1==mode){
                         view.showTasks(response,true);

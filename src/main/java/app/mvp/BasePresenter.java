@@ -88,7 +88,7 @@ public abstract class BasePresenter<V extends FailureCallback, API> extends Netw
                         Headers headers = request.headers();
                         int size = headers.size();
                         for (int i = 0; i < size; i++) {
-                            LogUtils.info("OkHttpHeader", TextHelper.stringToBuilder(headers.name(i), ": ").append(headers.value(i)).toString());
+                            LogUtils.info("OkHttpHeader", TextHelper.stringToBuilder(headers.name(i)).append(": ").append(headers.value(i)).toString());
                         }
                         return chain.proceed(request);
                     }

@@ -15,7 +15,7 @@ public class CertResponseHandler extends ResponseObserver {
 
     @Override
     public void onFailure2(int errCode, String errMessage) {
-        FailureCallback failureCallback = request.failureCallback;
+        FailureCallback failureCallback = request.view;
         if (failureCallback != null) {
             ResultCallback callback = (ResultCallback) failureCallback;
             callback.onFailure(errCode, errMessage);
@@ -25,7 +25,7 @@ public class CertResponseHandler extends ResponseObserver {
     @Override
     public void onSuccess2(Object result) {
         JSONObject json = (JSONObject) result;
-        FailureCallback failureCallback = request.failureCallback;
+        FailureCallback failureCallback = request.view;
         if (failureCallback != null) {
             ResultCallback callback = (ResultCallback) failureCallback;
             callback.onSuccess(json);

@@ -47,7 +47,7 @@ public class OssCredentialProvider extends OSSFederationCredentialProvider {
                     result = res.getData();
                 } else {
                     result = null;
-                    FailureCallback failureCallback = api.failureCallback;
+                    FailureCallback failureCallback = api.view;
                     if (failureCallback != null) {
                         failureCallback.onFailure(res.getCode(), res.getMessage());
                     }

@@ -21,7 +21,7 @@ public class BehaviorLimitTypeCallback extends ResponseObserver<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onSuccess2(JSONObject response) {
 
         if (presenter.view != null) {
             response.put("behaviorLimitType", behaviorLimitType);

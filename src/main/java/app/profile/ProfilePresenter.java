@@ -36,7 +36,7 @@ public class ProfilePresenter extends ServicePresenter<ProfileView> {
             }
 
             @Override
-            public void onSuccess(UserInfo response) {
+            public void onSuccess2(UserInfo response) {
                 if (view != null)
                     view.showUserInfo(response);
             }

@@ -17,7 +17,7 @@ public class UpdateHeadCallback extends ResponseObserver<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onSuccess2(String response) {
         if (presenter.view != null)
             presenter.view.onHeadUpdated();
     }

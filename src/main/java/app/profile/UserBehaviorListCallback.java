@@ -19,7 +19,7 @@ public class UserBehaviorListCallback extends ResponseObserver<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onSuccess2(JSONObject response) {
         if (presenter.view != null)
             presenter.view.showBehaviors(response);
     }

@@ -40,7 +40,7 @@ public final class ImageUploadTask implements ObservableOnSubscribe<String> {
                 }
                 File compressedFile = AppHelper.compressImage(file, this.compress);
                 String filePath = OssClientHolder.buildImagePath(this.uploadType);
-                ApiResult uploadResult = FileUploader.instance.uploadFile(compressedFile, filePath, LongPairNoop.INSTANCE);
+                ApiResult uploadResult = FileUploader.INSTANCE.uploadFile(compressedFile, filePath, LongPairNoop.INSTANCE);
                 if (uploadResult.getCode() != 200) {
                     ((Emitter) emitter).onError(new Throwable(uploadResult.getMessage()));
                     return;

@@ -45,7 +45,7 @@ public final class VideoUploadTask implements ObservableOnSubscribe<String> {
                     return;
                 }
                 String filePath = OssClientHolder.buildImagePath(OssClientHolder.OssPath.VIDEO);
-                ApiResult uploadResult = FileUploader.instance.uploadFile(file, filePath, LongPairNoopAlt.INSTANCE);
+                ApiResult uploadResult = FileUploader.INSTANCE.uploadFile(file, filePath, LongPairNoopAlt.INSTANCE);
                 if (uploadResult.getCode() != 200) {
                     ((Emitter) emitter).onError(new Throwable(uploadResult.getMessage()));
                     return;

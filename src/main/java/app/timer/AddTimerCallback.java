@@ -17,7 +17,7 @@ public class AddTimerCallback extends ResponseObserver<Object> {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess2(Object response) {
         if (presenter.view != null)
             presenter.view.onTimerAdded(1, response);
     }

@@ -30,7 +30,7 @@ public class TimerPresenter extends ServicePresenter<TimerView> {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess2(Object response) {
                 if (view != null)
                     view.onTimerAdded(0, response);
             }

@@ -19,7 +19,7 @@ public class TimerReplyCallback extends ResponseObserver<Object> {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess2(Object response) {
         if (presenter.view != null)
             presenter.view.onTimerAdded(2, timerId);
     }

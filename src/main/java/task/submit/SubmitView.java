@@ -1,12 +1,12 @@
 package task.submit;
 
-import app.base.frame.core.mvp.view.ResultView;
+import app.base.net.ResultCallback;
 
 import com.zx.core.code.entity.CheckResult;
 
 import java.util.List;
 
-public interface SubmitView extends ResultView<Boolean> {
+public interface SubmitView extends ResultCallback<Boolean> {
 
   void showFlaggedResult(boolean flag, CheckResult checkResult);
 

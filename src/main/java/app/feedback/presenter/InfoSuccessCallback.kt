@@ -11,6 +11,6 @@ class InfoSuccessCallback(private val presenter: RedDotPresenter) : ResponseObse
 
     override fun onSuccess2(data: Any?) {
         val json = data as JSONObject?
-        presenter.view?.let { (it as ResultCallback).onSuccess(json) }
+        presenter.view?.let { (it as ResultCallback<JSONObject?>).onSuccess(json) }
     }
 }

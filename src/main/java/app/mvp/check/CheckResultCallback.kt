@@ -9,7 +9,7 @@ class CheckResultCallback(
         type: Int,
         private val loadType: Int
 ) : ResponseObserver<Any?>() {
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess2(result: Any?) {
         val list = result as List<CheckResult>?
         if (list != null)
             presenter.view?.showCheckResults(list, (loadType == 1))

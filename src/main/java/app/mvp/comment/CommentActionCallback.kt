@@ -7,7 +7,7 @@ class CommentActionCallback(
         private val presenter: CommentPresenter,
         comment: Comment
 ) : ResponseObserver<Any?>() {
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess2(result: Any?) {
         presenter.view?.onSuccess()
     }
 

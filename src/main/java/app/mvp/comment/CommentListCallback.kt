@@ -12,7 +12,7 @@ class CommentListCallback(
         LogUtils.error(LogUtils.tag, msg)
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess2(result: Any?) {
         presenter.view?.showComments((result as List<Comment>?), (loadType == 1))
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.entity.ExportData
 
 class ExportDataCallback(private val presenter: ExportPresenter) : ResponseObserver<Any?>() {
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess2(result: Any?) {
         val json = result as JSONObject?
         if (json != null) {
             presenter.view?.showExportData(

@@ -19,7 +19,7 @@ class ExportPresenter(view: ExportView) : ServicePresenter<ExportView>(view) {
     }
 
     inner class ExportCompleteCallback : ResponseObserver<Any?>() {
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess2(result: Any?) {
             view?.onExportComplete()
         }
 

@@ -11,7 +11,7 @@ class CustomerServicePresenter(view: CustomerServiceView) : ViewPresenter<Custom
         if (service != null) {
             view?.showLoading()
             AppUtils.subscribeBitmapAsync(service.customerServiceList, object : ResponseObserver<Any?>() {
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess2(result: Any?) {
                     view?.showServiceList(result as ArrayList<JSONObject?>?)
                 }
 

@@ -3,7 +3,7 @@ package app.mvp.service
 import app.request.ResponseObserver
 
 class ServiceUrlCallback(private val presenter: CustomerServicePresenter, requestType: Int) : ResponseObserver<Any?>() {
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess2(result: Any?) {
         presenter.view?.onSuccess(result as String? ?: "")
     }
 

@@ -1,8 +1,8 @@
 package app.mvp.task;
 
-import app.mvp.BasePresenter;
+import app.mvp.presenter.ServicePresenter;
 
-public class TaskListPresenter extends BasePresenter<TaskListView> {
+public class TaskListPresenter extends ServicePresenter<TaskListView> {
     public TaskListPresenter(TaskListView view) {
         super(view);
     }

@@ -139,7 +139,7 @@ public class TaskSubmitPresenter extends ServicePresenter<TaskSubmitView> {
                             ApiResult<String> result1;
 
                             // 进度回调不做处理
-                            result1 = FileUploader.Companion.uploadFile(file, path, LongPairIgnoreAction.INSTANCE);
+                            result1 = FileUploader.INSTANCE.uploadFile(file, path, LongPairIgnoreAction.INSTANCE);
                             if (result1.getCode() != 200) {
                                 e.onError(new Throwable(result1.getMessage()));
                                 return;

@@ -21,6 +21,9 @@ import java.util.Stack;
  */
 public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
     public static Application application;
+    /** application 的其他叫法：调用方以 instance / getInstance() / appContext / context 取全局上下文 */
+    public static Application instance;
+    public static Context appContext, context;
     public static HeaderFactory appHelper;
 
 
@@ -35,6 +38,10 @@ public abstract class BaseApplication extends Application implements Application
         }
     }
 
+    public static Application getInstance() {
+        return application;
+    }
+
     public String getDbName(){
         return null;
     }
@@ -43,6 +50,8 @@ public abstract class BaseApplication extends Application implements Application
      */
     public final void initialize(Application application) {
         BaseApplication.application = application;
+        instance = application;
+        appContext = context = application.getApplicationContext();
         AppGlobal.instance = new AppGlobal(application);
         AppUtils.appContext = BaseApplication.application.getApplicationContext();//获取全局上下文
         Context context = BaseApplication.application;

@@ -54,8 +54,8 @@ class RelationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 label1.text = type.getCategoryOrDefault(data.getIntValue("categoryId")).getString("title")
             }
         } else {
-            type.fetchCategories(object : ResultCallback<Any?> {
-                override fun onResult(categories: Any?) {
+            type.fetchCategories(object : ResultCallback<List<JSONObject>> {
+                override fun onResult(categories: List<JSONObject>) {
                     categories as List<JSONObject>?
                     val label1 =
                         this@RelationView.findCachedView(ViewIds.label1) as TextView?

@@ -68,13 +68,13 @@ class AgreementDialogTwo(activity: Activity) : BaseDialog(activity) {
             when (which) {
                 0 -> {
                     PrefUtils.setPrivacyAccepted(false)
-                    val onClickListener: BaseDialog.OnClickListener? = (dialog as AgreementDialogTwo).onClickListener
+                    val onClickListener: BaseDialog.DialogClickListener? = (dialog as AgreementDialogTwo).onClickListener
                     if (onClickListener != null) {
                         onClickListener!!.onClick(dialog, 2)
                     }
                 }
                 1 -> {
-                    val onClickListener: BaseDialog.OnClickListener? = (dialog as AgreementDialogTwo).onClickListener
+                    val onClickListener: BaseDialog.DialogClickListener? = (dialog as AgreementDialogTwo).onClickListener
                     if (onClickListener != null) {
                         onClickListener!!.onClick(dialog, 1)
                     }

@@ -15,10 +15,10 @@ object ReserveNotice {
     val reserveRequest: MessageListPresenter =
         MessageListPresenter(object : JsonView {
 
-            override fun showObject(info: JSONObject) {
+            override fun showObject(info: JSONObject?) {
                 isFetching = false
                 try {
-                    if (!info.getBooleanValue("available")) {
+                    if (!info!!.getBooleanValue("available")) {
                         if (!isNoticeShowing) {
                             val dialog = InfoDialog(AppUtils.getCurrentActivity())
                             dialog.setCanceledOnTouchOutside(false)

@@ -43,7 +43,7 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BaseDialog.OnClickListener onClickListener = target.onClickListener;
+                BaseDialog.DialogClickListener onClickListener = target.onClickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(target, 1);
                 }
@@ -62,7 +62,7 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
                 if (target.report_checkbox.isChecked() && (TextUtils.isEmpty(target.getReportReason()) || target.getReportReason().length() < 2)) {
                     AppUtils.showToast("举报原因不得少于2个字。");
                 } else {
-                    BaseDialog.OnClickListener onClickListener = target.onClickListener;
+                    BaseDialog.DialogClickListener onClickListener = target.onClickListener;
                     if (onClickListener != null) {
                         onClickListener.onClick(target, 2);
                     }
@@ -99,7 +99,7 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BaseDialog.OnClickListener onClickListener = target.onClickListener;
+                BaseDialog.DialogClickListener onClickListener = target.onClickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(target, -11);
                 }

@@ -26,7 +26,7 @@ public class PlusUpdateDialog_ViewBinding extends UpdateDialog_ViewBinding {
       @Override
       public void doClick(View p0) {
         BaseDialog dialog = target;
-        BaseDialog.OnDialogClickListener onClickListener = dialog.onClickListener;
+        BaseDialog.DialogClickListener onClickListener = dialog.onClickListener;
         if (onClickListener != null) {
           onClickListener.onClick(dialog, 1);
         }

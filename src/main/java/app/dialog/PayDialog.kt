@@ -204,7 +204,7 @@ class PayDialog(
                     aliPayAvailable = jsonObject.getBooleanValue("alipay")
                     wechatPayAvailable = jsonObject.getBooleanValue("wechat")
                     if (needsVerify) {
-                        UserInfoPresenter(object : ResultCallback<Any>() {
+                        UserInfoPresenter(object : ResultCallback<Any> {
                             override fun onFailure(status: Int, msg: String?) {
                                 try {
                                     loadingBox.cancel()
@@ -245,7 +245,7 @@ class PayDialog(
                 infoNotice(msg)
             }
         })
-        val serviceApi = messagePresenter.serviceApi
+        val serviceApi = messagePresenter.service
         if (serviceApi != null) {
             serviceApi.specifyConfig(5)
                 .subscribeBitmapAsync(DetailCallback2(messagePresenter, 5))

@@ -20,9 +20,9 @@ import app.oaid.DeviceIdHolder
 import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
-import app.util.handleErrorCode
-import app.util.isEditTextEmpty
-import app.util.onLoginSuccess
+import app.helper.AppHelper.handleErrorCode
+import app.helper.AppHelper.isEditTextEmpty
+import app.helper.AppHelper.onLoginSuccess
 import com.zx.core.code.entity.UserInfo
 import kotlinx.android.synthetic.main.dialog_register.*
 

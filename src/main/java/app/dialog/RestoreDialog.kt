@@ -13,7 +13,7 @@ import app.mvp.presenter.ServicePresenter
 import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
 import app.text.SimpleTextWatcher
-import app.util.getEditTextValue
+import app.helper.AppHelper.getEditTextValue
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog
 import kotlinx.android.synthetic.main.dialog_restore.*
@@ -47,7 +47,7 @@ class RestoreDialog(val phone: String, val dialogActivity: Activity?) : BaseDial
 
     override fun init() {}
 
-    private val restoreCallback = object : ResultCallback<Any>() {
+    private val restoreCallback = object : ResultCallback<Any> {
 
         override fun release() { loadingDialog?.show() }
 

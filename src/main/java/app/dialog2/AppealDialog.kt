@@ -17,7 +17,7 @@ import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
-import app.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.dialog.InfoDialog
 
@@ -73,7 +73,7 @@ class AppealDialog(activity: Activity) : BaseDialog(activity) {
                         AppUtils.showLightLongToastBottom("请填写申述材料")
                         return
                     }
-                    val request = AppealRequest(object : ResultCallback<Any>() {
+                    val request = AppealRequest(object : ResultCallback<Any> {
                         override fun release() {
                             if (loadingDialog != null) {
                                 loadingDialog!!.show()

@@ -15,7 +15,7 @@ import app.net.core.HexUtil
 import app.resource.ids.ViewIds
 import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
-import app.widget.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.zx.core.code.dialog.InfoDialog
 import com.zx.core.code.entity.Appeal
 
@@ -58,7 +58,7 @@ class AppealDialog2(private val hostActivity: Activity) : BaseDialog(hostActivit
                     AppUtils.showLightLongToastBottom("请输入正确的手机号")
                     return@setThrottledClick
                 }
-                val holder = AppealHolder(object : ResultCallback<Any>() {
+                val holder = AppealHolder(object : ResultCallback<Any> {
                     override fun release() {
                         loadingDialog?.show()
                     }

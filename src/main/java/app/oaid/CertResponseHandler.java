@@ -3,7 +3,7 @@ package app.oaid;
 import com.alibaba.fastjson.JSONObject;
 
 import app.base.net.FailureCallback;
-import app.net.http.RequestCallback;
+import app.base.net.ResultCallback;
 import app.request.ResponseObserver;
 
 public class CertResponseHandler extends ResponseObserver {
@@ -15,9 +15,9 @@ public class CertResponseHandler extends ResponseObserver {
 
     @Override
     public void onFailure2(int errCode, String errMessage) {
-        FailureCallback failureCallback = request.failureCallback;
+        FailureCallback failureCallback = request.view;
         if (failureCallback != null) {
-            RequestCallback callback = (RequestCallback) failureCallback;
+            ResultCallback callback = (ResultCallback) failureCallback;
             callback.onFailure(errCode, errMessage);
         }
     }
@@ -25,9 +25,9 @@ public class CertResponseHandler extends ResponseObserver {
     @Override
     public void onSuccess2(Object result) {
         JSONObject json = (JSONObject) result;
-        FailureCallback failureCallback = request.failureCallback;
+        FailureCallback failureCallback = request.view;
         if (failureCallback != null) {
-            RequestCallback callback = (RequestCallback) failureCallback;
+            ResultCallback callback = (ResultCallback) failureCallback;
             callback.onSuccess(json);
         }
     }

@@ -17,7 +17,7 @@ import app.net.core.AppUtils;
 import app.net.core.HexUtil;
 import app.net.core.LogUtils;
 import app.net.core.Md5Util;
-import app.net.result.ApiResult;
+import app.net.model.ApiResult;
 import app.oaid.FileUploader;
 import app.oaid.OssClientHolder;
 import app.request.ResponseObserver;
@@ -139,7 +139,7 @@ public class TaskSubmitPresenter extends ServicePresenter<TaskSubmitView> {
                             ApiResult<String> result1;
 
                             // 进度回调不做处理
-                            result1 = FileUploader.Companion.uploadFile(file, path, LongPairIgnoreAction.INSTANCE);
+                            result1 = FileUploader.INSTANCE.uploadFile(file, path, LongPairIgnoreAction.INSTANCE);
                             if (result1.getCode() != 200) {
                                 e.onError(new Throwable(result1.getMessage()));
                                 return;

@@ -2,7 +2,7 @@ package app.task.list;
 
 import android.app.Dialog;
 
-import app.base.view.BaseView;
+import app.base.net.FailureCallback;
 import app.dialog.PayDialog;
 import app.net.core.AppUtils;
 import com.zx.core.code.entity.ManagerTask;
@@ -30,13 +30,13 @@ public final class RewardPayConfirmCallback implements Function2 {
     public final Object invoke(Object payDialog, Object payEntity) {
         Dialog dialog = (PayDialog) payDialog;
         PayEntity entity = (PayEntity) payEntity;
-        TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.mPresenter;
+        TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.presenter;
         String taskId = task.getTask().getId() + "";
-        BaseView view = taskPresenter.mView;
+        FailureCallback view = taskPresenter.mView;
         if (view != null) {
             ((TaskManageView) view).showLoading(AppUtils.getString(2131820898));
         }
-        AppUtils.subscribe(((ServiceApi) taskPresenter.mApi).addTaskMoney(taskId, amount, entity),
+        AppUtils.subscribe(((ServiceApi) taskPresenter.service).addTaskMoney(taskId, amount, entity),
                 new PriceRaiseCallback(taskPresenter, taskId));
         dialog.dismiss();
         return null;

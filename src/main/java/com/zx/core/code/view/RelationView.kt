@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.lib.base.common.callback.ResultCallback
+import app.net.callback.ResultCallback
 import app.net.core.AppUtils
 import app.oaid.CategoryRepository
 import app.resource.ids.ViewIds
@@ -54,8 +54,8 @@ class RelationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 label1.text = type.getCategoryOrDefault(data.getIntValue("categoryId")).getString("title")
             }
         } else {
-            type.fetchCategories(object : ResultCallback<Any?> {
-                override fun onResult(categories: Any?) {
+            type.fetchCategories(object : ResultCallback<List<JSONObject>> {
+                override fun onResult(categories: List<JSONObject>) {
                     categories as List<JSONObject>?
                     val label1 =
                         this@RelationView.findCachedView(ViewIds.label1) as TextView?

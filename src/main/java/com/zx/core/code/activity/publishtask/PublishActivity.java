@@ -51,7 +51,7 @@ import app.activity.callbacks.publish.PublishTipsListener;
 import app.helper.AppHelper;
 import app.helper.KeyValue;
 import app.resource.ids.ViewIds;
-import app.base.DialogClickListener;
+import app.base.BaseDialog.DialogClickListener;
 import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
 import app.net.core.DbHelper;
@@ -321,7 +321,7 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
 
                 String taskId = addTask.getTask().getId();
 
-                V2ServiceApi superiorApi = superiorPresenter.serviceApi;
+                V2ServiceApi superiorApi = superiorPresenter.service;
                 if (superiorApi != null) {
                     AppUtils.subscribe(superiorApi.getSuperiorTask(taskId), new SuperiorTaskObserver(superiorPresenter, taskId));
                 }
@@ -382,11 +382,11 @@ public class PublishActivity extends BaseActivity implements RadioGroup.OnChecke
 
             }
         });
-        V2ServiceApi publishApi = publishPresenter.serviceApi;
+        V2ServiceApi publishApi = publishPresenter.service;
         if (publishApi != null) {
             AppUtils.subscribe(publishApi.publishCheck(categoryId), new PublishCheckObserver(publishPresenter, categoryId));
         }
-        V2ServiceApi categoryApi = publishPresenter.serviceApi;
+        V2ServiceApi categoryApi = publishPresenter.service;
         if (categoryApi != null) {
             AppUtils.subscribe(categoryApi.getTaskGategoryInfo(), new TaskCategoryObserver(publishPresenter));
         }

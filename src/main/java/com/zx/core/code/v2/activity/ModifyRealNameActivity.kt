@@ -18,7 +18,7 @@ import app.net.core.HexUtil
 import app.net.core.setDebouncedClick
 import app.net.core.subscribeBitmapAsync
 import app.widget.dialog.LoadingDialog
-import app.main.code.base.feature.auth.NameFormatter
+import app.image.NameFormatter
 import app.image.RealNameAuthManager
 import app.logout.ModifyRealNameItemListener
 import app.main.code.base.feature.mvp.presenter.AuthConfigCallback
@@ -27,7 +27,7 @@ import app.feedback.presenter.DiscountPresenter
 import app.main.view.JsonEchoView
 import app.main.view.TaskPageView
 import app.helper.KeyValue
-import app.main.code.base.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import com.yjhb.android.feibang.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,7 +99,7 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
     override fun onInitData() {
         loadingDialog?.show()
         val discountPresenter = presenter as DiscountPresenter<*>
-        discountPresenter.serviceApi?.let {
+        discountPresenter.service?.let {
             it.getUpDateAuthConfigAndCheck().subscribeBitmapAsync(AuthConfigCallback(discountPresenter))
         }
 

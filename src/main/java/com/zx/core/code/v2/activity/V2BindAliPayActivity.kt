@@ -19,20 +19,20 @@ import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.dialog.InfoDialog
 
-import app.base.DialogClickListener
+import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.applyForegroundColorToKeywords
 import app.lib.common.base.utils.isValidName
 import app.net.core.setThrottledClick
 import app.net.core.showDarkToastBottom
 import app.helper.KeyValue
-import app.main.core.common.text.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.logout.AliPayCardTypeListener
 import app.feedback.presenter.CardCountryPresenter
 import app.feedback.presenter.IdentityPresenter
 import app.main.view.StatusView
 import app.main.view.TaskPageView
-import app.main.core.common.ui.util.NameUtils
+import app.image.NameFormatter as NameUtils
 import app.resource.ids.ViewIds
 
 import org.greenrobot.eventbus.EventBus

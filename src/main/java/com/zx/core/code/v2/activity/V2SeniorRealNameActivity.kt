@@ -19,7 +19,7 @@ import app.net.core.setDebouncedClick
 import app.net.core.showDarkToastBottom
 import app.widget.dialog.LoadingDialog
 import app.image.RealNameAuthManager
-import app.module.core.code.feature.auth.normalizeName
+import app.image.normalizeName
 import app.dialog.ProhibitAccountDialog
 import app.logout.CardTypeSelectListener
 import app.logout.RealNameResultHandler
@@ -30,7 +30,7 @@ import app.helper.AppHelper
 import app.helper.IdNumberValidator
 import app.helper.KeyValue
 import app.helper.PrefUtils
-import app.module.core.code.watcher.SimpleTextWatcher
+import app.text.SimpleTextWatcher
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
 import com.yjhb.android.feibang.App
@@ -38,7 +38,7 @@ import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import validation.identity.china.card.IdCardRules
+import app.idcard.IdCardChecker as IdCardRules
 
 /**
  * 高级实名认证

@@ -12,7 +12,7 @@ import com.zx.core.code.dialog.InfoDialog
  * Shows a single notice dialog at a time while the server reports "available" as false.
  */
 object ReserveNotice {
-    val reserveRequest: MessageListPresenter =
+    @JvmField val reserveRequest: MessageListPresenter =
         MessageListPresenter(object : JsonView {
 
             override fun showObject(info: JSONObject?) {
@@ -42,6 +42,6 @@ object ReserveNotice {
         })
 
     var isNoticeShowing: Boolean = false
-    var isFetching: Boolean = false
+    @JvmField var isFetching: Boolean = false
 
 }

@@ -31,7 +31,7 @@ public abstract class ResponseObserver<T> implements Observer {
                     MessageListPresenter presenter = ReserveNotice.reserveRequest;
                     ReserveServiceApi api = presenter.api;
                     if (api != null) {
-                        api.serverCheck().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        api.getServerStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new MessageObserver(presenter));
                     }
                 }

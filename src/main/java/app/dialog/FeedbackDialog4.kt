@@ -135,8 +135,8 @@ class FeedbackDialog4(
     /**
      * 获取弹窗布局ID
      */
-    override val contentLayoutId: Int
-        get() = 2131493129
+    override fun getContentLayoutId(): Int
+        = 2131493129
 
     /**
      * 初始化弹窗

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.LayoutDialog
 import app.feed.adapter.NameMoneyAdapter
-import app.image.CommonUtils
+import app.image.sizeA
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
@@ -40,7 +40,7 @@ class RedPacketDialog(activity: Activity, val redPackets: List<JSONObject>) : La
 
         // 左右留出边距，露出相邻的页面
         (viewpager.getChildAt(0) as RecyclerView).apply {
-            setPadding(CommonUtils.dp * 100, 0, CommonUtils.dp * 100, 0)
+            setPadding(sizeA * 100, 0, sizeA * 100, 0)
             clipToPadding = false
         }
         viewpager.setPageTransformer(ScalePageTransformer())

@@ -60,13 +60,14 @@ import app.dialog2.ConfirmDialog;
 import app.oaid.DeviceIdHolder;
 import app.oaid.NoticeReadStore;
 import app.oaid.PayFlags;
+import app.task.list.NoOpCallback;
 import app.im.login.ImLoginManager;
 import app.image.CommonUtilsKt;
 import app.image.InstallRetriever;
 import app.dialog.GuideDialog;
 import app.dialog.RegisterDialog;
 import app.dialog.RestoreDialog;
-import core.config.AppUrls;
+import app.resource.ids.AgreementUrls;
 import app.net.callback.ResultCallback;
 import app.base.BaseDialog.DialogClickListener;
 import app.net.model.ApiResult;
@@ -77,7 +78,7 @@ import app.net.core.DateUtils;
 import app.net.core.FileUtils;
 import app.net.core.LogUtils;
 import app.net.core.Md5Util;
-import widget.popup.PopupList;
+import app.widget.AppPopupMenu;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,8 +102,8 @@ import java.util.regex.Pattern;
 public class AppHelper {
     public static void showRulesMenu(Activity activity, View targetView) {
         PopMenuAdapter ruleMenuAdapter=new RuleMenuAdapter();
-        PopupList ruleMenuList=new PopupList(activity,2,ruleMenuAdapter);
-        ruleMenuList.setup(2 * 50*AppUtils.getDp1Px(), 11 * 20*AppUtils.getDp1Px(), new RuleItemClickListener(activity,ruleMenuList));
+        AppPopupMenu ruleMenuList=new AppPopupMenu(activity,2,ruleMenuAdapter);
+        ruleMenuList.init(2 * 50*AppUtils.getDp1Px(), 11 * 20*AppUtils.getDp1Px(), new RuleItemClickListener(activity,ruleMenuList));
         ArrayList<PopMenuAction> actionList = new ArrayList<>();
         PopMenuAction popMenuAction00=new PopMenuAction();
         popMenuAction00.setActionName("发布规则");
@@ -173,7 +174,7 @@ public class AppHelper {
         if(requestParams.get("token")==null) {
             requestParams.put("token", App.token);
         }
-        String webUrl=WebConfig.getH5BaseUrl()+"#/"+(requestRoute.startsWith("/")?requestRoute.substring(1):requestRoute);
+        String webUrl=PrefUtils.getH5Host()+"#/"+(requestRoute.startsWith("/")?requestRoute.substring(1):requestRoute);
         StringBuilder signature=new StringBuilder(webUrl);
         int requestParamsSize=requestParams.keySet().size();
         if(requestParamsSize>0) {
@@ -231,7 +232,7 @@ public class AppHelper {
         context.startActivity(intent);
     }
     public static void openRulesPage(Activity activity, String type, String title) {
-        Map<String, String> params=TextHelper.mapOf("type", type, "title", title);
+        Map<String, String> params=TextHelper.mapOfPairs("type", type, "title", title);
         openH5Page(activity,"pages/rules/req-rules", params);
     }
     public static void openUserInfo(Context context, String targetUserId) {
@@ -324,18 +325,18 @@ public class AppHelper {
         int level=App.userInfo.getVipLevel();
         if(level!=0) {
             if(isLeader.equals("")) {
-                isLeader=TextHelper.concat(isLeader, "用户类型：");
+                isLeader=TextHelper.builderConcat(isLeader, "用户类型：").toString();
             } else {
-                isLeader=TextHelper.concat(isLeader, "、");
+                isLeader=TextHelper.builderConcat(isLeader, "、").toString();
             }
-            isLeader=TextHelper.builderOf(isLeader).append(CommonUtilsKt.memberLevelName(level)).toString();
+            isLeader=TextHelper.stringToBuilder(isLeader).append(CommonUtilsKt.memberLevelName(level)).toString();
         }
         if(!isLeader.equals("")) {
-            isLeader=TextHelper.concat(isLeader, "\n\n");
+            isLeader=TextHelper.builderConcat(isLeader, "\n\n").toString();
         }
         String title=taskInfo.getString("title");
         String phone=taskInfo.getString("content");
-        StringBuilder content=TextHelper.builderOf("用户ID：").append(App.userInfo.getId()).append("\n\n");
+        StringBuilder content=TextHelper.stringToBuilder("用户ID：").append(App.userInfo.getId()).append("\n\n");
         content.append(isLeader).append("所遇问题：").append(title).append("\n\n").append("问题描述：").append(phone).append("\n\n");
         return content.toString();
     }
@@ -500,7 +501,7 @@ public class AppHelper {
             croppedBitmap.recycle();
         }
 
-        List<File> lubanFiles = Luban.with(AppUtils.getAppContext()).setTargetDir(compressCacheDir.getAbsolutePath()).load(tempFile).get();
+        List<File> lubanFiles = java.util.Collections.singletonList(Luban.with(AppUtils.getAppContext()).setTargetDir(compressCacheDir.getAbsolutePath()).get(tempFile.getPath()));
 
         // 生成随机文件名
         String datePart = DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMddHHmmssSSS") + "_";
@@ -568,7 +569,6 @@ public class AppHelper {
                 .enableCrop(false)// 是否裁剪
                 .compress(false)// 是否压缩
                 .synOrAsy(true)
-                .glideOverride(160, 160)// glide 加载宽高
                 .withAspectRatio(16, 9)// 裁剪比例
                 .hideBottomControls(true)// 是否隐藏uCrop工具栏
                 .isGif(true)// 是否显示gif图片
@@ -694,12 +694,12 @@ public class AppHelper {
                             }
                         } else {
                             GuideDialog guideDialog=new GuideDialog(activity);
-                            String titleTxt=TextHelper.concatThree(typeTitle, "：", title);
+                            String titleTxt=TextHelper.builderConcat3(typeTitle, "：", title).toString();
                             TextView titleTv=(TextView)guideDialog.findViewById(R.id.title_tv);
                             if(titleTv!=null) {
                                 titleTv.setText(titleTxt);
                             }
-                            String reasonTxt= TextHelper.concat("原因：", reason);
+                            String reasonTxt= TextHelper.builderConcat("原因：", reason).toString();
                             TextView reasonTv=(TextView)guideDialog.findViewById(R.id.reason_tv);
                             if(reasonTv!=null) {
                                 reasonTv.setText(reasonTxt);
@@ -758,9 +758,9 @@ public class AppHelper {
     }
     public static  void  oneKeyLogin(Activity  activity)  {
         DeviceIdHolder.requestDeviceId(activity, DeviceIdCallback.INSTANCE);
-        InstallRetriever.getInstallData(NoopBiCallback.instance);
+        InstallRetriever.getInstallData(NoopBiCallback.INSTANCE);
         OneKeyLoginManager.getInstance().setAuthThemeConfig(buildUIConfig(activity));
-        OneKeyLoginManager.getInstance().openLoginAuth(false, new LoginAuthOpenListener(activity), new OneKeyLoginResultListener());
+        OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthCallback(activity), new OneKeyLoginCallback());
     }
 
     private static ShanYanUIConfig buildUIConfig(Activity activity) {
@@ -800,8 +800,8 @@ public class AppHelper {
                 .setcheckBoxOffsetXY(0, 5)
                 .setCheckBoxMargin(0, 0, 0, 0)
                 .setAppPrivacyColor(Color.parseColor("#292929"), Color.parseColor("#018589"))
-                .setAppPrivacyOne("用户协议", AppUrls.USER_AGREEMENT_URL)
-                .setAppPrivacyTwo("隐私政策", AppUrls.PRIVACY_POLICY_URL)
+                .setAppPrivacyOne("用户协议", AgreementUrls.userAgreement)
+                .setAppPrivacyTwo("隐私政策", AgreementUrls.privacyPolicy)
                 .setPrivacyText("同意", "和", "、", "", "并授权获取本机号码")
                 .addCustomView(coverImage, false, false, null)
                 .build();
@@ -851,7 +851,7 @@ public class AppHelper {
         String depiction=AppUtils.encodeUrl(task.getRemark());
         String iconUrl=AppUtils.encodeUrl(task.getAvatar());
         String extraData = "jb://task?id=" + task.getId() + "&title=" + title + "&depict=" + depiction + "&icon=" + iconUrl;
-        openChat(context, TextHelper.concat("", shareToGroupId), shareToGroupId, entrance, extraData);
+        openChat(context, TextHelper.builderConcat("", shareToGroupId).toString(), shareToGroupId, entrance, extraData);
     }
 
     public static int roundUpCount(int count) {

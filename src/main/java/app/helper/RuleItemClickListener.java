@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.dialog.DialogHolder;
+import app.widget.AppPopupMenu;
 import app.oaid.DomainConfig;
 
 public final class RuleItemClickListener implements AdapterView.OnItemClickListener {
     public final Activity activity;
-    public final DialogHolder dialog;
+    public final AppPopupMenu dialog;
 
-    public RuleItemClickListener(Activity activity, DialogHolder dialog) {
+    public RuleItemClickListener(Activity activity, AppPopupMenu dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -45,7 +45,7 @@ public final class RuleItemClickListener implements AdapterView.OnItemClickListe
                 break;
             }
         }
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 
 }

@@ -21,7 +21,7 @@ public final class RuleMenuAdapter extends PopMenuAdapter {
         LinearLayout linearLayout = (LinearLayout) relativeLayout.getChildAt(0);
         ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
         params.height = AppUtils.getDp1Px() * 30;
-        TextView textView = convertView.findViewById(R.id.tv_content);
+        TextView textView = convertView.findViewById(R.id.pop_menu_label);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(13);
         return convertView;

@@ -14,6 +14,11 @@ public final class SaveSuccessTask implements Runnable {
         this.callback = callback;
     }
 
+    /** The same, sent by a bitmap save. */
+    public SaveSuccessTask(BitmapSaveCallback handler, File file, ResultCallback callback) {
+        this(file, callback);
+    }
+
     @Override
     public final void run() {
         File file = this.file;

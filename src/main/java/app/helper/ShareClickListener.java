@@ -19,7 +19,6 @@ public final class ShareClickListener implements BaseDialog.DialogClickListener 
     @Override
     public void onClick(Dialog dialog, int option) {
         if (option == 2) {
-            CommonUtilsKt none = CommonUtilsKt.NONE;
             CommonUtilsKt.openUri(activity, text);
         }
         dialog.dismiss();

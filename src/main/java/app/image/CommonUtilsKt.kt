@@ -79,7 +79,7 @@ fun openInviteFriend(activity: Activity?) {
     activity ?: return
     var dialog = LoadingDialog(activity)
     dialog.show()
-    ConfigManager.instance.execute{
+    ConfigManager.loadTaskConfigs {
         dialog.cancel()
         AppUtils.startActivityOfClass(activity, V2InviteFriendActivity::class.java)
     }

@@ -75,7 +75,7 @@ object ConfigManager {
             }
             loadConfig("TaskOwnerMoneySharing") {
                 if (it != null) {
-                    for (key in it.keySet()) {
+                    for (key in it.keys) {
                         taskConfigMap!!.put(key, it[key])
                     }
                 }
@@ -83,7 +83,7 @@ object ConfigManager {
             }
             loadConfig("RedEnvelope") {
                 if (it != null) {
-                    for (key in it.keySet()) {
+                    for (key in it.keys) {
                         taskConfigMap!!.put(key, it[key])
                     }
                 }
@@ -91,7 +91,7 @@ object ConfigManager {
             }
             loadConfig("UserRewardConfig") {
                 if (it != null) {
-                    for (key in it.keySet()) {
+                    for (key in it.keys) {
                         taskConfigMap!!.put(key, it[key])
                     }
                 }
@@ -109,8 +109,8 @@ object ConfigManager {
                 return
             }
         }
-        client.callService(
-            "getPropForTask", arrayOf<Class<*>?>(), emptyArray(), { call_res ->
+        client.invokeService<JSONObject?>(
+            "getPropForTask", arrayOf<Class<*>>(), emptyArray(), { call_res ->
                 if (call_res != null) {
                     this.taskPropConfig = call_res
                 }

@@ -7,22 +7,22 @@ import app.net.core.AppUtils
  * 公告已读状态管理
  */
 object NoticeReadStore {
-    private var instance: NoticeReadStore? = null
+    @JvmField val instance: NoticeReadStore = this
     private var preferences =
         AppUtils.getAppContext().getSharedPreferences("NoticeReadManager", Context.MODE_PRIVATE)
 
-    fun removeNotice(id: Int) {
+    @JvmStatic fun removeNotice(id: Int) {
         preferences.edit().remove(id.toString()).remove("notice_$id").apply()
     }
 
 
-    fun isNoticeRead(id: Int): Boolean {
+    @JvmStatic fun isNoticeRead(id: Int): Boolean {
         return preferences.getInt(id.toString(), 0) == 1
     }
 
-    fun markNoticeRead(id: Int) {
+    @JvmStatic fun markNoticeRead(id: Int) {
         preferences.edit().putInt(id.toString(), 1).apply()
     }
 
-    private var initialized = false
+    @JvmField var initialized = false
 }

@@ -1,6 +1,6 @@
 package app.oaid
 
 object PayFlags {
-    var isRefreshing: Boolean = false
-    var isPaying: Boolean = false
+    @JvmField var isRefreshing: Boolean = false
+    @JvmField var isPaying: Boolean = false
 }

@@ -23,7 +23,7 @@ public class ReputationPopMenuAdapter extends PopMenuAdapter {
         RelativeLayout root = (RelativeLayout) leaf;
         LinearLayout linearLayout = (LinearLayout) root.getChildAt(0);
         linearLayout.getLayoutParams().height = AppUtils.getDp1Px() * 30;
-        TextView textView = leaf.findViewById(R.id.rollTextView);
+        TextView textView = leaf.findViewById(R.id.pop_menu_label);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(12);
         return leaf;

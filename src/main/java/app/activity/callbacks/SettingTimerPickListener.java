@@ -7,12 +7,12 @@ import com.zx.core.code.activity.SettingTimerActivity;
 import java.util.Date;
 
 import app.net.core.DateUtils;
-import g.c.a.g.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /**
  * 描述：时间选择
  */
-public final class SettingTimerPickListener implements b {
+public final class SettingTimerPickListener implements OnTimeSelectListener {
     public final SettingTimerActivity activity;
 
     public SettingTimerPickListener(SettingTimerActivity activity) {
@@ -20,7 +20,7 @@ public final class SettingTimerPickListener implements b {
     }
 
     @Override
-    public final void a(Date date, View view) {
+    public final void onTimeSelect(Date date, View view) {
         activity.startTime = date;
         activity.topTimeTv.setText(DateUtils.formatMillis(date.getTime(), "yyyy年MM月dd日 HH:mm:00"));
     }

@@ -30,7 +30,7 @@ public final class WithdrawalProtocolCallback implements ResultCallback {
         String url = result.getString("url");
         if (keyword != null && url != null) {
             CharSequence sequence = AppUtils.applyForegroundColorToKeywords(
-                    AppUtils.applyClickToKeywords(TextHelper.concat("我已详细阅读并同意", keyword),
+                    AppUtils.applyClickToKeywords(TextHelper.builderConcat("我已详细阅读并同意", keyword).toString(),
                             new WithdrawalShareTextListener(withdrawalActivity, url, keyword), keyword),
                     Color.parseColor("#48B1F1"), keyword);
             withdrawalActivity.protocol_tv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -264,7 +264,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
         tipsTextView.setText(getTipsText());
         tipsTextView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = 10 * CommonUtilsKt.Companion.getDp();
+        lp.topMargin = 10 * CommonUtilsKt.getSizeA();
         header_layout.addView(tipsTextView, lp);
     }
 

@@ -9,6 +9,4 @@ import kotlinx.android.synthetic.main.syntheticView
 
 val Activity.back: View get() = syntheticView(findViewById(R.id.back))
 val Activity.viewpager: ViewPager get() = syntheticView(findViewById(R.id.viewpager))
-
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Activity.tab_layout: com.sysaro.android.zxlib.view.tablayout.SlidingTabLayout get() = syntheticView(findViewById(R.id.tab_layout))
+val Activity.tab_layout: com.sysaro.android.zxlib.view.tablayout.SlidingTabLayout get() = syntheticView(findViewById(R.id.tab_layout))

@@ -9,6 +9,4 @@ import kotlinx.android.synthetic.main.syntheticView
 
 val Dialog.close_iv: View get() = syntheticView(findViewById(R.id.close_iv))
 val Dialog.image_iv: ImageView get() = syntheticView(findViewById(R.id.image_iv))
-
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Dialog.loading_view: com.sysaro.android.zxlib.view.MiniLoadingView get() = syntheticView(findViewById(R.id.loading_view))
+val Dialog.loading_view: com.sysaro.android.zxlib.view.MiniLoadingView get() = syntheticView(findViewById(R.id.loading_view))

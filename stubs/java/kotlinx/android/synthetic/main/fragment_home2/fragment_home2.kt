@@ -11,7 +11,5 @@ val Fragment.container_layout: LinearLayout get() = syntheticView(view?.findView
 val Fragment.invite_tv: View get() = syntheticView(view?.findViewById(R.id.invite_tv))
 val Fragment.jxxs: View get() = syntheticView(view?.findViewById(R.id.jxxs))
 val Fragment.yqzq: View get() = syntheticView(view?.findViewById(R.id.yqzq))
-
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Fragment.emptyView: com.sysaro.android.zxlib.view.EmptyView get() = syntheticView(view?.findViewById(R.id.emptyView))
-// val Fragment.refreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = syntheticView(view?.findViewById(R.id.refreshLayout))
+val Fragment.emptyView: com.sysaro.android.zxlib.view.EmptyView get() = syntheticView(view?.findViewById(R.id.emptyView))
+val Fragment.refreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = syntheticView(view?.findViewById(R.id.refreshLayout))

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.resources2.LoginResultCallback;
+import com.yjhb.android.feibang.R;
 
 public class DragClosePhotoView extends PhotoView {
 
@@ -144,7 +144,7 @@ public class DragClosePhotoView extends PhotoView {
                 // 退出时关闭所在的 PhotoActivity
                 PhotoActivity activity = (PhotoActivity) onExitLister;
                 activity.finish();
-                activity.overridePendingTransition(0, LoginResultCallback.anim_bottom_out);
+                activity.overridePendingTransition(0, R.anim.anim_bottom_out);
             }
         } else {
             playRestoreAnimation();

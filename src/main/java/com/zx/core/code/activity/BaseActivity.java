@@ -2,12 +2,17 @@ package com.zx.core.code.activity;
 
 import android.os.Bundle;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import app.base.net.NetworkApi;
+import app.helper.KeyValue;
 import app.dialog.CommonDialog;
 import app.net.core.AppUtils;
 import app.widget.dialog.LoadingDialog2;
 
-/** The base of the app's screens: zxlib's BaseActivity with a loading dialog and a common message dialog ready for use. */
+/** The base of the app's screens: zxlib's BaseActivity with a loading dialog and a common message dialog ready for use, subscribed to the app's events. */
 public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.android.zxlib.base.BaseActivity<P> {
     public LoadingDialog2 loadingDialog;
     public CommonDialog commonDialog;
@@ -18,12 +23,20 @@ public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.andr
         loadingDialog = AppUtils.createLoadingDialog(this);
         commonDialog = new CommonDialog(this);
         super.onCreate(savedInstanceState);
+        // a screen may have registered itself already (MainActivity does)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         if (loadingDialog != null) loadingDialog.dismiss();
         if (commonDialog != null) commonDialog.dismiss();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** The app's events (KeyValue posts); screens override it to react. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsg(KeyValue msg) {
     }
 }

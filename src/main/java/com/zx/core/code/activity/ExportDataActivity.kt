@@ -85,8 +85,8 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
             finish()
         }
         findViewById<LinearLayout>(R.id.start_time_ll).setOnClickListener {
-            showTimePicker(object : g.c.a.g.b {
-                override fun a(date: Date, v: View?) {
+            showTimePicker(object : com.bigkoo.pickerview.listener.OnTimeSelectListener {
+                override fun onTimeSelect(date: Date, v: View?) {
                     startTime = date
                     findViewById<TextView>(R.id.start_time_tv).text =
                         ZxTimeTool.formatMillis(date.time, "yyyy年MM月dd日 HH:mm")
@@ -100,8 +100,8 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
                 ZxSpanTool.showInfoToastBottom("请先选择开始时间！")
                 return@setOnClickListener
             }
-            showTimePicker(object : g.c.a.g.b {
-                override fun a(date: Date, v: View?) {
+            showTimePicker(object : com.bigkoo.pickerview.listener.OnTimeSelectListener {
+                override fun onTimeSelect(date: Date, v: View?) {
                     endTime = date
                     findViewById<TextView>(R.id.end_time_tv).text =
                         ZxTimeTool.formatMillis(date.time, "yyyy年MM月dd日 HH:mm")
@@ -271,7 +271,7 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
     }
 
     private fun showTimePicker(
-        callback: g.c.a.g.b,
+        callback: com.bigkoo.pickerview.listener.OnTimeSelectListener,
         date: Date?,
         type: Int
     ) {
@@ -287,23 +287,23 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
                 startDate.time = startTime//默认设置和开始时间
             }
         }
-        val options = g.c.a.f.a(2).apply {
-            i = this@ExportDataActivity
-            a = callback
-            b_3 = booleanArrayOf(true, true, true, true, true, false)
-            k = ZxSpanTool.primaryColor
-            j = ZxSpanTool.primaryColor
+        val options = com.bigkoo.pickerview.configure.PickerOptions(2).apply {
+            context = this@ExportDataActivity
+            timeSelectListener = callback
+            type = booleanArrayOf(true, true, true, true, true, false)
+            textColorConfirm = ZxSpanTool.primaryColor
+            textColorCancel = ZxSpanTool.primaryColor
             //起始日期与结束日期
-            d = startDate
-            e = selectedDate
-            f = true
+            this.startDate = startDate
+            endDate = selectedDate
+            cyclic = true
         }
-        val pickerView = g.c.a.i.c(options)
+        val pickerView = com.bigkoo.pickerview.view.TimePickerView(options)
         val time: Calendar = Calendar.getInstance()
         date?.let {
             time.time = it
         } ?: time.setTime(Date())
-        pickerView.f(time)
-        pickerView.e()
+        pickerView.setDate(time)
+        pickerView.show()
     }
 }

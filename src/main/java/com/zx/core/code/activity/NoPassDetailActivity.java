@@ -21,14 +21,14 @@ import app.net.core.AppUtils;
 import app.net.core.LogUtils;
 import app.util.TextHelper;
 import app.base.net.NetworkApi;
-import app.lib.android.common.view.nine.ItemImageClickListener;
-import app.lib.android.common.view.nine.NineGridImageAdapter;
+import pickerview.callback.ImageItemBinder;
+import pickerview.callback.ImageLoader;
 import app.preview.PreviewState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoPassDetailActivity extends BaseActivity implements ItemImageClickListener {
+public class NoPassDetailActivity extends BaseActivity implements ImageItemBinder {
     @BindView(2131296630)
     public ReadMoreTextView content1Tv;
     @BindView(2131297456)
@@ -70,7 +70,7 @@ public class NoPassDetailActivity extends BaseActivity implements ItemImageClick
     public void onInitUI() {
         content1Tv.setTrimCollapsedText("展开");
         content1Tv.setTrimExpandedText("收起");
-        nineGridImageView1.setAdapter(new NineGridImageAdapter() {
+        nineGridImageView1.setAdapter(new ImageLoader() {
             @Override
             public void loadImage(Context context, ImageView imageView, Object o) {
                 String path = (String) o;

@@ -501,7 +501,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                             if (view != null) {
                                 ((ProfileView) view).showHead("绑定中...");
                             }
-                            HashMap map = TextHelper.mapOf("appId", "YOUR_WECHAT_APP_ID", "code", code);
+                            HashMap map = TextHelper.mapOfPairs("appId", "YOUR_WECHAT_APP_ID", "code", code);
                             map.put("payAdditionalCosts", Boolean.TRUE);
                             AppUtils.subscribe(((ServiceApi) presenter.service).updateWeChatV2(map), new UpdateWeChatCallback(presenter));
                         }
@@ -513,7 +513,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                             if (view != null) {
                                 ((ProfileView) view).showHead("绑定中...");
                             }
-                            HashMap map = TextHelper.mapOf("appId", "YOUR_WECHAT_APP_ID", "code", code);
+                            HashMap map = TextHelper.mapOfPairs("appId", "YOUR_WECHAT_APP_ID", "code", code);
                             map.put("payAdditionalCosts", Boolean.TRUE);
                             AppUtils.subscribe(((ServiceApi) presenter.service).bindingWxV2(map), new BindWeChatCallback(presenter));
                         }

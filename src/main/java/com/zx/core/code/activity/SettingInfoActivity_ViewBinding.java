@@ -156,9 +156,9 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
           // the last four digits of an 18-digit ID number are masked
           CharSequence content = AppUtils.addClickSpans(AppUtils.addColorSpans(TextHelper.appendParts(
               TextHelper.concatParts(payeeName, "  ", modifyPayee, "\n",
-                  TextHelper.concat("身份证号:",
+                  TextHelper.builderConcat("身份证号:",
                       !TextUtils.isEmpty(identityNum) && identityNum.length() == 18
-                          ? identityNum.substring(0, 14) + "****" : identityNum)), "\n", account, "  ", "更改"),
+                          ? identityNum.substring(0, 14) + "****" : identityNum).toString()), "\n", account, "  ", "更改"),
               Color.parseColor("#1d7ddd"), modifyPayee, "更改"),
               new SettingModifyTextListener(activity, "更改", dialog, modifyPayee),
               modifyPayee, "更改");

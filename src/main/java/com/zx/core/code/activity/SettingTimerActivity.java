@@ -53,28 +53,26 @@ public class SettingTimerActivity extends BaseActivity implements TimerView {
                 .hideSoftInputFromWindow(etTimeLength.getWindowToken(), 0);
         //时间选择器
         SettingTimerPickListener settingTimerPickListener = new SettingTimerPickListener(this);
-        g.c.a.f.a options = new g.c.a.f.a(2);
-        options.i = this;
-        options.a = settingTimerPickListener;
-        options.b_3 = new boolean[]{true, true, true, true, true, false};
-        options.k = AppUtils.getPrimaryColor();
-        options.j = AppUtils.getPrimaryColor();
-        options.d = Calendar.getInstance(Locale.CHINA);
-        options.e = null;
-        options.f = true;
-        g.c.a.i.c pvTime = new g.c.a.i.c(options);
+        com.bigkoo.pickerview.configure.PickerOptions options = new com.bigkoo.pickerview.configure.PickerOptions(2);
+        options.context = this;
+        options.timeSelectListener = settingTimerPickListener;
+        options.type = new boolean[]{true, true, true, true, true, false};
+        options.textColorConfirm = AppUtils.getPrimaryColor();
+        options.textColorCancel = AppUtils.getPrimaryColor();
+        options.startDate = Calendar.getInstance(Locale.CHINA);
+        options.endDate = null;
+        options.cyclic = true;
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.view.TimePickerView(options);
         if (startTime == null || startTime.getTime() < System.currentTimeMillis()) {
             Calendar c = Calendar.getInstance(Locale.CHINA);
             c.setTime(new Date(System.currentTimeMillis() + 60000L));
-            pvTime.d_3.c_3 = c;
-            pvTime.h();
+            pvTime.setDate(c);
         } else {
             Calendar c = Calendar.getInstance(Locale.CHINA);
             c.setTime(startTime);
-            pvTime.d_3.c_3 = c;
-            pvTime.h();
+            pvTime.setDate(c);
         }
-        pvTime.e();
+        pvTime.show();
     }
 
     @Override

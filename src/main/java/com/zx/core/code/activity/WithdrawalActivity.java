@@ -676,7 +676,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
                     if (view != null) {
                         ((OrderView) view).release();
                     }
-                    HashMap map = TextHelper.mapOf("appId", "YOUR_WECHAT_APP_ID", "code", code);
+                    HashMap map = TextHelper.mapOfPairs("appId", "YOUR_WECHAT_APP_ID", "code", code);
                     map.put("payAdditionalCosts", Boolean.TRUE);
                     AppUtils.subscribe(((ServiceApi) orderPresenter.service).updateWeChatV2(map), new UpdateWeChatCallback(orderPresenter));
                 } else {
@@ -687,7 +687,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
                     if (view != null) {
                         ((OrderView) view).release();
                     }
-                    HashMap map = TextHelper.mapOf("appId", "YOUR_WECHAT_APP_ID", "code", code);
+                    HashMap map = TextHelper.mapOfPairs("appId", "YOUR_WECHAT_APP_ID", "code", code);
                     map.put("payAdditionalCosts", Boolean.TRUE);
                     AppUtils.subscribe(((ServiceApi) orderPresenter.service).bindingWxV2(map), new BindWeChatCallback(orderPresenter));
                 }

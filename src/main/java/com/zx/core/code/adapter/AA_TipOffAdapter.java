@@ -187,7 +187,6 @@ public class AA_TipOffAdapter extends BaseRecyclerAdapter {
 
         tipOffHolder.complaint_ll.setOnClickListener(new ComplaintClickListener(this, position, report));
 
-        CommonUtilsKt clickUtils = CommonUtilsKt.INSTANCE;
         CommonUtilsKt.setThrottledClick(tipOffHolder.button4_tv, new EvaluateClickListener(this, position, report));
     }
 

@@ -66,7 +66,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
                     viewHolder.titleTv.setTextColor(fontColor);
                     viewHolder.buttonTv.setTextColor(highLightFontColor);
                     PaintDrawable drawable = new PaintDrawable();
-                    drawable.setCornerRadius(CommonUtilsKt.density.getValue().intValue() * 20);
+                    drawable.setCornerRadius(CommonUtilsKt.getSizeA() * 20);
                     drawable.setColorFilter(fontColor, PorterDuff.Mode.SRC);
                     viewHolder.buttonTv.setBackground(drawable);
                     viewHolder.tv1.setTextColor(CommonUtilsKt.withAlpha(fontColor, 0.55f));

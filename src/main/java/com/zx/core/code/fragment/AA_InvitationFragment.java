@@ -92,7 +92,6 @@ public class AA_InvitationFragment extends BaseFragment implements BooleanView, 
         loadImage(yaoqing_iv, "yaoqing.png");
         loadImage(fencheng_iv, "fencheng.png");
         loadImage(youxi_iv, "youxi.png");
-        CommonUtilsKt commonUtils = CommonUtilsKt.INSTANCE;
         if (myPromotionFriend != null) {
             ScaleAnimation animation = new ScaleAnimation(0.9F, 1.1F, 0.9F, 1.1F,
                     Animation.RELATIVE_TO_SELF, 0.5F,

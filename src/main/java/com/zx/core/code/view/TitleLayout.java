@@ -27,8 +27,7 @@ public class TitleLayout extends ConstraintLayout {
     public TitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        CommonUtilsKt utils = CommonUtilsKt.INSTANCE;
-        int sm = CommonUtilsKt.dpScale.getValue().intValue();
+        int sm = CommonUtilsKt.getSizeA();
         setElevation(getResources().getDimension(2131165641));
         int statusBarHeight = getStatusBarHeight();
         setLayoutParams(new ConstraintLayout.a(-1, 50 * sm + statusBarHeight));

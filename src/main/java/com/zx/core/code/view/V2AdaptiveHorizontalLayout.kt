@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.image.CommonUtils
+import app.image.sizeA
 import app.net.core.applyForegroundColorToKeywords
 
 class V2AdaptiveHorizontalLayout @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class V2AdaptiveHorizontalLayout @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
     }
 
-    private val dpUnit = CommonUtils.dp.toInt()
+    private val dpUnit = sizeA
     var adaptiveWidth = 0
 
     override fun setOrientation(orientation: Int) {

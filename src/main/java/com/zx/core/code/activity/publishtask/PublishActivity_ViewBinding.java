@@ -179,13 +179,13 @@ public class PublishActivity_ViewBinding implements Unbinder {
                     } else {
                         unit = "\u6b21";
                     }
-                    list.add(new LoopPickerDialog.Item(Integer.valueOf(2), TextHelper.concat("2", unit)));
-                    list.add(new LoopPickerDialog.Item(Integer.valueOf(3), TextHelper.concat("3", unit)));
+                    list.add(new LoopPickerDialog.Item(Integer.valueOf(2), TextHelper.builderConcat("2", unit).toString()));
+                    list.add(new LoopPickerDialog.Item(Integer.valueOf(3), TextHelper.builderConcat("3", unit).toString()));
                     if (t.repeatType == 3) {
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(4), TextHelper.concat("4", unit)));
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(5), TextHelper.concat("5", unit)));
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(6), TextHelper.concat("6", unit)));
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(7), TextHelper.concat("7", unit)));
+                        list.add(new LoopPickerDialog.Item(Integer.valueOf(4), TextHelper.builderConcat("4", unit).toString()));
+                        list.add(new LoopPickerDialog.Item(Integer.valueOf(5), TextHelper.builderConcat("5", unit).toString()));
+                        list.add(new LoopPickerDialog.Item(Integer.valueOf(6), TextHelper.builderConcat("6", unit).toString()));
+                        list.add(new LoopPickerDialog.Item(Integer.valueOf(7), TextHelper.builderConcat("7", unit).toString()));
                     }
                     list.add(new LoopPickerDialog.Item(Integer.valueOf(Integer.MAX_VALUE), "\u4e0d\u9650\u5236"));
                     dialog.showOptions(list);

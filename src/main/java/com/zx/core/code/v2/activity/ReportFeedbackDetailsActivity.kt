@@ -23,7 +23,7 @@ import app.feedback.presenter.WarningSimpleCallback
 import app.helper.AppHelper
 import app.main.view.TaskSimpleView
 import app.net.core.AppUtils
-import app.lib.base.core.widget.grid.ImageItemClickBinder
+import pickerview.callback.ImageItemBinder
 import app.preview.PreviewState
 import app.resource.ids.ViewIds
 import app.util.TextHelper
@@ -126,7 +126,7 @@ class ReportFeedbackDetailsActivity : BaseActivity(), TaskSimpleView {
                         setShowStyle(0)
                         setMaxSize(9)
                         setImagesData(images)
-                        setItemImageClickListener(object : ImageItemClickBinder<String> {
+                        setItemImageClickListener(object : ImageItemBinder<String> {
                             override fun bindItems(imageView: ImageView?, position: Int, images: MutableList<String>?) {
                                 val previewInfos = AppUtils.createImagePreviewInfos(images, imageView)
                                 val host: Activity = activity

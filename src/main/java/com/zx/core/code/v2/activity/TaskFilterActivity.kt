@@ -22,8 +22,8 @@ import app.resource.ids.ViewIds
 import org.greenrobot.eventbus.EventBus
 
 class TaskFilterActivity : BaseActivity<NetworkApi<*, *>>() {
-    override val contentLayoutId: Int
-        get() = 2131493032
+    override fun getContentLayoutId(): Int
+        = 2131493032
 
     companion object {
         private const val DEFAULT_INDEX = 0

@@ -13,8 +13,8 @@ import app.resource.ids.ViewIds
 import androidx.fragment.app.FragmentTransaction
 
 class TaskReportFeedbackActivity : BaseActivity<NetworkApi<*, *>>() {
-    override val contentLayoutId: Int
-        get() = 2131493033
+    override fun getContentLayoutId(): Int
+        = 2131493033
 
     override fun createPresenter(): NetworkApi<*, *>? {
         return null

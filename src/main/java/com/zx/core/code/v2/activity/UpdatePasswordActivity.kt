@@ -18,8 +18,8 @@ import app.resource.ids.ViewIds
 import org.greenrobot.eventbus.EventBus
 
 class UpdatePasswordActivity : BaseActivity<NetworkApi<*, *>>(), ReloadView {
-    override val contentLayoutId: Int
-        get() = 2131493042
+    override fun getContentLayoutId(): Int
+        = 2131493042
 
     override fun createPresenter(): NetworkApi<*, *>? {
         return PasswordPresenter(this)

@@ -19,8 +19,8 @@ import com.sysaro.android.zxlib.view.tablayout.OnTabSelectListener as TabSelectL
 
 // 赚钱，游戏奖励
 class UserRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {
-    override val contentLayoutId: Int
-        get() = 2131492939
+    override fun getContentLayoutId(): Int
+        = 2131492939
 
     private val fragments: MutableList<BaseFragment<*>> = ArrayList<BaseFragment<*>>()
 

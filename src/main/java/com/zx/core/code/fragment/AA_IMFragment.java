@@ -1,0 +1,32 @@
+package com.zx.core.code.fragment;
+
+import com.yjhb.android.feibang.R;
+
+import app.base.BaseFragment;
+import app.base.net.NetworkApi;
+
+/** 主界面的“消息”页 */
+public class AA_IMFragment extends BaseFragment<NetworkApi> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_im;
+    }
+
+    @Override
+    public NetworkApi createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+}

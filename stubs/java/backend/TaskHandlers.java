@@ -15,7 +15,8 @@ import java.util.Set;
 /**
  * Lists hold shown tasks (state 1), paged by current (from 1) and size. Filters: device 1/2 keeps tasks for any device (0)
  * or that one; filterDidName=true drops the tasks the caller has a record of; categoryId keeps that category and its
- * sub-categories. Orders (sortBy): 0 and unknown = weight, then last refreshed; 1 = newest; 2 = highest reward; 3 = shortest audit.
+ * sub-categories. Orders (sortBy, the hall's sort tabs counted from 1, as ScrollTabRunnable selects tab sortBy - 1): 1 and
+ * unknown = weight, then last refreshed; 2 = newest; 3 = highest reward; 4 = shortest audit.
  */
 final class TaskHandlers {
     private TaskHandlers() {
@@ -68,11 +69,11 @@ final class TaskHandlers {
 
     private static Comparator<JSONObject> order(int sortBy) {
         switch (sortBy) {
-            case 1:
-                return Comparator.comparing((JSONObject t) -> String.valueOf(t.getString("createTime"))).reversed();
             case 2:
-                return Comparator.comparing((JSONObject t) -> t.getBigDecimal("money") == null ? BigDecimal.ZERO : t.getBigDecimal("money")).reversed();
+                return Comparator.comparing((JSONObject t) -> String.valueOf(t.getString("createTime"))).reversed();
             case 3:
+                return Comparator.comparing((JSONObject t) -> t.getBigDecimal("money") == null ? BigDecimal.ZERO : t.getBigDecimal("money")).reversed();
+            case 4:
                 return Comparator.comparingInt(t -> t.getIntValue("auditTime"));
             default:
                 return Comparator.comparingInt((JSONObject t) -> t.getIntValue("weight")).reversed()

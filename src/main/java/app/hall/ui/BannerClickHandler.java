@@ -14,11 +14,11 @@ import app.helper.KeyValue;
 import app.image.CommonUtilsKt;
 import app.net.core.AppUtils;
 
-public class BannerClickHandler implements g.e0.a.g.a {
+public class BannerClickHandler implements com.youth.banner.listener.OnBannerListener<Object> {
     public final HomeFragment fragment;
     public BannerClickHandler(HomeFragment fragment){this.fragment=fragment;}
-    public void a(int position) {
-        int index = position - 1;
+    public void OnBannerClick(Object data, int position) {
+        int index = position;
         if (fragment.banners != null && fragment.banners.size() > index) {
             JSONObject banner = (JSONObject) fragment.banners.get(index);
             if (banner.getIntValue("type") == 0) {

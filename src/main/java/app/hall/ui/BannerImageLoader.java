@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zx.core.code.fragment.AA_MyFragment;
 
-public class BannerImageLoader implements g.e0.a.h.a {
+public class BannerImageLoader {
 
     public final AA_MyFragment fragment;
 
@@ -16,7 +16,6 @@ public class BannerImageLoader implements g.e0.a.h.a {
         this.fragment = aa_myfragment;
     }
 
-    @Override
     public void displayImage(Context context, Object obj, View view) {
         if (obj instanceof Integer) {
             ImageView img = (ImageView) view;
@@ -28,7 +27,6 @@ public class BannerImageLoader implements g.e0.a.h.a {
         }
     }
 
-    @Override
     public View createImageView(Context mContext) {
         ImageView view = new ImageView(mContext);
         view.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zx.core.code.fragment.HomeFragment;
 
-public class BannerImageLoader2 implements g.e0.a.h.a {
+public class BannerImageLoader2 {
     public final HomeFragment fragment;
     public BannerImageLoader2(HomeFragment fragment){this.fragment=fragment;}
     public View createImageView(Context context) {

@@ -14,7 +14,7 @@ import app.helper.AppHelper;
 import app.helper.KeyValue;
 import app.net.core.AppUtils;
 
-public class MyMenuItemClickListener implements g.e0.a.g.a {
+public class MyMenuItemClickListener implements com.youth.banner.listener.OnBannerListener<Object> {
     public final AA_MyFragment fragment;
 
     public MyMenuItemClickListener(AA_MyFragment aa_myfragment) {
@@ -22,9 +22,9 @@ public class MyMenuItemClickListener implements g.e0.a.g.a {
     }
 
     @Override
-    public void a(int i2) {
+    public void OnBannerClick(Object data, int i2) {
         int i = 1;
-        int index = i2 - 1;
+        int index = i2;
         if (fragment.bannerList != null && fragment.bannerList.size() > index) {
             JSONObject banner = fragment.bannerList.get(index);
             if (banner.getIntValue("type") == 0) {

@@ -13,6 +13,6 @@ public final class ScrollTabRunnable implements Runnable {
     @Override
     public final void run() {
         AA_HallFragment hallFragment = this.fragment;
-        hallFragment.sort_tabLayout.m(hallFragment.currentTab - 1, true);
+        hallFragment.sort_tabLayout.setCurrentTab(hallFragment.currentTab - 1);
     }
 }

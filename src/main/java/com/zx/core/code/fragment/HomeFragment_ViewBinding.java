@@ -33,7 +33,6 @@ import app.net.core.AppUtils;
 import app.oaid.AuditConfig;
 import app.hall.ui.ExplainCallback;
 import app.helper.AppHelper;
-import app.main.core.common.ui.feature.presenter.ConfigPresenter;
 import app.feedback.presenter.HomePresenter;
 import app.main.core.common.ui.feature.presenter.NowTaskCallback;
 
@@ -114,14 +113,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         ExplainCallback callback = new ExplainCallback(target);
-        JSONObject config = AuditConfig.config;
-        if (config == null) {
-          // config not cached yet: load it and deliver the "tips" value to the callback
-          new ConfigPresenter(new AuditConfig.AuditCallback("tips", callback)).loadConfig("TaskFastAuditConfig");
-        } else {
-          String tips = config.getString("tips");
-          callback.onResult(tips == null ? "" : tips);
-        }
+        // the cached TaskFastAuditConfig's "tips", loaded first when not cached yet
+        AuditConfig.INSTANCE.getConfig("tips", callback);
       }
     });
     Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);

@@ -9,6 +9,7 @@ import app.oaid.ApiConfig;
 public class PrefUtils {
     public static final String SP_HOST = "SP_HOST";
     public static final String SP_H5_HOST = "SP_H5_HOST";
+    public static final String SP_RESERVE_HOST = "SP_RESERVE_HOST";
     /** 启动时是否还需弹出隐私协议（同意后置为 false） */
     public static final String SP_PRIVACY_DIALOG = "SP_PRIVACY_DIALOG";
     /** ProhibitAccountDialog 同意禁令后写入 */
@@ -31,6 +32,15 @@ public class PrefUtils {
 
     public static void setHost(String host) {
         put(SP_HOST, host);
+    }
+
+    /** 备用服务（reserve_service）地址，未设置时为调用方给出的地址 */
+    public static String getReserveHost(String defaultHost) {
+        return (String) get(SP_RESERVE_HOST, defaultHost);
+    }
+
+    public static void setReserveHost(String host) {
+        put(SP_RESERVE_HOST, host);
     }
 
     public static String getH5Host() {

@@ -2,6 +2,7 @@ package app.oaid
 
 import app.base.net.FailureCallback
 import app.base.net.NetworkApi
+import app.helper.PrefUtils
 import app.mvp.presenter.ReserveServiceApi
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
@@ -51,7 +52,7 @@ object ApiConfig {
         }
 
         override fun getBaseUrl(): String {
-            return "https://app.example"
+            return PrefUtils.getReserveHost("https://app.example")
         }
     }
 

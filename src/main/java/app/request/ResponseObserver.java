@@ -27,11 +27,11 @@ public abstract class ResponseObserver<T> implements Observer {
             LogUtils.logThrowable(LogUtils.tag, error);
             if (error instanceof IOException) {
                 ReserveNotice notice = ReserveNotice.INSTANCE;
-                if (!ReserveNotice.isFetching) {
-                    MessageListPresenter presenter = ReserveNotice.reserveRequest;
+                if (!notice.isFetching()) {
+                    MessageListPresenter presenter = notice.getReserveRequest();
                     ReserveServiceApi api = presenter.api;
                     if (api != null) {
-                        api.serverCheck().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        api.getServerStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new MessageObserver(presenter));
                     }
                 }

@@ -1,6 +1,7 @@
 package app.feedback.presenter
 
 import app.base.net.NetworkApi
+import app.helper.PrefUtils
 import app.main.view.JsonView
 import app.mvp.presenter.ReserveServiceApi
 
@@ -11,6 +12,6 @@ class MessageListPresenter(view: JsonView?) : NetworkApi<JsonView, ReserveServic
     }
 
     override fun getBaseUrl(): String {
-        return "https://api.service.example"
+        return PrefUtils.getReserveHost("https://api.service.example")
     }
 }

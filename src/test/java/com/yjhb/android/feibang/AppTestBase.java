@@ -1,0 +1,109 @@
+package com.yjhb.android.feibang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.helper.PrefUtils;
+import app.net.core.AppUtils;
+import app.oaid.ApiConfig;
+import backend.BackendServer;
+
+/**
+ * Shared test setup. Each test gets a fresh backend stand-in on a free loopback port ({@link #backend}: seed
+ * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host and reserve host)
+ * pointed at it; the app's shared preferences, signed-in user and activity stack are emptied and ApiConfig's host is
+ * the code's default again. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
+ * requests run, {@link #idleFor} moves its clock on (postDelayed, count-downs), {@link #startNext} starts the activity
+ * the app last asked for, {@link #texts} lists what a screen or the dialog on top shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public abstract class AppTestBase {
+    private static final String DEFAULT_HOST = ApiConfig.INSTANCE.getBaseUrl();
+    protected Application app;
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        File[] prefs = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File file : prefs == null ? new File[0] : prefs) {
+            app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
+        }
+        App.saveUserInfo(null);
+        if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
+        ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
+        backend = BackendServer.start();
+        PrefUtils.setHost(backend.baseUrl());
+        PrefUtils.setReserveHost(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Idles the main looper until {@code done} holds (10 s at most). */
+    protected void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts (created, resumed) the activity the app last started, or returns null when it started none. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext() throws ClassNotFoundException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) return null;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts shown by the latest dialog if it is showing, else by the activity. */
+    protected static List<String> texts(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class TaskInfoAdapter extends BaseRecyclerAdapter<TaskInfo, TaskInfoAdapter.TaskInfoHolder> {
+public class TaskInfoAdapter extends BaseRecyclerAdapter<TaskInfoAdapter.TaskInfoHolder, TaskInfo> {
 
     /**
      * The currencyUnit.

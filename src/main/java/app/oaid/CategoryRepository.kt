@@ -22,13 +22,13 @@ object CategoryRepository : CourseView {
         }
     }
 
-    override fun showList(list: MutableList<JSONObject>) {
+    override fun showList(list: List<JSONObject>?) {
         cachedCategories = list
         categoryCallback?.onResult(list)
         AppUtils.putSharedPreference(AppUtils.getAppContext(), "KEY_PUBLISH_MANAGER", JSON.toJSONString(list))
     }
 
-    override fun showObject(info: JSONObject) {}
+    override fun showObject(info: JSONObject?) {}
 
     override fun onFailure(code: Int, message: String) {
         val info = AppUtils.getSharedPreference(

@@ -19,6 +19,11 @@ object ConfigManager {
     var baseConfig: JSONObject? = null
     var shareUrlConfig: JSONObject? = null
     val client = SystemConfigFetcher()
+    /** ConfigManager 自身（调用方以 ConfigManager.instance 取用） */
+    @JvmField val instance = this
+
+    /** 域名配置随应用配置（AppConfig）下发 */
+    fun setDomainListener(listener: (JSONObject?) -> Unit) = loadAppConfig(listener)
 
     fun loadAppConfig(callback: (JSONObject?) -> Unit) {
         val cached = this.appConfig
@@ -75,7 +80,7 @@ object ConfigManager {
             }
             loadConfig("TaskOwnerMoneySharing") {
                 if (it != null) {
-                    for (key in it.keySet()) {
+                    for (key in it.keys) {
                         taskConfigMap!!.put(key, it[key])
                     }
                 }
@@ -83,7 +88,7 @@ object ConfigManager {
             }
             loadConfig("RedEnvelope") {
                 if (it != null) {
-                    for (key in it.keySet()) {
+                    for (key in it.keys) {
                         taskConfigMap!!.put(key, it[key])
                     }
                 }
@@ -91,7 +96,7 @@ object ConfigManager {
             }
             loadConfig("UserRewardConfig") {
                 if (it != null) {
-                    for (key in it.keySet()) {
+                    for (key in it.keys) {
                         taskConfigMap!!.put(key, it[key])
                     }
                 }
@@ -109,8 +114,8 @@ object ConfigManager {
                 return
             }
         }
-        client.callService(
-            "getPropForTask", arrayOf<Class<*>?>(), emptyArray(), { call_res ->
+        client.invokeService<JSONObject?>(
+            "getPropForTask", arrayOf(), emptyArray(), { call_res ->
                 if (call_res != null) {
                     this.taskPropConfig = call_res
                 }

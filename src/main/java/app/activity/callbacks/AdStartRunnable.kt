@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.image.UriRouter
+import app.image.openUri
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
 import com.bumptech.glide.Glide
@@ -40,7 +40,7 @@ class AdStartRunnable(private val activity: StartActivity) : Runnable {
                 (this as ImageView).apply {
                     AppUtils.setThrottledClick(this) {
                         openMainActivity(activity)
-                        UriRouter.openUri(activity, routerUrl)
+                        openUri(activity, routerUrl)
                         timer.cancel()
                     }
                 }

@@ -4,6 +4,7 @@ import app.main.view.TaskFlagView
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.request.ResponseObserver
+import com.zx.core.code.entity.TaskInfo
 import app.helper.PrefUtils
 
 class FastListPresenter(view: TaskFlagView?) : ServicePresenter<TaskFlagView?>(view) {
@@ -16,7 +17,7 @@ class FastListPresenter(view: TaskFlagView?) : ServicePresenter<TaskFlagView?>(v
                 service.getFastList(currentPage, interval, isFiltered, hallDeviceType),
                 object : ResponseObserver<Any?>() {
                     override fun onSuccess2(`object`: Any?) {
-                        val list = `object` as MutableList<Any?>?
+                        val list = `object` as MutableList<TaskInfo>?
                         list?.let {
                             view?.showNextPage(it, currentPage == 1)
                         }
@@ -38,7 +39,7 @@ class FastListPresenter(view: TaskFlagView?) : ServicePresenter<TaskFlagView?>(v
                 service.getHomeRecommendList(currentPage, interval, isFiltered, hallDeviceType),
                 object : ResponseObserver<Any?>() {
                     override fun onSuccess2(`object`: Any?) {
-                        val list = `object` as MutableList<Any?>?
+                        val list = `object` as MutableList<TaskInfo>?
                         list?.let {
                             view?.showFirstPage(it, currentPage == 1)
                         }

@@ -1,6 +1,7 @@
 package app.feedback.presenter
 
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class PendingListCallback(val presenter: OrderPresenter2) :
     ResponseObserver<Any>() {
@@ -9,6 +10,6 @@ class PendingListCallback(val presenter: OrderPresenter2) :
     }
 
     override fun onSuccess2(data: Any) {
-        presenter.view?.showList(data as List<*>)
+        presenter.view?.showList(data as List<JSONObject>)
     }
 }

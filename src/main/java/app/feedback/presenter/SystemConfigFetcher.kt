@@ -13,8 +13,8 @@ class SystemConfigFetcher : ServiceInvoker() {
             arrayOf(type),
             { result: JSONObject ->
                 config(result)
-            }, { code: Int, message: String ->
-                err(code, message)
+            }, { code: Int, message: String? ->
+                err(code, message ?: "")
             })
     }
 }

@@ -13,7 +13,7 @@ import com.zx.core.code.entity.TaskInfo
 import com.zx.core.code.fragment.BaseListFragment
 import com.zx.core.code.v2.activity.BasisActivity
 
-class TaskListFragment : BaseListFragment(), TaskFlagView {
+class TaskListFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<*, *>, TaskInfo>(), TaskFlagView {
     override fun onItemClick(position: Int, item: Any?) {
         if (item != null) {
             (activity as? BasisActivity)?.let {
@@ -24,12 +24,12 @@ class TaskListFragment : BaseListFragment(), TaskFlagView {
         }
     }
 
-    override fun setupLayout() {
-        super.setupLayout()
+    override fun initViews() {
+        super.initViews()
         content_layout.setPadding(8 * AppUtils.getDp1Px(), 0, 8 * AppUtils.getDp1Px(), 0)
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<*>? {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *>? {
         return TaskInfoAdapter(activity)
     }
 
@@ -58,7 +58,7 @@ class TaskListFragment : BaseListFragment(), TaskFlagView {
         return FastListPresenter(this)
     }
 
-    override fun onChildClick(
+    override fun onItemAction(
         view: View,
         action: String,
         position: Int,

@@ -1,11 +1,14 @@
 package com.zx.core.code.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.base.net.NetworkApi;
 import app.dialog.CommonDialog;
 import app.net.core.AppUtils;
 import app.widget.dialog.LoadingDialog2;
+
+import java.util.HashMap;
 
 /** The base of the app's screens: zxlib's BaseActivity with a loading dialog and a common message dialog ready for use. */
 public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.android.zxlib.base.BaseActivity<P> {
@@ -25,5 +28,14 @@ public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.andr
         if (loadingDialog != null) loadingDialog.dismiss();
         if (commonDialog != null) commonDialog.dismiss();
         super.onDestroy();
+    }
+
+    private final HashMap<Integer, View> cachedViews = new HashMap<>();
+
+    /** The view with this id, found once and kept (what Kotlin's synthetic view properties do). */
+    public View getCachedView(int id) {
+        View view = cachedViews.get(id);
+        if (view == null && (view = findViewById(id)) != null) cachedViews.put(id, view);
+        return view;
     }
 }

@@ -1,7 +1,8 @@
 package com.zx.core.code.activity
 
 import app.net.callback.ResultCallback
+import com.alibaba.fastjson.JSONObject
 
-object NoOpListCallback : ResultCallback<List<*>> {
-  override fun onResult(result: List<*>) {}
+object NoOpListCallback : ResultCallback<List<JSONObject>> {
+  override fun onResult(result: List<JSONObject>) {}
 }

@@ -34,9 +34,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class StartActivity : BaseActivity() {
+class StartActivity : BaseActivity<NetworkApi<*, *>>() {
 
-    private var startAd: JSONObject? = null
+    var startAd: JSONObject? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -44,7 +44,7 @@ class StartActivity : BaseActivity() {
 
     override fun getContentLayoutId() = R.layout.layout_page_start
 
-    override fun createPresenter(): NetworkApi? = null
+    override fun createPresenter(): NetworkApi<*, *>? = null
 
     override fun onRegEvent() {
 
@@ -126,7 +126,7 @@ class StartActivity : BaseActivity() {
             }
         }, 1000)
 
-        ApiConfig.setUrlListener { url ->
+        ApiConfig.urlListener = { url ->
             ConfigManager.instance.setDomainListener(DomainConfigLambda)
             CategoryRepository.fetchCategories(NoOpListCallback)
             FastListPresenter(TaskListCallback()).loadHomeRecommendList(1, 50)
@@ -145,12 +145,12 @@ class StartActivity : BaseActivity() {
         }
 
         // The default gateway is replaced by a host fetched from the server before the listener runs.
-        if (ApiConfig.getBaseUrl() != "https://gateway.example/") {
-            ApiConfig.getUrlListener()?.invoke(ApiConfig.getBaseUrl())
+        if (ApiConfig.baseUrl != "https://backend.example/") {
+            ApiConfig.urlListener.invoke(ApiConfig.baseUrl)
         } else {
             ApiConfig.ApiServiceFactory()
                 .service
-                ?.serverHost
+                ?.getServerHost()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(HostObserver())

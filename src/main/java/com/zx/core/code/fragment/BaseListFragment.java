@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yjhb.android.feibang.R;
-import com.zx.core.R2;
 import com.zx.core.code.dialog.InfoDialog;
 
 import app.base.BaseFragment;
@@ -176,23 +175,23 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
 
     public abstract void loadData(int pageSize, int pageNum);
 
-    @BindView(R2.id.search_et)
+    @BindView(R.id.search_et)
     public EditText search_et;
-    @BindView(R2.id.search_layout)
+    @BindView(R.id.search_layout)
     public LinearLayout search_layout;
 
-    @BindView(R2.id.clean_iv)
+    @BindView(R.id.clean_iv)
     public ImageView clean_iv;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public EmptyRecyclerView recyclerView;
-    @BindView(R2.id.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
     //提示Id
-    @BindView(R2.id.tips_tv)
+    @BindView(R.id.tips_tv)
     public TextView tips_tv;
 
-    @BindView(R2.id.layout_empty)
+    @BindView(R.id.layout_empty)
     public View layout_empty;
 
     public LoadingDialog2 tipsDialog;
@@ -207,9 +206,9 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
     public ArrayList<DATA> dataList = new ArrayList();
 
 
-    @BindView(R2.id.header_layout)
+    @BindView(R.id.header_layout)
     public LinearLayout header_layout;
 
-    @BindView(R2.id.content_layout)
+    @BindView(R.id.content_layout)
     public LinearLayout content_layout;
 }

@@ -27,8 +27,8 @@ public abstract class ResponseObserver<T> implements Observer {
             LogUtils.logThrowable(LogUtils.tag, error);
             if (error instanceof IOException) {
                 ReserveNotice notice = ReserveNotice.INSTANCE;
-                if (!notice.isFetching()) {
-                    MessageListPresenter presenter = notice.getReserveRequest();
+                if (!ReserveNotice.isFetching) {
+                    MessageListPresenter presenter = ReserveNotice.reserveRequest;
                     ReserveServiceApi api = presenter.api;
                     if (api != null) {
                         api.getServerStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

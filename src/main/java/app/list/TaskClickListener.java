@@ -22,7 +22,7 @@ public final class TaskClickListener implements View.OnClickListener {
         BaseRecyclerAdapter.ItemEventListener listener = this.taskInfoAdapter
                 .listener;
         if (listener != null) {
-            listener.onItemClick2(position, taskInfo);
+            listener.onItemClick(position, taskInfo);
         }
     }
 }

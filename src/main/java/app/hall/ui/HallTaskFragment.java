@@ -35,7 +35,7 @@ public class HallTaskFragment extends BaseListFragment implements TaskInfoView {
     }
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
         Task task = (Task) data;
         String taskId = task.getId();
         AppHelper.openTaskDetails(getActivity(),taskId,null);

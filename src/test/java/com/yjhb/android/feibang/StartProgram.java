@@ -13,6 +13,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.resource.ids.ViewIds;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 /**
  * The start command, not a test (surefire runs it only when named: mvn -B -q test -Dtest=StartProgram
  * -Dsurefire.failIfNoSpecifiedTests=false): starts the backend stand-in with a category, a few tasks and a start ad,
@@ -20,9 +23,12 @@ import app.resource.ids.ViewIds;
  * accepting it, the start ad and its count-down, the main screen), printing the activity on top and the texts it shows.
  */
 public class StartProgram extends AppTestBase {
+    /** OkHttp's request log (java.util.logging) left out of what the command prints */
+    private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
 
     @Test
     public void start() throws Exception {
+        HTTP_LOG.setLevel(Level.OFF);
         JSONObject category = backend.state.addCategory("下载体验");
         backend.state.addTask("注册领取新人奖励", "3.50", category.getIntValue("categoryId"));
         backend.state.addTask("关注公众号", "0.80", category.getIntValue("categoryId"));

@@ -19,6 +19,11 @@ object ConfigManager {
     var baseConfig: JSONObject? = null
     var shareUrlConfig: JSONObject? = null
     val client = SystemConfigFetcher()
+    /** ConfigManager 自身（调用方以 ConfigManager.instance 取用） */
+    @JvmField val instance = this
+
+    /** 域名配置随应用配置（AppConfig）下发 */
+    fun setDomainListener(listener: (JSONObject?) -> Unit) = loadAppConfig(listener)
 
     fun loadAppConfig(callback: (JSONObject?) -> Unit) {
         val cached = this.appConfig
@@ -110,7 +115,7 @@ object ConfigManager {
             }
         }
         client.invokeService<JSONObject?>(
-            "getPropForTask", arrayOf<Class<*>>(), emptyArray(), { call_res ->
+            "getPropForTask", arrayOf(), emptyArray(), { call_res ->
                 if (call_res != null) {
                     this.taskPropConfig = call_res
                 }

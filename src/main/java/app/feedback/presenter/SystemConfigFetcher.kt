@@ -14,7 +14,7 @@ class SystemConfigFetcher : ServiceInvoker() {
             { result: JSONObject ->
                 config(result)
             }, { code: Int, message: String? ->
-                err(code, message.orEmpty())
+                err(code, message ?: "")
             })
     }
 }

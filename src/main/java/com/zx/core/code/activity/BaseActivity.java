@@ -1,6 +1,7 @@
 package com.zx.core.code.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -11,6 +12,8 @@ import app.helper.KeyValue;
 import app.dialog.CommonDialog;
 import app.net.core.AppUtils;
 import app.widget.dialog.LoadingDialog2;
+
+import java.util.HashMap;
 
 /** The base of the app's screens: zxlib's BaseActivity with a loading dialog and a common message dialog ready for use, subscribed to the app's events. */
 public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.android.zxlib.base.BaseActivity<P> {
@@ -38,5 +41,14 @@ public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.andr
     /** The app's events (KeyValue posts); screens override it to react. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(KeyValue msg) {
+    }
+
+    private final HashMap<Integer, View> cachedViews = new HashMap<>();
+
+    /** The view with this id, found once and kept (what Kotlin's synthetic view properties do). */
+    public View getCachedView(int id) {
+        View view = cachedViews.get(id);
+        if (view == null && (view = findViewById(id)) != null) cachedViews.put(id, view);
+        return view;
     }
 }

@@ -29,7 +29,6 @@ public class BannerClickHandler implements com.youth.banner.listener.OnBannerLis
                         fragment.startActivity(new Intent(fragment.getContext(), V2VipActivity.class));
                         break;
                     case "赚":
-                        CommonUtilsKt none = CommonUtilsKt.NONE;
                         CommonUtilsKt.openInviteFriend(fragment.getActivity());
                         break;
                     case "推广奖励":

@@ -2,6 +2,7 @@ package app.hall.ui;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 
 import com.zx.core.code.fragment.HomeFragment;
 
@@ -13,13 +14,13 @@ public final class ExplainCallback implements ResultCallback {
     public ExplainCallback(HomeFragment f){this.f=f;}
     public final void onResult(Object it) {
         ConfirmDialog dialog = new ConfirmDialog(this.f.getContext());
-        dialog.titleView.setText("说明");
+        dialog.setTitle("说明");
         Spanned spanned = Html.fromHtml((String) it);
-        dialog.contentView.setText(spanned);
+        dialog.contentTv.setText(spanned);
         // 隐藏第二个选项按钮
-        dialog.setOptionVisibility(1, 8);
-        dialog.confirmView.setText("我知道了");
-        dialog.optionSelectListener = new InfoDismissCallback(this.f, dialog);
+        dialog.negativeBtn.setVisibility(View.GONE);
+        dialog.positiveBtn.setText("我知道了");
+        dialog.listener = new InfoDismissCallback(this.f, dialog);
         dialog.show();
     }
 }

@@ -99,7 +99,7 @@ public class FollowListFragment extends BaseListFragment implements FollowView {
     }
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
         Follow follow = (Follow) data;
         AppHelper.openUserInfo(getContext(), follow.getUserId());
     }

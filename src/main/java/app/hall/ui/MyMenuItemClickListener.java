@@ -9,9 +9,9 @@ import com.zx.core.code.v2.activity.PromotionRewardActivityV2;
 import com.zx.core.code.v2.activity.UserRewardActivityV2;
 import com.zx.core.code.v2.activity.V2VipActivity;
 
-import app.core.nav.InviteFriendLauncher;
 import app.helper.AppHelper;
 import app.helper.KeyValue;
+import app.image.CommonUtilsKt;
 import app.net.core.AppUtils;
 
 public class MyMenuItemClickListener implements com.youth.banner.listener.OnBannerListener<Object> {
@@ -53,8 +53,7 @@ public class MyMenuItemClickListener implements com.youth.banner.listener.OnBann
                     }
                     switch (i) {
                         case 0:
-                            InviteFriendLauncher launcher = InviteFriendLauncher.INSTANCE;
-                            InviteFriendLauncher.openInviteFriend(fragment.getActivity());
+                            CommonUtilsKt.openInviteFriend(fragment.getActivity());
                             break;
                         case 1:
                             fragment.startActivity(new Intent(fragment.getContext(), V2VipActivity.class));

@@ -53,7 +53,7 @@ public class PublishHistoryFragment extends BaseListFragment implements TaskView
     }
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
         Task task = (Task) data;
         AppHelper.openTaskDetails(getContext(),task.getId(),null);
     }

@@ -17,6 +17,6 @@ public final class TaskCategoryCallback implements ResultCallback {
         this.layout=layout;
     }
     public final void onResult(Object it) {
-        listener.bindAdaptiveText(layout, CategoryRepository.getCategoryOrDefault(taskInfo.getCategoryId()).getString("title"), taskInfo);
+        listener.bindAdaptiveText(layout, CategoryRepository.INSTANCE.getCategoryOrDefault(taskInfo.getCategoryId()).getString("title"), taskInfo);
     }
 }

@@ -585,6 +585,8 @@ object AppUtils {
 // ---------------------------------------------------------------- the same helpers as top-level functions of app.net.core
 
 val dp1px: Int get() = AppUtils.getDp1Px()
+/** [this] dp in px */
+val Int.dp: Int get() = AppUtils.dpToPx(this)
 
 fun spToPx(sp: Number): Float = AppUtils.spToPx(sp)
 

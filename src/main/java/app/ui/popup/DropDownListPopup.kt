@@ -13,6 +13,8 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
+import app.net.core.dp
+import app.net.core.setThrottledClick
 
 class DropDownListPopup : PopupWindow {
 

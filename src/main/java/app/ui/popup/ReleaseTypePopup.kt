@@ -12,6 +12,8 @@ import android.widget.BaseAdapter
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.model.enums.PlatformFilter
+import app.net.core.dp
+import app.net.core.setThrottledClick
 import com.zx.core.code.fragment.AA_HallFragment
 import com.zx.core.code.v2.entity.ReleaseType
 import com.zx.core.code.view.NGridView

@@ -166,7 +166,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppHelper.openPage(target.getActivity(), "pages/home/daily_welfare/dailyWelfare", null);
+        AppHelper.openH5Page(target.getActivity(), "pages/home/daily_welfare/dailyWelfare", null);
       }
     });
     view = Utils.findRequiredView(source, R.id.promotionReward, "method 'promotionReward'");
@@ -177,7 +177,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         if (AppHelper.checkLogin(target.getContext())) {
           HashMap<String, String> map = new HashMap<>();
           map.put("row", "0");
-          AppHelper.openPage(target.getActivity(), "pages/home/popularize_ranking/popularizeRanking", map);
+          AppHelper.openH5Page(target.getActivity(), "pages/home/popularize_ranking/popularizeRanking", map);
         }
       }
     });

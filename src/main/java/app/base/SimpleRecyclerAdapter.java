@@ -87,5 +87,10 @@ public abstract class SimpleRecyclerAdapter<VH extends SimpleRecyclerAdapter.Cac
             }
             return (T) view;
         }
+
+        /** Same lookup as {@link #getView(int)}: callers reach the item's cached views under this name too. */
+        public <T extends View> T findViewById(int resId) {
+            return getView(resId);
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.fragment.BaseListFragment
 
-abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFragment(),
+abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFragment<NetworkApi<*, *>, AP, JSONObject>(),
 		ListActionView, JsonArrayView {
 	private val presenter7: SystemConfigPresenter2 = SystemConfigPresenter2(this)
 
@@ -83,7 +83,7 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 		return "${title.toString().replace("屏蔽", "")}屏蔽最多加入${maxAddCount}个"
 	}
 
-	override fun onItemClick2(position: Int, item: Any?) {
+	override fun onItemClick(position: Int, item: Any?) {
 
 	}
 
@@ -131,7 +131,7 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 
 		if (clean)dataList?.clear()
 		list?.let { dataList.addAll(it) }
-		dataAdapter?.notifyDataSetChanged()
+		adapter?.notifyDataSetChanged()
 	}
 
 	override fun onSignSuccess() {
@@ -163,7 +163,7 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 	override fun showArray(data: JSONArray?) {
 	}
 
-	override fun createPresenter(): NetworkApi {
+	override fun createPresenter(): NetworkApi<*, *> {
 		return BanPresenter(this)
 	}
 

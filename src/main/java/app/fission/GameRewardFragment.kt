@@ -21,7 +21,7 @@ import com.zx.core.code.v2.entity.GameRewardItem
 import com.zx.core.code.v2.entity.UserGameRewardInfo
 import kotlinx.android.synthetic.main.fragment_game_reward.*
 
-class GameRewardFragment : BaseFragment(), PagedDataView<GameRewardItem>, JsonArrayView {
+class GameRewardFragment : BaseFragment<RankPresenter2<GameRewardItem, UserGameRewardInfo>>(), PagedDataView<GameRewardItem, UserGameRewardInfo>, JsonArrayView {
     private val configPresenter by lazy { SystemConfigPresenter2(this) }
 
     private var progressDialog: LoadingDialog2? = null
@@ -39,7 +39,7 @@ class GameRewardFragment : BaseFragment(), PagedDataView<GameRewardItem>, JsonAr
         emptyView.showLoading()
     }
 
-    override fun createPresenter(): NetworkApi = RankPresenter2(this)
+    override fun createPresenter() = RankPresenter2(this)
 
     override fun showStatus(status: Int, code: Int, msg: String?) {
         when (status) {
@@ -94,7 +94,7 @@ class GameRewardFragment : BaseFragment(), PagedDataView<GameRewardItem>, JsonAr
         emptyRecyclerView.setEmptyView(emptyView)
         activity?.run { adapter = GameRewardAdapter2(this).apply { this.data = rewardItems } }
         emptyRecyclerView.setAdapter(adapter)
-        progressDialog = AppUtils.createLoadingDialog(mContext)
+        progressDialog = AppUtils.createLoadingDialog(context)
         configPresenter.loadSystemConfig("GameReward")
     }
 
@@ -142,7 +142,7 @@ class GameRewardFragment : BaseFragment(), PagedDataView<GameRewardItem>, JsonAr
         colReward_tv?.text = obj.getString("colReward")
     }
 
-    override fun showArray(array: JSONArray) {}
+    override fun showArray(array: JSONArray?) {}
 
     override fun getLayoutId() = R.layout.fragment_game_reward
 }

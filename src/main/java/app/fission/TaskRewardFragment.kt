@@ -21,7 +21,7 @@ import com.zx.core.code.v2.entity.UserTaskRewardInfo
 import java.util.ArrayList
 import java.util.HashMap
 
-class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<UserTaskRewardInfo>, JsonArrayView {
+class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<TaskRewardItem, UserTaskRewardInfo>, JsonArrayView {
     private var rankAdapter: TaskRewardAdapter? = null
     private var loadingDialog: LoadingDialog2? = null
     private val presenter4: SystemConfigPresenter2 by lazy {
@@ -54,7 +54,7 @@ class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<UserT
     }
 
     override fun showEmpty() {}
-    override fun showGroups(title: String, groups: List<TaskRewardItem>) {
+    override fun showGroups(title: String?, groups: MutableList<TaskRewardItem>) {
         rankItems.clear()
         rankItems.addAll(groups)
         rankAdapter?.notifyDataSetChanged()
@@ -74,7 +74,7 @@ class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<UserT
     override fun initListeners() {
         (findCachedView(ViewIds.emptyView) as EmptyView).setOnReloadClickListener(object : EmptyView.OnReloadClickListener {
             override fun onReloadClick(emptyView: EmptyView) {
-                (presenter as RankPresenter2?)!!.loadAgentRank(rankType, TaskRewardItem::class.java)
+                (presenter as RankPresenter2<TaskRewardItem, UserTaskRewardInfo>?)!!.loadAgentRank(rankType, TaskRewardItem::class.java)
             }
         })
         (findCachedView(ViewIds.now_make_money_tv) as TextView).setOnClickListener(RewardClickListener(0, this))
@@ -82,8 +82,8 @@ class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<UserT
     }
 
     override fun initData() {
-        (presenter as RankPresenter2?)!!.loadUserRankInfo(rankType, UserTaskRewardInfo::class.java)
-        (presenter as RankPresenter2?)!!.loadAgentRank(rankType, TaskRewardItem::class.java)
+        (presenter as RankPresenter2<TaskRewardItem, UserTaskRewardInfo>?)!!.loadUserRankInfo(rankType, UserTaskRewardInfo::class.java)
+        (presenter as RankPresenter2<TaskRewardItem, UserTaskRewardInfo>?)!!.loadAgentRank(rankType, TaskRewardItem::class.java)
     }
 
     override fun initViews() {
@@ -98,7 +98,7 @@ class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<UserT
 
         (findCachedView(ViewIds.emptyRecyclerView) as EmptyRecyclerView).adapter = rankAdapter
 
-        loadingDialog = AppUtils.createLoadingDialog(mContext)
+        loadingDialog = AppUtils.createLoadingDialog(context)
 
         presenter4.loadSystemConfig("TaskReward")
     }

@@ -12,12 +12,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
-import app.feed.util.DimenUtils
 import app.net.core.AppUtils
 import app.net.core.LogUtils
 import com.alibaba.fastjson.JSONObject
 
-class CityAdapter(context: Context): SimpleRecyclerAdapter(context) {
+class CityAdapter(context: Context): SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, JSONObject>(context) {
     var listener2: CityAdapter.SelectionListener ?= null
     var allSelected = false
     fun updateSelection(obj: JSONObject , value:Boolean) {
@@ -166,7 +165,7 @@ class CityAdapter(context: Context): SimpleRecyclerAdapter(context) {
             childView.removeAllViews()
             for(obj in districts) {
                 val childItem = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                childItem .leftMargin=  15 * DimenUtils.dp
+                childItem .leftMargin=  15 * AppUtils.getDp1Px()
                 val cityItem = obj as JSONObject
                 View.inflate(context,R.layout.activity_city,null).apply {
                     val cityNameTv = findViewById<TextView>(R.id.city_name_tv).also { tv ->
@@ -236,8 +235,8 @@ class CityAdapter(context: Context): SimpleRecyclerAdapter(context) {
 
     }
 
-    override fun onBindViewHolder(holder: CachedViewHolder, position: Int) {
-        holder.apply {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as CachedViewHolder).apply {
             findViewById<TextView>(R.id.city_name_tv).let { tv ->
                 val entity = data!![position]
                 val selectedIv = findViewById<ImageView>(R.id.selected_iv)

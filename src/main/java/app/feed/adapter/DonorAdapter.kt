@@ -12,7 +12,7 @@ import app.net.core.setThrottledClick
 import app.util.TextHelper
 import com.alibaba.fastjson.JSONObject
 
-class DonorAdapter(context: Context) : BaseRecordAdapter<JSONObject>(context) {
+class DonorAdapter(context: Context) : BaseRecordAdapter(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.item_donor

@@ -14,7 +14,7 @@ import app.search.badge.CountBadgeDrawable
 import com.bumptech.glide.Glide
 import com.zx.core.code.v2.entity.PromotionRewardItem
 
-class PromotionRewardAdapter2 (context: Context) : SimpleRecyclerAdapter(context
+class PromotionRewardAdapter2 (context: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, PromotionRewardItem>(context
 ) {
     override fun getLayoutId(): Int {
         return R.layout.item_game_reward
@@ -47,18 +47,18 @@ class PromotionRewardAdapter2 (context: Context) : SimpleRecyclerAdapter(context
                 } else {
                     //不存在 重新绘制
                     drawable = CountBadgeDrawable()
-                    drawable.setBGColor(Color.parseColor("#FF484D"))
+                    drawable.backgroundColor = Color.parseColor("#FF484D")
                     num.background = drawable
                 }
                 if (position > 999) {
-                    drawable.setTextSize(AppUtils.spToPx(6f))
+                    drawable.textSize = AppUtils.spToPx(6f)
                 } else if (position > 99) {
-                    drawable.setTextSize(AppUtils.spToPx(8f))
+                    drawable.textSize = AppUtils.spToPx(8f)
                 } else {
-                    drawable.setTextSize(AppUtils.spToPx(11f))
+                    drawable.textSize = AppUtils.spToPx(11f)
                 }
                 num.text = ""
-                drawable.setNum(position + 1)
+                drawable.count = position + 1
                 drawable.invalidateSelf()
             }
         }

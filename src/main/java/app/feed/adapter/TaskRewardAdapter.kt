@@ -13,7 +13,7 @@ import app.search.badge.CountBadgeDrawable
 import com.bumptech.glide.Glide
 import com.zx.core.code.v2.entity.TaskRewardItem
 
-class TaskRewardAdapter(context: Context) : SimpleRecyclerAdapter(context
+class TaskRewardAdapter(context: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, TaskRewardItem>(context
 ) {
     override fun getLayoutId(): Int {
         return R.layout.item_game_reward
@@ -46,11 +46,11 @@ class TaskRewardAdapter(context: Context) : SimpleRecyclerAdapter(context
                 } else {
                     //不存在 重新绘制
                     drawable = CountBadgeDrawable()
-                    drawable.setBGColor(Color.parseColor("#FF484D"))
+                    drawable.backgroundColor = Color.parseColor("#FF484D")
                     num.background = drawable
                 }
                 num.text = ""
-                drawable.setNum(position + 1)
+                drawable.count = position + 1
                 drawable.invalidateSelf()
             }
         }

@@ -5,13 +5,18 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
+import app.net.core.applyForegroundColorToKeywords
+import app.net.core.applyRelativeSizeSpans
+import app.net.core.applyStyleSpansToKeywords
+import com.alibaba.fastjson.JSONObject
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox
 
 /**
  * 通用单选
  */
-internal class TitleChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
+internal class TitleChoiceAdapter(con: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, JSONObject>(con) {
 
     override fun getLayoutId(): Int = R.layout.item_title_choice
 
@@ -24,9 +29,9 @@ internal class TitleChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
         return CachedViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CachedViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val centity = data.get(position)
-        val cacheHolder = holder
+        val cacheHolder = holder as CachedViewHolder
 
         @Suppress("PrivatePropertyName", "LocalVariableName")
         val TRT_02 = "TRT_02"

@@ -26,6 +26,18 @@ class BanPresenter(view: ListActionView?) : ServicePresenter<ListActionView?>(vi
         }
     }
 
+    /** One page of the user's blocked owners, projects or tasks, filtered by [keyword]. */
+    fun loadTaskFilterList(banType: SearchKeyType, keyword: String?, page: Int, pageSize: Int) {
+        service?.let {
+            AppUtils.subscribeBitmapAsync(it.getTaskFilterList(banType.type, keyword, page, pageSize),
+                FilterListCallback(this, banType, keyword, page, pageSize))
+        }
+    }
+
+    fun deleteTaskFilter(id: String) {
+        service?.let { AppUtils.subscribeBitmapAsync(it.deleteTaskFilter(id), FilterCallback(this, id)) }
+    }
+
     fun removeFilter(banType: SearchKeyType, banTarget: String) {
         val service = service
         if (service != null) {

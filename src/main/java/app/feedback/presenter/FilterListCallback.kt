@@ -2,6 +2,7 @@ package app.feedback.presenter
 
 import app.model.enums.SearchKeyType
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class FilterListCallback(private val presenter: BanPresenter, type: SearchKeyType?, target: String?, page: Int, pageSize: Int) : ResponseObserver<Any?>() {
     private val isRefresh = page
@@ -11,7 +12,7 @@ class FilterListCallback(private val presenter: BanPresenter, type: SearchKeyTyp
     }
 
     override fun onSuccess2(`object`: Any?) {
-        val list = `object` as MutableList<Any?>?
+        val list = `object` as List<JSONObject>?
         presenter.view?.showList(list, isRefresh == 1)
     }
 }

@@ -166,14 +166,14 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
         invite_tv?.let {
             it.onClick {
                 if (AppHelper.checkLogin(context)) {
-                    activity?.openInviteFriend()
+                    openInviteFriend(activity)
                 }
             }
         }
         yqzq?.let {
             it.onClick {
                 if (AppHelper.checkLogin(context)) {
-                    activity?.openInviteFriend()
+                    openInviteFriend(activity)
                 }
             }
         }
@@ -235,8 +235,8 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
 
     fun fetchGames(callback: ResultCallback<Boolean>) {
         if (!loading) {
-            OaidManager.getInstance().fetchOaid(
-                OaidFallback {
+            OaidManager.fetchOaid(
+                OaidFallback { _, _ ->
                     loading = true
                     callback.onResult(true)
                 })

@@ -14,7 +14,7 @@ import app.net.core.AppUtils
 import com.zx.core.code.entity.TaskInfo
 import com.zx.core.code.fragment.BaseListFragment
 
-class TaskRecordFragment : BaseListFragment(), TaskInfoListView {
+class TaskRecordFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<*, *>, TaskInfo>(), TaskInfoListView {
     var taskType: String? = null
     var keyword: String? = null
     override fun onItemClick(position: Int, item: Any?) {
@@ -23,13 +23,13 @@ class TaskRecordFragment : BaseListFragment(), TaskInfoListView {
         }
     }
 
-    override fun setupLayout() {
-        super.setupLayout()
+    override fun initViews() {
+        super.initViews()
         recyclerView.setBackground(ColorDrawable(Color.WHITE))
         content_layout.setPadding(8 * AppUtils.getDp1Px(), 0, 8 * AppUtils.getDp1Px(), 0)
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<*>? {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *>? {
         return TaskInfoAdapter(activity)
     }
 
@@ -69,9 +69,9 @@ class TaskRecordFragment : BaseListFragment(), TaskInfoListView {
         return QualityTaskPresenter(this)
     }
 
-    override fun onChildClick(
-        view: View,
-        action: String,
+    override fun onItemAction(
+        view: View?,
+        action: String?,
         position: Int,
         item: Any?
     ) {

@@ -5,5 +5,5 @@ import com.zx.core.code.v2.entity.LastRank
 
 interface RankView<D> : FailureCallback {
     fun onEmpty()
-    fun showRank(rank: LastRank<D?>?)
+    fun showRank(rank: LastRank<D>)
 }

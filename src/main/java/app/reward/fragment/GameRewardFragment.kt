@@ -24,7 +24,7 @@ import com.sysaro.android.zxlib.view.EmptyView
 import com.zx.core.code.v2.entity.GameRewardItem
 import com.zx.core.code.v2.entity.LastRank
 
-class GameRewardFragment : BaseFragment(), RankView<GameRewardItem>, JsonArrayView {
+class GameRewardFragment : BaseFragment<NetworkApi<*, *>>(), RankView<GameRewardItem>, JsonArrayView {
 
     private var viewCache : HashMap<Int, View>? = null
 
@@ -58,7 +58,7 @@ class GameRewardFragment : BaseFragment(), RankView<GameRewardItem>, JsonArrayVi
             }
         }
         (getCachedView(emptyRecyclerView) as EmptyRecyclerView?)?.adapter = adapter
-        loader = AppUtils.createLoadingDialog(mContext)
+        loader = AppUtils.createLoadingDialog(context)
         statistics.loadSystemConfig("OldGameReward")
     }
 
@@ -71,7 +71,7 @@ class GameRewardFragment : BaseFragment(), RankView<GameRewardItem>, JsonArrayVi
         (getCachedView(emptyView) as EmptyView?)?.showTips(errMsg, true)
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return RankPresenter<GameRewardItem>(this)
     }
 

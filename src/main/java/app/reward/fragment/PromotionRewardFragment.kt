@@ -27,7 +27,7 @@ import com.sysaro.android.zxlib.view.EmptyView
 import com.zx.core.code.v2.entity.LastRank
 import com.zx.core.code.v2.entity.PromotionRewardItem
 
-class PromotionRewardFragment : BaseFragment(), RankView<PromotionRewardItem>, JsonArrayView {
+class PromotionRewardFragment : BaseFragment<NetworkApi<*, *>>(), RankView<PromotionRewardItem>, JsonArrayView {
 
     private var viewCache : HashMap<Int, View>? = null
 
@@ -82,7 +82,7 @@ class PromotionRewardFragment : BaseFragment(), RankView<PromotionRewardItem>, J
             }
         }
         (getCachedView(emptyRecyclerView) as EmptyRecyclerView?)?.adapter = adapter
-        loader = AppUtils.createLoadingDialog(mContext)
+        loader = AppUtils.createLoadingDialog(context)
         statistics.loadSystemConfig("OldAgentReward")
     }
 
@@ -95,7 +95,7 @@ class PromotionRewardFragment : BaseFragment(), RankView<PromotionRewardItem>, J
         (getCachedView(emptyView) as EmptyView?)?.showTips(errMsg, true)
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return RankPresenter<PromotionRewardItem>(this)
     }
 

@@ -24,7 +24,7 @@ import com.sysaro.android.zxlib.view.EmptyView
 import com.zx.core.code.v2.entity.LastRank
 import com.zx.core.code.v2.entity.TaskRewardItem
 
-class TaskRewardFragment : BaseFragment(), RankView<TaskRewardItem>, JsonArrayView {
+class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), RankView<TaskRewardItem>, JsonArrayView {
 
     private var viewCache : HashMap<Int, View>? = null
 
@@ -58,7 +58,7 @@ class TaskRewardFragment : BaseFragment(), RankView<TaskRewardItem>, JsonArrayVi
             }
         }
         (getCachedView(emptyRecyclerView) as EmptyRecyclerView?)?.adapter = adapter
-        loader = AppUtils.createLoadingDialog(mContext)
+        loader = AppUtils.createLoadingDialog(context)
         statistics.loadSystemConfig("OldTaskReward")
     }
 
@@ -71,7 +71,7 @@ class TaskRewardFragment : BaseFragment(), RankView<TaskRewardItem>, JsonArrayVi
         (getCachedView(emptyView) as EmptyView?)?.showTips(errMsg, true)
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return RankPresenter<TaskRewardItem>(this)
     }
 

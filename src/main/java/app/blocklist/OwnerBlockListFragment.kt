@@ -10,7 +10,7 @@ class OwnerBlockListFragment : BlockListFragment<BaseRecyclerAdapter<*, *>>() {
 	}
 
 	override fun createAdapter(): BaseRecyclerAdapter<*, *> {
-		return DonorAdapter(activity)
+		return DonorAdapter(requireActivity())
 	}
 
 	override fun getTitle(): CharSequence {

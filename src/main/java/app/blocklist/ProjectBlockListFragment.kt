@@ -15,7 +15,7 @@ class ProjectBlockListFragment : BlockListFragment<BaseRecyclerAdapter<*, *>>() 
 	}
 
 	override fun createAdapter(): BaseRecyclerAdapter<*, *> {
-		return SimpleTaskAdapter(activity)
+		return SimpleTaskAdapter(requireActivity())
 	}
 
 	override fun getBanType(): SearchKeyType {

@@ -15,7 +15,7 @@ class TaskBlockListFragment : BlockListFragment<BaseRecyclerAdapter<*, *>>() {
 	}
 
 	override fun createAdapter(): BaseRecyclerAdapter<*, *> {
-		return TaskAdapter2(activity)
+		return TaskAdapter2(requireActivity())
 	}
 
 	override fun getBanType(): SearchKeyType {

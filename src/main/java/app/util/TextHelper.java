@@ -108,6 +108,11 @@ public class TextHelper {
         textView.setTextColor(context.getResources().getColor(colorId));
     }
 
+    /** The text typed into an input box, trimmed ("" without a box). */
+    public static String getInputText(TextView input) {
+        return input == null ? "" : input.getText().toString().trim();
+    }
+
     public static void appendJsonStringToView(JSONObject json, String key, StringBuilder builder, TextView textView) {
         builder.append(json.getString(key));
         textView.setText(builder.toString());

@@ -13,9 +13,9 @@ import app.resource.ids.ViewIds
 import unnamed.PromptClickListener
 
 class DeviceIdPermissionHandler(private val fragment: HomeFragment2, private val callback: ResultCallback<Boolean>)
-    : (String, Boolean) -> Unit {
+    : (String?, Boolean) -> Unit {
 
-    override fun invoke(deviceId: String, isGranted: Boolean) {
+    override fun invoke(deviceId: String?, isGranted: Boolean) {
         if (isGranted && TextUtils.isEmpty(deviceId)) {
             val dialog: CommonDialog = CommonDialog(fragment.activity!!).apply {
                 textSize = 16.0f

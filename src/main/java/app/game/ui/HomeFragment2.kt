@@ -235,11 +235,7 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
 
     fun fetchGames(callback: ResultCallback<Boolean>) {
         if (!loading) {
-            OaidManager.fetchOaid(
-                OaidFallback { _, _ ->
-                    loading = true
-                    callback.onResult(true)
-                })
+            OaidManager.fetchOaid(OaidFallback(DeviceIdPermissionHandler(this, callback)))
         }
     }
 

@@ -63,7 +63,7 @@ public class UpdateManager {
         params.put("packageName", packageName);
         params.put("packageSign", packageSign);
         params.put("client", platform);
-        params.put("randoms", DeviceUtils.getRandoms());
+        params.put("randoms", DeviceUtils.randomUuid());
         BaseSdkModule baseSdkModule = BaseSdkModule.getInstance();
         Class[] moduleClasses = baseSdkModule.moduleClasses;
         JSONArray jsonArray = new JSONArray();

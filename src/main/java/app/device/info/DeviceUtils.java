@@ -808,7 +808,7 @@ public class DeviceUtils {
             outIndex = width * height;
             for (int x = width - 1; x > 0; x -= 2) {
                 int halfHeight = height / 2;
-                int offset = TextHelper.computeOffset(x, 2, (halfHeight - 1) * width, width * height);
+                int offset = TextHelper.multiplyAndAdd(x, 2, (halfHeight - 1) * width, width * height);
                 for (int y = 0; y < halfHeight; ++y) {
                     int position = y * width + x;
                     rotated[outIndex++] = frame[offset - 2 - (position - 1)];

@@ -34,7 +34,7 @@ public class CLBaseManager{
                 if (ModuleRegistry.moduleNames.size() <= 0) {
                     throw new IllegalAccessException("\u6a21\u5757\u521d\u59cb\u5316\u5fc5\u987b\u5728Base \u521d\u59cb\u5316\u4e4b\u524d");
                 }
-                module.moduleList = DeviceUtils.copyOf(ModuleRegistry.moduleNames);
+                module.moduleClasses = DeviceUtils.loadClasses(ModuleRegistry.moduleNames);
                 LogTool.d("PROCESS_LOGTAG<--->", "baseInit ", appKey);
                 // 确保单例已创建
                 if (UpdateManager.instance == null) {

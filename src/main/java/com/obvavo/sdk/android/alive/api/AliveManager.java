@@ -28,7 +28,7 @@ import com.vendor.sdk.android.alive.impl.FaceMatchCallback;
 import com.vendor.sdk.android.alive.impl.TokenCallback;
 import com.vendor.sdk.android.alive.state.FrameSampler;
 
-import app.device.info.k;
+import app.device.info.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class AliveManager {
                 checkResult = ResultEnum.NETWORK_EXCEPTION;
             }
             if (checkResult != null) {
-                k.i(String.valueOf(checkResult.getErrorCode()), checkResult.getErrorMsg());
+                DeviceUtils.notifyError(String.valueOf(checkResult.getErrorCode()), checkResult.getErrorMsg());
                 return;
             }
             WeakReference<Activity> activityWeakReference = sdkConfiguration.getActivityWeakReference();
@@ -196,7 +196,7 @@ public class AliveManager {
             errorCode = String.valueOf(22222);
             errorMsg = "Activity is null!";
         }
-        k.i(errorCode, errorMsg);
+        DeviceUtils.notifyError(errorCode, errorMsg);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.zx.core.code.v2.activity
 
 import app.net.core.AppUtils
 
-class BindResultCallback(private val handler: ResultHandler) : (Boolean, String) -> Unit {
-    override fun invoke(successValue: Boolean, msgValue: String) {
+class BindResultCallback(private val handler: ResultHandler) : (Boolean, String?) -> Unit {
+    override fun invoke(successValue: Boolean, msgValue: String?) {
         val act = handler.activity
         act.loadingDialog?.cancel()
         if (successValue) {

@@ -61,12 +61,12 @@ class FineTaskActivity : BaseActivity<NetworkApi<*, *>>() {
                     taskFragment.apply {
 
                         //最小金额
-                        this.onChildClick = data.getString("minMoney")
+                        this.taskType = data.getString("minMoney")
 
                         //最大金额
                         this.keyword = data.getString("maxMoney")
 
-                        onItemAction(PAGE_SIZE, pageIndex)
+                        loadData(PAGE_SIZE, pageIndex)
                     }
 
                     //选择索引
@@ -100,7 +100,7 @@ class FineTaskActivity : BaseActivity<NetworkApi<*, *>>() {
 
             moneyPopup?.apply {
 
-                selectedPosition = selectedIndex
+                selectedIndex = this@FineTaskActivity.selectedIndex
                 showAsDropDown(title_layout)
             }
         }

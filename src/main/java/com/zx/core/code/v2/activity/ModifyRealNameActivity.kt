@@ -32,7 +32,7 @@ import com.yjhb.android.feibang.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
+class ModifyRealNameActivity : BaseActivity<NetworkApi<*, *>>(), JsonEchoView {
 
     // 身份类型：默认是中国的身份
     var currentCardType: JSONObject = JSONObject().apply {
@@ -58,7 +58,8 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
 
     override fun getContentLayoutId(): Int = R.layout.activity_modify_realname
 
-    override fun showObject(jsonObject: JSONObject) {
+    override fun showObject(jsonObject: JSONObject?) {
+        jsonObject ?: return
         loadingDialog.cancel()
 
         val html = if (Build.VERSION.SDK_INT >= 24) {
@@ -74,7 +75,7 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
         findViewById<LinearLayout>(R.id.layout_content)?.setVisibility(View.VISIBLE) //显示内容区域
     }
 
-    override fun createPresenter(): NetworkApi = DiscountPresenter(this)
+    override fun createPresenter(): NetworkApi<*, *> = DiscountPresenter(this)
 
     override fun refresh() {
         if (!sufficientBalance) { //如果余额不足
@@ -104,7 +105,7 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
         }
 
         cardMapPresenter = CardCountryPresenter(object : TaskPageView {
-            override fun showMoreList(list: List<JSONObject>?) {
+            override fun showMoreList(list: List<JSONObject>) {
                 list?.let {
                     cardTypes.clear()
                     cardTypes.addAll(list)
@@ -115,7 +116,7 @@ class ModifyRealNameActivity : BaseActivity(), JsonEchoView {
                 cardTypeAdapter.notifyDataSetChanged()
             }
 
-            override fun showList(list: List<JSONObject>?) {
+            override fun showList(list: List<JSONObject>) {
                 list?.let {
                     countries.clear()
                     countries.addAll(list)

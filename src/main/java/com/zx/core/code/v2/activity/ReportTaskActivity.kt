@@ -39,7 +39,7 @@ import app.feedback.presenter.TaskReportObserver
 import app.main.view.MultiView
 import app.resource.ids.ViewIds
 
-class ReportTaskActivity : BaseActivity(), MultiView {
+class ReportTaskActivity : BaseActivity<NetworkApi<*, *>>(), MultiView {
 
     companion object{
         const val defaultCode = 0;
@@ -48,7 +48,7 @@ class ReportTaskActivity : BaseActivity(), MultiView {
     var task: Task? = null
     lateinit var nineGridview: NineGridImageView<LocalMedia>
     var isVipReport = false;
-    var adapter: TitleChoiceAdapter = TitleChoiceAdapter(this)
+    internal var adapter: TitleChoiceAdapter = TitleChoiceAdapter(this)
     val selectedImages = ArrayList<LocalMedia>()
 
     class MediaImageLoader : ImageLoader<LocalMedia>() {
@@ -69,7 +69,7 @@ class ReportTaskActivity : BaseActivity(), MultiView {
         }
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return ContentPresenter(this)
     }
 
@@ -146,7 +146,7 @@ class ReportTaskActivity : BaseActivity(), MultiView {
 
     // 展示列表
     @SuppressLint("NotifyDataSetChanged")
-    override fun showList(list: List<JSONObject>) {
+    override fun showList(list: List<JSONObject>?) {
         adapter.data = list
         adapter.notifyDataSetChanged()
     }
@@ -160,12 +160,13 @@ class ReportTaskActivity : BaseActivity(), MultiView {
     }
 
     // 显示加载框
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         loadingDialog?.setMessage(message)
         loadingDialog?.show()
     }
 
-    override fun showObject(obj: JSONObject){
+    override fun showObject(obj: JSONObject?){
+        obj ?: return
         val config = obj.getJSONObject("taskReportConfig")
 
         showMaxNumTips(config.getIntValue("maxNumDay"))

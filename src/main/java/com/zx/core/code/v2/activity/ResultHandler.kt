@@ -5,15 +5,15 @@ import app.model.enums.AuthType
 import app.model.enums.VerifyType
 import app.image.RealNameAuthManager
 
-class ResultHandler(private val activity: V2ChangeWxBindActivity) :
+class ResultHandler(val activity: V2ChangeWxBindActivity) :
     (RealNameAuthManager.AuthResult, VerifyType, String?, String?) -> Unit {
     override fun invoke(resultType: RealNameAuthManager.AuthResult, authType: VerifyType, trxNo: String?, msg: String?) {
         when (resultType) {
-            RealNameAuthManager.AuthResult.SUCCESS -> {
-                val instance = RealNameAuthManager.instance
+            RealNameAuthManager.AuthResult.OK -> {
+                val instance = RealNameAuthManager
                 val type = AuthType.RE_BIND_WX
-                val country = activity.realName
-                val number = activity.idCard
+                val country = activity.name
+                val number = activity.idcard
                 val code = activity.selectedCardType.getString("code")
                 val countryCode = activity.selectedCardType.getString("countryCode")
                 val cardType = countryCode ?: activity.selectedCountry?.getString("countryCode")
@@ -25,7 +25,7 @@ class ResultHandler(private val activity: V2ChangeWxBindActivity) :
                 activity.loadingDialog?.cancel()
                 AppUtils.showInfoToastBottom("已取消。")
             }
-            RealNameAuthManager.AuthResult.FAILURE -> {
+            RealNameAuthManager.AuthResult.FAIL -> {
                 activity.loadingDialog?.cancel()
                 AppUtils.showInfoToastBottom(msg)
             }

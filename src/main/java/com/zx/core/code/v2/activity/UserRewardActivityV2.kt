@@ -29,7 +29,7 @@ class UserRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {
 
     private val tabTitles = arrayOf("赚钱奖励", "游戏奖励")
 
-    override fun useCustomSetting(): Boolean {
+    fun useCustomSetting(): Boolean {
         return true
     }
 

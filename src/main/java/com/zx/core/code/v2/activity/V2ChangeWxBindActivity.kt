@@ -35,8 +35,10 @@ import app.net.core.AppUtils
 import app.net.core.HexUtil
 import app.resource.ids.ViewIds
 import app.text.SimpleTextWatcher
+import app.helper.KeyValue
+import org.greenrobot.eventbus.EventBus
 
-class V2ChangeWxBindActivity : BaseActivity(), JsonSingleView, JsonArrayView {
+class V2ChangeWxBindActivity : BaseActivity<NetworkApi<*, *>>(), JsonSingleView, JsonArrayView {
     private var payMoney: String? = null
     private val wxPresenter = SystemConfigPresenter2(this)
     lateinit var name: String
@@ -45,7 +47,7 @@ class V2ChangeWxBindActivity : BaseActivity(), JsonSingleView, JsonArrayView {
 
     val cardTypes: ArrayList<JSONObject> = ArrayList()
 
-    private var selectedCountry: JSONObject? = null
+    var selectedCountry: JSONObject? = null
     var selectedCardType: JSONObject
     private lateinit var cardMapPresenter: CardCountryPresenter
     private val countries: MutableList<JSONObject> = ArrayList()
@@ -72,8 +74,13 @@ class V2ChangeWxBindActivity : BaseActivity(), JsonSingleView, JsonArrayView {
         cardTypes.add(map)
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return DetailPresenter(this)
+    }
+
+    /** The WeChat binding changed: have the user's profile reloaded. */
+    fun onBindSucceeded() {
+        EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
     }
 
     fun startRebind() {
@@ -114,7 +121,7 @@ class V2ChangeWxBindActivity : BaseActivity(), JsonSingleView, JsonArrayView {
 
     override fun onInitData() {
         cardMapPresenter = CardCountryPresenter(object : TaskPageView {
-            override fun showList(datas: List<JSONObject>?) {
+            override fun showList(datas: List<JSONObject>) {
                 datas?.let {
                     countries.clear()
                     countries.addAll(it)
@@ -134,7 +141,7 @@ class V2ChangeWxBindActivity : BaseActivity(), JsonSingleView, JsonArrayView {
                 loadingDialog.cancel()
             }
 
-            override fun showMoreList(datas: List<JSONObject>?) {
+            override fun showMoreList(datas: List<JSONObject>) {
                 datas?.let {
                     cardTypes.clear()
                     selectedCardType = JSONObject().apply {

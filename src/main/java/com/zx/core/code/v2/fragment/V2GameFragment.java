@@ -15,13 +15,13 @@ import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.PhoneLoginActivity;
 import com.zx.core.code.entity.UserInfo;
 
-import core.app.main.common.login.LoginConfig;
-import core.app.main.common.util.LoginHelper;
-import core.app.main.common.util.MessageEvent;
-import core.app.main.common.util.OaidHelper;
-import core.mvp.lib.app.base.BaseFragment;
+import app.oaid.PayFlags;
+import app.helper.AppHelper;
+import app.helper.KeyValue;
+import app.oaid.OaidManager;
+import app.base.BaseFragment;
 import app.mvp.BasePresenter;
-import core.mvp.lib.app.util.ActivityUtils;
+import app.net.core.AppUtils;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -46,15 +46,15 @@ public class V2GameFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         EventBus.getDefault().register(this);
         emptyView.setOnReloadClickListener(new EmptyView.OnReloadClickListener() {
             @Override
             public void onReloadClick(EmptyView view) {
-                if(LoginConfig.quickLoginEnabled)
-                    LoginHelper.quickLogin(getActivity());
+                if(PayFlags.isRefreshing)
+                    AppHelper.oneKeyLogin(getActivity());
                 else
-                    ActivityUtils.startActivity(getActivity(), PhoneLoginActivity.class);
+                    AppUtils.startActivityOfClass(getActivity(), PhoneLoginActivity.class);
             }
         });
     }
@@ -63,21 +63,21 @@ public class V2GameFragment extends BaseFragment {
     public void initData() {
         FragmentActivity activity = getActivity();
         // create the shared helper only once
-        if (OaidHelper.instance == null) {
-            OaidHelper.instance = new OaidHelper(activity);
+        if (OaidManager.INSTANCE.getCachedOaid() == null) {
+            OaidManager.INSTANCE.fetchOaid(OaidManager.DefaultResultCallback.INSTANCE);
         }
         emptyView.getEmptyReloadTv().setText("去登录");
         loadGamePage();
     }
 
     public final void loadGamePage(){
-        OaidHelper helper = OaidHelper.getInstance();
+        OaidManager helper = OaidManager.INSTANCE;
         UserInfo user = App.userInfo;
         XWPageFragment fragment;
         if (user != null) {
             fragment = XWPageFragment.newInstance(new XWADPageConfig.Builder(user.getId()).pageType(0)
                     .actionBarBgColor("#ff4b2b").actionBarTitleColor("#ffffff").setNoBottomTab(true)
-                    .actionBarTitle("简单游戏").setShowFloatMenu(true).msaOAID(helper.oaid).build());
+                    .actionBarTitle("简单游戏").setShowFloatMenu(true).msaOAID(helper.getCachedOaid()).build());
         } else {
             fragment = null;
         }
@@ -100,13 +100,13 @@ public class V2GameFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsg(MessageEvent msg){
-        if(msg.message.equals("USER_UPDATE_OK")){
+    public void onMsg(KeyValue msg){
+        if(msg.key.equals("USER_UPDATE_OK")){
             loadGamePage();
         }
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 }

@@ -217,7 +217,7 @@ public class AliveDetectedActivity extends BaseAliveActivity implements ICameraC
                     JSONObject jsonObject = new JSONObject(data);
                     String actionVerify = jsonObject.optString("action_verify");
                     double score = jsonObject.optDouble("score");
-                    runOnUiThread(new ResultDispatchTask(this, actionVerify, score));
+                    runOnUiThread(new ResultDispatchTask(AliveDetectedActivity.this, actionVerify, score));
                 } catch (Exception e) {
                     e.printStackTrace();
                     videoDetectFail("认证失败", "数据解析异常");

@@ -1,0 +1,5 @@
+package app.device.info;
+
+/** The SDK's shared cache, reached through DeviceUtils.getCacheHolder(). */
+public interface CacheHolder {
+}

@@ -1,0 +1,5 @@
+package app.device.info.sdk;
+
+/** The SDK's manager, set up by DeviceUtils.initSdk(). */
+public interface SdkManager {
+}

@@ -1,0 +1,7 @@
+package app.device.info.sdk.impl;
+
+import app.device.info.sdk.SdkManager;
+
+public class SdkManagerImpl implements SdkManager {
+    public static volatile SdkManagerImpl instance;
+}

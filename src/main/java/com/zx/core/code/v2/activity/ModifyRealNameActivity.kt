@@ -16,6 +16,7 @@ import com.zx.core.code.activity.BaseActivity
 import app.base.net.NetworkApi
 import app.net.core.HexUtil
 import app.net.core.setDebouncedClick
+import app.net.core.showToast
 import app.net.core.subscribeBitmapAsync
 import app.widget.dialog.LoadingDialog
 import app.image.NameFormatter

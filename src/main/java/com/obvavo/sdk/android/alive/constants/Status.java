@@ -1,8 +1,8 @@
 package com.obvavo.sdk.android.alive.constants;
 
-/** The liveness service's answer codes. */
+/** The liveness service's answer codes (six digits, as the SDK's other services answer). */
 public enum Status {
-    SUCCESS("200");
+    SUCCESS("000000");
 
     private final String code;
 

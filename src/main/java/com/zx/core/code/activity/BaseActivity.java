@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.base.net.NetworkApi;
 import app.helper.KeyValue;
 import app.dialog.CommonDialog;
+import com.zx.core.code.dialog.InfoDialog;
 import app.net.core.AppUtils;
 import app.widget.dialog.LoadingDialog2;
 
@@ -19,12 +20,14 @@ import java.util.HashMap;
 public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.android.zxlib.base.BaseActivity<P> {
     public LoadingDialog2 loadingDialog;
     public CommonDialog commonDialog;
+    public InfoDialog infoDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // made before zxlib's onCreate, which runs onInitUI/onRegEvent/onInitData
         loadingDialog = AppUtils.createLoadingDialog(this);
         commonDialog = new CommonDialog(this);
+        infoDialog = new InfoDialog(this);
         super.onCreate(savedInstanceState);
         // a screen may have registered itself already (MainActivity does)
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
@@ -34,6 +37,7 @@ public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.andr
     public void onDestroy() {
         if (loadingDialog != null) loadingDialog.dismiss();
         if (commonDialog != null) commonDialog.dismiss();
+        if (infoDialog != null) infoDialog.dismiss();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

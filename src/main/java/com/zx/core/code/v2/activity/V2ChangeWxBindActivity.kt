@@ -52,7 +52,7 @@ class V2ChangeWxBindActivity : BaseActivity<NetworkApi<*, *>>(), JsonSingleView,
     private lateinit var cardMapPresenter: CardCountryPresenter
     private val countries: MutableList<JSONObject> = ArrayList()
     private lateinit var cardTypeAdapter: ArrayAdapter<String>
-    private var pendingValue: String? = null
+    var pendingValue: String? = null
 
     companion object {
         const val defaultCode = 0

@@ -122,6 +122,10 @@ public class CommonDialog extends BaseDialog {
         cancelTv.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
+    public void setCloseVisible(boolean visible) {
+        findViewById(R.id.close_iv).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public CharSequence getSubmitText() {
         return submitTv.getText();
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import app.model.enums.VerifyType
 import app.request.ResponseObserver
 
-class AliCertifyCallback : ResponseObserver() {
+class AliCertifyCallback : ResponseObserver<Any?>() {
     override fun onSuccess2(data: Any?) {
         val jsonObject = data as JSONObject?
         if (jsonObject != null) {
@@ -13,14 +13,14 @@ class AliCertifyCallback : ResponseObserver() {
             RealNameAuthManager.authToken = outRegisterId
             RealNameAuthManager.registerUrl = outRegisterId
             RealNameAuthManager.currentActivity?.let {
-                RealNameAuthManager.launchRegisterUrl(RealNameAuthManager.instance, it, outRegisterId, registerUrl.removeSuffix("\"").removePrefix("\""))
+                RealNameAuthManager.launchRegisterUrl(RealNameAuthManager, it, outRegisterId, registerUrl.removeSuffix("\"").removePrefix("\""))
             }
         } else {
             RealNameAuthManager.resultCallback.invoke(RealNameAuthManager.AuthResult.FAIL, VerifyType.ALI_PAY_CERTIFY, null, "onResult data == null")
         }
     }
 
-    override fun onFailure2(code: Int, message: String) {
+    override fun onFailure2(code: Int, message: String?) {
         RealNameAuthManager.resultCallback.invoke(RealNameAuthManager.AuthResult.FAIL, VerifyType.ALI_PAY_CERTIFY, null, message)
     }
 

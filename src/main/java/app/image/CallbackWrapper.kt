@@ -1,6 +1,5 @@
 package app.image
 
-import app.wall.IntegralWallCallback
-
-class CallbackWrapper(private val callback: (Channel?, InstallException?) -> Unit) : IntegralWallCallback() {
+/** Hands the install parameters that XInstall reports back to the waiting caller. */
+class CallbackWrapper(private val callback: (String?, Boolean?) -> Unit) {
 }

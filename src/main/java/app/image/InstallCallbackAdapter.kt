@@ -1,11 +1,15 @@
 package app.image
 
+import com.fm.openinstall.listener.AppInstallListener
+import com.fm.openinstall.model.AppData
+import com.fm.openinstall.model.Error
+
 class InstallCallbackAdapter(
     val callback: (s: String, b: Boolean?) -> Unit
-) : g.j.a.d.a() {
+) : AppInstallListener {
 
-    override fun a(data: String?, err: g.j.a.e.b?) {
-        callback.invoke(data.orEmpty(), err == null)
+    override fun onInstallFinish(appData: AppData?, err: Error?) {
+        callback.invoke(appData?.data.orEmpty(), err == null)
     }
 
 }

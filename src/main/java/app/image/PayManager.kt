@@ -33,7 +33,7 @@ class PayManager(val orderInfo: JSONObject){
             }
             dialog.show()
         }else if (payType == PayType.ALI_PAY) {
-            AppUtils.aliPay(
+            AppUtils.payWithAlipay(
                 activity,
                 tradeInfo.getString("orderStr"),
                 PayResultCallback(onCancel, onSuccess)

@@ -17,7 +17,6 @@ import app.net.core.AppUtils
 import app.net.core.LogUtils
 import app.net.core.subscribeAsync
 import app.oaid.ConfigManager
-import app.oaid.MCacheCallback
 import com.alibaba.fastjson.JSONObject
 import com.obvavo.sdk.android.alive.ui.api.AliveUiManager
 import com.obvavo.sdk.android.base.CLBaseManager
@@ -76,7 +75,7 @@ object RealNameAuthManager {
                 if (authType == AuthType.AUTH) {
                     it.advancedAuthRealName(
                         authToken,
-                        realName,
+                        realName.orEmpty(),
                         identityNum,
                         VerifyType.ALI_PAY_CERTIFY
                     ).subscribeAsync(
@@ -92,7 +91,7 @@ object RealNameAuthManager {
                     // 更换实名认证
                     it.updateAuthRealName(
                         authToken,
-                        realName,
+                        realName.orEmpty(),
                         identityNum,
                         VerifyType.ALI_PAY_CERTIFY
                     ).subscribeAsync(
@@ -111,7 +110,7 @@ object RealNameAuthManager {
                     )
                     objectMap["identityNum"] = identityNum
                     objectMap["faceAuthType"] = VerifyType.ALI_PAY_CERTIFY.name
-                    it.bindingExistWeChat((objectMap))
+                    it.bindingExistWeChat((objectMap as Map<String, String>))
                         .subscribeAsync(
                             RebindWxWithTokenCallback(
                                 authType,
@@ -129,10 +128,10 @@ object RealNameAuthManager {
                     it.advancedAuthRealName(
                         "YOUR_APP_KEY",
                         authToken,
-                        realName,
+                        realName.orEmpty(),
                         identityNum,
-                        idCardTypeCode,
-                        countryCode
+                        idCardTypeCode.orEmpty(),
+                        countryCode.orEmpty()
                     ).subscribeAsync(
                         AdvancedAuthCallback(
                             authType,
@@ -149,10 +148,10 @@ object RealNameAuthManager {
                     it.updateAuthRealName(
                         "YOUR_APP_KEY",
                         authToken,
-                        realName,
+                        realName.orEmpty(),
                         identityNum,
-                        idCardTypeCode,
-                        countryCode
+                        idCardTypeCode.orEmpty(),
+                        countryCode.orEmpty()
                     ).subscribeAsync(
                         UpdateAuthCallback(
                             authType,
@@ -175,7 +174,7 @@ object RealNameAuthManager {
                     objectMap["idCardTypeCode"] = idCardTypeCode
                     objectMap["countryCode"] = countryCode
 
-                    it.bindingExistWeChat(objectMap)
+                    it.bindingExistWeChat(objectMap as Map<String, String>)
                         .subscribeAsync(
                             RebindWxCallback(
                                 authType,
@@ -198,7 +197,7 @@ object RealNameAuthManager {
             val intent = Intent(topActivity, activity.javaClass)
             intent.flags =
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            topActivity.startActivity(intent)
+            topActivity?.startActivity(intent)
         }
     }
 
@@ -235,7 +234,7 @@ object RealNameAuthManager {
         // Load configuration and route
         val manager = ConfigManager.instance
         val cacheName = "AuthRealNameConfig"
-        manager.loadConfig(cacheName, MCacheCallback { aObject: JSONObject? ->
+        manager.loadConfig(cacheName, { aObject: JSONObject? ->
             aObject?.also {
                 useZfb = it.getBooleanValue("aliPayCertifySwitch")
             }
@@ -362,7 +361,7 @@ object RealNameAuthManager {
                     } else {
                         it.getAdvancedAuthRealNameToken(
                             "YOUR_APP_KEY",
-                            this.authRealTokenType
+                            this.authRealTokenType!!
                         ).subscribeAsync(callback)
                     }
                 }

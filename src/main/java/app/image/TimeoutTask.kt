@@ -4,12 +4,12 @@ import app.net.core.LogUtils
 import java.util.TimerTask
 
 class TimeoutTask(
-    private val callback: (channel.Channel?, InstallException?) -> Unit
+    private val callback: (String?, Boolean?) -> Unit
 ) : TimerTask() {
     override fun run() {
-        callback(InstallSession.channel, null)
-        InstallSession.requestInFlight = true
-        InstallSession.timerTask = null
+        callback(InstallSession.instance.channel, null)
+        InstallSession.instance.requestInFlight = true
+        InstallSession.instance.timerTask = null
         LogUtils.info(LogUtils.tag, "超时，返回")
     }
 }

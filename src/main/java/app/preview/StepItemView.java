@@ -216,7 +216,7 @@ public class StepItemView extends ConstraintLayout {
                     public void onClick(View v) {
                         if (signed) {
                             if (listener != null) {
-                                if (((TaskStepView.StepButtonHandler) listener).handleButtonClick(2)) {
+                                if (((TaskStepView.StepButtonHandler) listener).onButtonClick(2)) {
                                     return;
                                 }
                             }
@@ -292,7 +292,7 @@ public class StepItemView extends ConstraintLayout {
                     public void onClick(View v) {
                         if (signed) {
                             if (listener != null) {
-                                if (((TaskStepView.StepButtonHandler) listener).handleButtonClick(3)) {
+                                if (((TaskStepView.StepButtonHandler) listener).onButtonClick(3)) {
                                     return;
                                 }
                             }

@@ -26,6 +26,8 @@ public interface TaskSubmitView extends ResultCallback <TaskDetails> {
      */
     void onUploadProgress();
 
+    void showLoading();
+
     /**
      * 提交图片完成
      */

@@ -74,14 +74,14 @@ public class EmptyRecyclerView extends RecyclerView {
         public void onChanged() {
             updateEmptyState();
             //every update,we need to check update
-            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
+            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.batchMode) {
                 TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null, org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
+            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.batchMode) {
                 TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null, org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
@@ -90,7 +90,7 @@ public class EmptyRecyclerView extends RecyclerView {
         public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
             //every update,we need to check update
-            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
+            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.batchMode) {
                 TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null,org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
@@ -99,7 +99,7 @@ public class EmptyRecyclerView extends RecyclerView {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
             //every update,we need to check update
-            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.selectUpdate) {
+            if (dataUpdateListener != null && ((SelectUpdateListener) dataUpdateListener).owner.batchMode) {
                 TextHelper.postEvent("TASK_CHECK_SELECT_UPDATE",null,org.greenrobot.eventbus.EventBus.getDefault());
             }
         }

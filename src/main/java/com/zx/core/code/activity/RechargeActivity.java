@@ -160,7 +160,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                 }
             }
         }
-        AppUtils.payByAlipay(this, paySign, new ResultCallback() {
+        AppUtils.payWithAlipay(this, paySign, new ResultCallback() {
             @Override
             public void onResult(Object result) {
                 Map<String, String> r = (Map<String, String>) result;
@@ -297,7 +297,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(String response) {
         String payString = (String) response;
         onSuccess();
     }

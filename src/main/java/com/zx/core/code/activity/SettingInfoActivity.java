@@ -126,6 +126,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
     public String updateWeChatTips = "";
     public boolean canUpdateRealName = false;
     public String noRealNameReason = null;
+    public CommonDialog tipsDialog;
     @Override
     public void onBehaviorLimitSet(final JSONObject behaviorLimit) {
         loadingDialog.cancel();
@@ -533,7 +534,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
         final ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.titleTv.setText("提示");
         dialog.setContent(updateWeChatTips);
-        dialog.optionSelectListener = new ConfirmDialog.OptionSelectListener() {
+        dialog.listener = new ConfirmDialog.OptionSelectListener() {
             @Override
             public void onOptionSelected(int index) {
                 if (index == 2) {
@@ -581,6 +582,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                     }, "点击修改"),
                     Color.parseColor("#48B1F1"), "点击修改"
             );
+            tipsDialog = new CommonDialog(getActivity());
             tipsDialog.setOnClickListener(new DialogClickListener() {
                 @Override
                 public void onClick(Dialog dialog, int which) {

@@ -327,6 +327,15 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         loadingDialog.setMessage("正在上传图片...");
     }
 
+    /** Reading and saving step images needs storage access. */
+    public boolean hasPermission() {
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void requestPermission(app.net.callback.ResultCallback<Boolean> callback) {
+        AppHelper.requestPermissions(this, callback, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Override
     public void showLoading() {
         loadingDialog.setMessage("正在加载...");
@@ -334,7 +343,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
     }
 
     @Override
-    public void showCheck(CheckEntity entity) {
+    public void showLastSubmitOrder(CheckEntity entity) {
         loadingDialog.cancel();
         checkEntity = entity;
         if (entity != null) {
@@ -419,7 +428,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
                 task_step_view.updateChildStates(false);
                 TaskSubmitPresenter submitPresenter = (TaskSubmitPresenter) presenter;
                 String id = taskId;
-                Object model = submitPresenter.model;
+                Object model = submitPresenter.service;
                 if (model != null) {
                     AppUtils.subscribe(((ServiceApi) model).fetchTips(id), new TaskOrderFetchTipsCallback(submitPresenter));
                 }
@@ -605,7 +614,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.contentTv.setText(tips.toString());
         dialog.titleTv.setText("提示");
-        dialog.optionSelectListener = new ConfirmDialog.OptionSelectListener() {
+        dialog.listener = new ConfirmDialog.OptionSelectListener() {
             @Override
             public void onOptionSelected(int optionType) {
                 dialog.cancel();
@@ -624,7 +633,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         if (view != null) {
             ((TaskSubmitView) view).showLoading();
         }
-        AppUtils.subscribe(((ServiceApi) submitPresenter.model).fetch(id), new TaskSubmitCallback(submitPresenter));
+        AppUtils.subscribe(((ServiceApi) submitPresenter.service).fetch(id), new TaskSubmitCallback(submitPresenter));
     }
 
     public final void changeIntention(JSONObject item, ImageView likeIv) {
@@ -640,9 +649,9 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         TaskSubmitPresenter submitPresenter = (TaskSubmitPresenter) presenter;
         String id = item.getString("id");
         if (item.getBooleanValue("intentionTask")) {
-            AppUtils.subscribe(((ServiceApi) submitPresenter.model).intentionDelete(id), new FalseResultCallback(submitPresenter, callback));
+            AppUtils.subscribe(((ServiceApi) submitPresenter.service).intentionDelete(id), new FalseResultCallback(submitPresenter, callback));
         } else {
-            AppUtils.subscribe(((ServiceApi) submitPresenter.model).intentionAdd(id), new TrueResultCallback(submitPresenter, callback));
+            AppUtils.subscribe(((ServiceApi) submitPresenter.service).intentionAdd(id), new TrueResultCallback(submitPresenter, callback));
         }
     }
 
@@ -895,11 +904,11 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         if (showTip) {
             final ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.titleTv.setText("提示");
-            dialog.setShowCheckBoxOption(3, 0);
+            dialog.setItemVisibility(3, 0);
             SpannableStringBuilder content = AppUtils.applyRelativeSizeSpan(AppUtils.applyColorSpan("请按照悬赏要求提交验证信息（切勿提交跟悬赏无关的任何一切信息）情节严重者会进行封禁冻结！", "请按照悬赏要求提交验证信息（切勿提交跟悬赏无关的任何一切信息）情节严重者会进行封禁冻结！".length() - 5, "请按照悬赏要求提交验证信息（切勿提交跟悬赏无关的任何一切信息）情节严重者会进行封禁冻结！".length(), Color.RED), "请按照悬赏要求提交验证信息（切勿提交跟悬赏无关的任何一切信息）情节严重者会进行封禁冻结！".length() - 5, "请按照悬赏要求提交验证信息（切勿提交跟悬赏无关的任何一切信息）情节严重者会进行封禁冻结！".length(), 1.5f);
             dialog.contentTv.setText(content);
             dialog.contentTv.setGravity(Gravity.CENTER);
-            dialog.optionSelectListener = new ConfirmDialog.OptionSelectListener() {
+            dialog.listener = new ConfirmDialog.OptionSelectListener() {
                 @Override
                 public void onOptionSelected(int optionType) {
                     if (optionType == 2) {
@@ -1234,7 +1243,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(TaskDetails data) {
         TaskDetails details = (TaskDetails) data;
         loadingDialog.cancel();
         this.taskDetails = details;
@@ -1294,7 +1303,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
     @Override
     public void onRegEvent() {
         task_step_view.setOnItemButtonClickListener(this);
-        scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {});
+        scrollView.setOnScrollListener(new TaskDetailsScrollListener(this));
     }
 
     @Override

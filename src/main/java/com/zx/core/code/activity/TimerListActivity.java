@@ -69,7 +69,7 @@ public class TimerListActivity extends BaseActivity implements
     public void onInitData() {
         showLoading("正在加载...");
         swipeMenuRecyclerView.setAdapter(adapter = new AA_TimerAdapter(this));
-        adapter.eventListener = this;
+        adapter.listener = this;
         adapter.data = timers;
         pageIndex = 1;
         ((TimerPresenter) presenter).loadTimers(taskId, timerType, 25, pageIndex);
@@ -134,7 +134,7 @@ public class TimerListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick2(int position, Object mpobject) {
+    public void onItemClick(int position, Object mpobject) {
         Timer timer = (Timer) mpobject;
         // 打开设置
         openTimerSetting(timer);

@@ -158,7 +158,6 @@ public class UserInfoActivity extends BaseActivity implements FollowView {
         refreshUserInfo();
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -257,7 +256,7 @@ public class UserInfoActivity extends BaseActivity implements FollowView {
     }
 
     @Override
-    public void onSuccess(Object bean) {
+    public void onSuccess(UserFollow bean) {
         loadingDialog.cancel();
         userFollow=(UserFollow)bean;
         refreshUserInfo();

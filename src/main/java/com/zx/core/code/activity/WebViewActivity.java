@@ -39,20 +39,10 @@ import app.net.core.MimeTypes;
 import app.resource.ids.ImageOptions;
 import app.util.TextHelper;
 import app.base.net.NetworkApi;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.IndicatorController;
+import com.just.agentweb.JsInterfaceHolder;
 
-import g.p.a.a0_2;
-import g.p.a.b0;
-import g.p.a.c;
-import g.p.a.c0;
-import g.p.a.f0;
-import g.p.a.h0;
-import g.p.a.k;
-import g.p.a.m0;
-import g.p.a.n0;
-import g.p.a.o0;
-import g.p.a.x0;
-import g.p.a.y0;
-import g.p.a.z_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -72,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
     public String url;
     public String title;
 
-    public c webController;
+    public AgentWeb webController;
 
     public boolean showTitle = true;
 
@@ -103,48 +93,22 @@ public class WebViewActivity extends BaseActivity {
 
         titleView.setTitle(title);
 
-        c.b builder = new c.b(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        builder.b = content_fl;
-        builder.d_3 = layoutParams;
         int color = getResources().getColor(R.color.colorPrimary);
-        builder.c_3 = true;
-        builder.e = color;
-        if (builder.h == 1) {
-            Objects.requireNonNull(builder.b, "ViewGroup is null,Please check your parameters .");
-        }
-        c.c_2 webControllerHolder = new c.c_2(new c(builder, null));
-        webControllerHolder.a();
-        if (!webControllerHolder.b) {
-            webControllerHolder.a();
-        }
-        c controller = webControllerHolder.a_5;
-        ((x0) controller.o).a(url);
-        if (!TextUtils.isEmpty(url)) {
-            h0 progressHolder = controller.f;
-            if (progressHolder != null) {
-                k loadProgress = progressHolder.a;
-                if (loadProgress != null) {
-                    loadProgress.show();
-                }
-            }
-        }
+        AgentWeb controller = AgentWeb.with(this).setAgentWebParent(content_fl, layoutParams)
+                .useDefaultIndicator(color).createAgentWeb().ready().go(url);
         webController = controller;
 
         // expose the JS bridge to the page as "android"
-        m0 jsInterfaceHolder = controller.u;
+        JsInterfaceHolder jsInterfaceHolder = controller.getJsInterfaceHolder();
         JsBridge jsBridge = new JsBridge(this);
-        n0 jsInterfaceHolderImpl = (n0) jsInterfaceHolder;
-        if (!jsInterfaceHolderImpl.a(jsBridge)) {
-            throw new o0("this object has not offer method javascript to call , please check addJavascriptInterface annotation was be added");
-        }
-        jsInterfaceHolderImpl.b("android", jsBridge);
+        jsInterfaceHolder.addJavaObject("android", jsBridge);
 
         WebChromeClient mWebChromeClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                k loadProgress = webController.f.a;
+                IndicatorController loadProgress = webController.getIndicatorController();
                 if (null != loadProgress) {
                     loadProgress.setProgress(newProgress);
                 }
@@ -168,10 +132,10 @@ public class WebViewActivity extends BaseActivity {
                 request.getOrigin();
             }
         };
-        ((z_2) webController.c_3).l.setOnLongClickListener(new View.OnLongClickListener() {
+        webController.getWebCreator().getWebView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                WebView webView = ((z_2) webController.c_3).l;
+                WebView webView = webController.getWebCreator().getWebView();
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE) {
                     return false;
@@ -182,7 +146,7 @@ public class WebViewActivity extends BaseActivity {
                 return false;
             }
         });
-        ((z_2) webController.c_3).l.setWebChromeClient(mWebChromeClient);
+        webController.getWebCreator().getWebView().setWebChromeClient(mWebChromeClient);
     }
 
     private void showFileChooser(String[] acceptTypes) {
@@ -220,34 +184,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (webController != null) {
-            if (webController.h == null) {
-                WebView webView = ((z_2) webController.c_3).l;
-                c0 eventHandler = webController.t;
-                if (eventHandler == null) {
-                    f0 videoHandler = webController.q;
-                    if (videoHandler instanceof y0) {
-                        eventHandler = (c0) videoHandler;
-                        webController.t = eventHandler;
-                    } else {
-                        eventHandler = null;
-                    }
-                }
-                webController.h = new b0(webView, eventHandler);
-            }
-            b0 backHandler = webController.h;
-            boolean handled = false;
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                c0 eventHandler = backHandler.b;
-                if (eventHandler == null || !eventHandler.a()) {
-                    WebView webView = backHandler.a;
-                    if (webView != null && webView.canGoBack()) {
-                        backHandler.a.goBack();
-                        handled = true;
-                    }
-                } else {
-                    handled = true;
-                }
-            }
+            boolean handled = webController.handleKeyEvent(keyCode, event);
             if (handled) {
                 return true;
             }
@@ -259,8 +196,7 @@ public class WebViewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (null != webController) {
-            a0_2 webLifeCycle = (a0_2) webController.p;
-            WebView webView = webLifeCycle.a;
+            WebView webView = webController.getWebCreator().getWebView();
             if (webView != null) {
                 webView.resumeTimers();
             }

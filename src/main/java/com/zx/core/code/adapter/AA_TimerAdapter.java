@@ -15,7 +15,7 @@ import com.zx.core.code.entity.Timer;
 import app.list.SwitchCheckedListener;
 import app.base.BaseRecyclerAdapter;
 
-public class AA_TimerAdapter extends BaseRecyclerAdapter {
+public class AA_TimerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, Timer> {
 
     public AA_TimerAdapter(Context context) {
         super(context);

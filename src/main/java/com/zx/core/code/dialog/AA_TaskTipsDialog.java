@@ -46,7 +46,7 @@ public class AA_TaskTipsDialog extends BaseDialog implements DialogInterface.OnD
     public void onClick(View v) {
         if (v == button1) {
             StringBuilder builder = new StringBuilder();
-            AppHelper.openWebView(getContext(), TextHelper.appendCharAndTransfer(TextHelper.newBuilder("https://"), DomainConfig.appDomain, '/', builder, "html/user_need_know.html"), "新人须知");
+            AppHelper.openWebView(getContext(), TextHelper.appendCharAndTransfer(TextHelper.stringToBuilder("https://"), DomainConfig.appDomain, '/', builder, "html/user_need_know.html"), "新人须知");
 
         } else if (v == button2) {
             dismiss();

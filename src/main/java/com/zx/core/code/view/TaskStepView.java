@@ -44,7 +44,7 @@ public class TaskStepView extends LinearLayout {
 
         for (int i = 0; i < getChildCount(); i++) {
             StepItemView itemView = (StepItemView) getChildAt(i);
-            itemView.enableUrl = flag;
+            itemView.signed = flag;
             itemView.updateView();
         }
     }
@@ -58,34 +58,7 @@ public class TaskStepView extends LinearLayout {
                 final StepItemView stepItem = new StepItemView(getContext(), s);
                 stepItem.setCheck(checked);
                 stepViews.put(s.getId(), stepItem);
-                stepItem.setOnButtonClickListener(new StepItemView.OnButtonClickListener() {
-                    @Override
-                    public boolean onButtonClick(int buttonType) {
-                        OnItemButtonClickListener listener = itemButtonClickListener;
-                        if (listener != null) {
-                            // The listener is the task details screen; it remembers the step, then
-                            // picks an image (type 1) or asks for access first.
-                            TaskDetailsActivity activity = (TaskDetailsActivity) listener;
-                            activity.currentStep = stepItem.getStep();
-                            if (buttonType == 1) {
-                                if (activity.hasPermission()) {
-                                    AppHelper.openImagePicker(activity, 1).forResult(188);
-                                    return true;
-                                }
-                                activity.requestPermission(new TaskDetailsBooleanCallback(activity));
-                                return true;
-                            }
-                            if (buttonType != 2 && buttonType != 3) {
-                                return true;
-                            }
-                            if (!activity.hasPermission()) {
-                                activity.requestPermission(new TaskDetailsResultCallback(activity));
-                                return true;
-                            }
-                        }
-                        return false;
-                    }
-                });
+                stepItem.setOnButtonClickListener(new StepButtonHandler(this, stepItem));
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-2);
                 lp.bottomMargin = AppUtils.dpToPx(35);
                 addView(stepItem, lp);
@@ -122,5 +95,42 @@ public class TaskStepView extends LinearLayout {
     }
 
     public interface OnItemButtonClickListener {
+    }
+
+    /** A step's button handler: hands the click to the task details screen that listens on this view. */
+    public static class StepButtonHandler implements StepItemView.StepButtonListener {
+        public final TaskStepView owner;
+        public final StepItemView stepItem;
+
+        public StepButtonHandler(TaskStepView owner, StepItemView stepItem) {
+            this.owner = owner;
+            this.stepItem = stepItem;
+        }
+
+        public boolean onButtonClick(int buttonType) {
+            OnItemButtonClickListener listener = owner.itemButtonClickListener;
+            if (listener != null) {
+                // The listener is the task details screen; it remembers the step, then
+                // picks an image (type 1) or asks for access first.
+                TaskDetailsActivity activity = (TaskDetailsActivity) listener;
+                activity.currentStep = stepItem.getStep();
+                if (buttonType == 1) {
+                    if (activity.hasPermission()) {
+                        AppHelper.createPictureSelector(activity, 1).forResult(188);
+                        return true;
+                    }
+                    activity.requestPermission(new TaskDetailsBooleanCallback(activity));
+                    return true;
+                }
+                if (buttonType != 2 && buttonType != 3) {
+                    return true;
+                }
+                if (!activity.hasPermission()) {
+                    activity.requestPermission(new TaskDetailsResultCallback(activity));
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

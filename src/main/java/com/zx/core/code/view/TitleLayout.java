@@ -30,7 +30,7 @@ public class TitleLayout extends ConstraintLayout {
         int sm = CommonUtilsKt.getSizeA();
         setElevation(getResources().getDimension(2131165641));
         int statusBarHeight = getStatusBarHeight();
-        setLayoutParams(new ConstraintLayout.a(-1, 50 * sm + statusBarHeight));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, 50 * sm + statusBarHeight));
         setBackgroundResource(2131231576);
         setPadding(0, statusBarHeight, 0, 8 * sm);
 
@@ -55,24 +55,24 @@ public class TitleLayout extends ConstraintLayout {
         backLayout.addView(backImg, lp);
 
         int bgSize = 30 * sm;
-        ConstraintLayout.a params = new ConstraintLayout.a(bgSize, bgSize);
-        params.q = ConstraintSet.PARENT_ID;
-        params.k = ConstraintSet.PARENT_ID;
-        params.h = ConstraintSet.PARENT_ID;
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(bgSize, bgSize);
+        params.startToStart = ConstraintSet.PARENT_ID;
+        params.bottomToBottom = ConstraintSet.PARENT_ID;
+        params.topToTop = ConstraintSet.PARENT_ID;
         addView(backLayout, params);
 
-        params = new ConstraintLayout.a(0, -2);
-        params.g = ConstraintSet.PARENT_ID;
-        params.d = ConstraintSet.PARENT_ID;
-        params.k = ConstraintSet.PARENT_ID;
-        params.h = ConstraintSet.PARENT_ID;
+        params = new ConstraintLayout.LayoutParams(0, -2);
+        params.rightToRight = ConstraintSet.PARENT_ID;
+        params.leftToLeft = ConstraintSet.PARENT_ID;
+        params.bottomToBottom = ConstraintSet.PARENT_ID;
+        params.topToTop = ConstraintSet.PARENT_ID;
         addView(titleTv, params);
 
-        params = new ConstraintLayout.a(-2, -2);
+        params = new ConstraintLayout.LayoutParams(-2, -2);
         params.rightMargin = sm * 10;
-        params.k = ConstraintSet.PARENT_ID;
-        params.g = ConstraintSet.PARENT_ID;
-        params.h = ConstraintSet.PARENT_ID;
+        params.bottomToBottom = ConstraintSet.PARENT_ID;
+        params.rightToRight = ConstraintSet.PARENT_ID;
+        params.topToTop = ConstraintSet.PARENT_ID;
         addView(rightTv, params);
 
         if (attrs != null) {

@@ -26,6 +26,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final float density;
     private ViewPager viewPager;
     private int currentTab;
+    private final java.util.Set<Integer> dots = new java.util.HashSet<>();
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,6 +96,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         invalidate();
     }
 
+    /** Marks the tab at [position] with a red dot (something new on that page). */
+    public void showDot(int position) {
+        dots.add(position);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -102,6 +109,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (tab != null) {
             float half = 10 * density, cx = (tab.getLeft() + tab.getRight()) / 2f;
             canvas.drawRect(cx - half, getHeight() - 3 * density, cx + half, getHeight(), indicatorPaint);
+        }
+        for (int position : dots) {
+            View dotted = tabsContainer.getChildAt(position);
+            if (dotted != null) {
+                canvas.drawCircle(dotted.getRight() - 8 * density, 8 * density, 3 * density, indicatorPaint);
+            }
         }
     }
 }

@@ -46,8 +46,7 @@ public class CheckListFragment extends BaseListFragment implements BatchCheckVie
     @Override
     public void initViews() {
         super.initViews();
-        recyclerView.setOnAdapterDataUpdate(new EmptyRecyclerView.OnAdapterDataUpdateListener() {
-        });
+        recyclerView.setOnAdapterDataUpdate(new SelectUpdateListener(this));
     }
 
     @Override

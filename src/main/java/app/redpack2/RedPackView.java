@@ -18,6 +18,8 @@ public interface RedPackView extends FailureCallback {
 
     void showEmptyState();
 
+    void showLoading();
+
     void showRedPackState(Integer data, RedPackDetails details);
 
     void showOpenResult(RedPackDetails details, RedPackItem data);

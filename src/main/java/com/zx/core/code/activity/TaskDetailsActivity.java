@@ -343,6 +343,11 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
     }
 
     @Override
+    public void release() {
+        showLoading();
+    }
+
+    @Override
     public void showLastSubmitOrder(CheckEntity entity) {
         loadingDialog.cancel();
         checkEntity = entity;

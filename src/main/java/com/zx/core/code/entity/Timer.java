@@ -59,6 +59,10 @@ public class Timer extends BaseEntity {
         return endTime;
     }
 
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     public int getHours() {
         return hours == null ? 0 : hours;
     }

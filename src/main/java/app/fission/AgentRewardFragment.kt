@@ -10,7 +10,7 @@ import app.base.net.NetworkApi
 import app.feed.adapter.PromotionRewardAdapter2
 import app.feedback.presenter.RankPresenter2
 import app.feedback.presenter.SystemConfigPresenter2
-import app.image.InviteHelper
+import app.image.openInviteFriend
 import app.main.view.JsonArrayView
 import app.main.view.PagedDataView
 import app.net.core.AppUtils
@@ -123,7 +123,7 @@ class AgentRewardFragment : BaseFragment(), PagedDataView<PromotionRewardItem>, 
         override fun onClick(v: View) {
             when (index) {
                 0 -> {
-                    InviteHelper.openInviteFriend(fragment.activity)
+                    openInviteFriend(fragment.activity)
                 }
                 1 -> {
                     val intent =

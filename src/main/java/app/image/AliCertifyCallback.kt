@@ -13,7 +13,7 @@ class AliCertifyCallback : ResponseObserver<Any?>() {
             RealNameAuthManager.authToken = outRegisterId
             RealNameAuthManager.registerUrl = outRegisterId
             RealNameAuthManager.currentActivity?.let {
-                RealNameAuthManager.launchRegisterUrl(RealNameAuthManager, it, outRegisterId, registerUrl.removeSuffix("\"").removePrefix("\""))
+                RealNameAuthManager.launchRegisterUrl(RealNameAuthManager.instance, it, outRegisterId, registerUrl.removeSuffix("\"").removePrefix("\""))
             }
         } else {
             RealNameAuthManager.resultCallback.invoke(RealNameAuthManager.AuthResult.FAIL, VerifyType.ALI_PAY_CERTIFY, null, "onResult data == null")

@@ -5,7 +5,7 @@ import app.model.enums.VerifyType
 
 class CertifyListener internal constructor(private val consumer: CameraPermissionConsumer<*>) : CertifyCallback {
     override fun onFailure(msg: String) {
-        RealNameAuthManager.returnToActivity()
+        RealNameAuthManager.instance.returnToActivity()
         RealNameAuthManager.resultCallback.invoke(
             RealNameAuthManager.AuthResult.FAIL,
             VerifyType.CHUANG_LAN,
@@ -15,7 +15,7 @@ class CertifyListener internal constructor(private val consumer: CameraPermissio
     }
 
     override fun onCancel(msg: String) {
-        RealNameAuthManager.returnToActivity()
+        RealNameAuthManager.instance.returnToActivity()
         RealNameAuthManager.resultCallback.invoke(
             RealNameAuthManager.AuthResult.CANCEL,
             VerifyType.CHUANG_LAN,
@@ -25,7 +25,7 @@ class CertifyListener internal constructor(private val consumer: CameraPermissio
     }
 
     override fun onSuccess() {
-        RealNameAuthManager.returnToActivity()
+        RealNameAuthManager.instance.returnToActivity()
         RealNameAuthManager.resultCallback.invoke(
             RealNameAuthManager.AuthResult.OK,
             VerifyType.CHUANG_LAN,

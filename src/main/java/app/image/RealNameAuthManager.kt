@@ -24,6 +24,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yjhb.android.feibang.App
 
 object RealNameAuthManager {
+    @JvmField val instance = this
+
     enum class AuthResult {
         OK, CANCEL, FAIL
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.PayDialog
-import app.image.DensityUtil
+import app.image.sizeA
 import app.net.core.clickWithoutRepeating
 import com.alibaba.fastjson.JSONObject
 import com.yjhb.android.feibang.R
@@ -48,12 +48,12 @@ val ToppingLineLayoutFactory: (
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                             ).apply {
-                                topMargin = DensityUtil.dp * 2
+                                topMargin = sizeA * 2
                             },
                         )
                     }
                 },
-                LinearLayout.LayoutParams(0, DensityUtil.dp * 55).apply {
+                LinearLayout.LayoutParams(0, sizeA * 55).apply {
                     weight = 1f
                 },
             )
@@ -90,12 +90,12 @@ val ToppingLineLayoutFactory: (
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                             ).apply {
-                                topMargin = DensityUtil.dp * 2
+                                topMargin = sizeA * 2
                             },
                         )
                     }
                 },
-                LinearLayout.LayoutParams(0, DensityUtil.dp * 55).apply {
+                LinearLayout.LayoutParams(0, sizeA * 55).apply {
                     weight = 1f
                 },
             )
@@ -131,12 +131,12 @@ val ToppingLineLayoutFactory: (
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ).apply {
-                                    topMargin = DensityUtil.dp * 2
+                                    topMargin = sizeA * 2
                                 },
                             )
                         }
                     },
-                    LinearLayout.LayoutParams(0, DensityUtil.dp * 55).apply {
+                    LinearLayout.LayoutParams(0, sizeA * 55).apply {
                         weight = 1f
                     },
                 )
@@ -178,7 +178,7 @@ val ToppingLineLayoutFactory: (
                         ),
                     )
                 },
-                LinearLayout.LayoutParams(0, DensityUtil.dp * 55).apply {
+                LinearLayout.LayoutParams(0, sizeA * 55).apply {
                     weight = 1f
                 },
             )

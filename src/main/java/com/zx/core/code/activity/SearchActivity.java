@@ -224,9 +224,9 @@ public class SearchActivity extends BaseActivity implements TaskView {
             }
         });
 
-        searchAdapter.itemEventListener = new BaseRecyclerAdapter.ItemEventListener() {
+        searchAdapter.listener = new BaseRecyclerAdapter.ItemEventListener() {
             @Override
-            public void onItemClick2(final int i, final Object data) {
+            public void onItemClick(final int i, final Object data) {
                 final Task task = (TaskInfo) data;
                 if (mode == 0)
                     AppHelper.openTaskDetails(getActivity(), task.getId(), null);
@@ -244,12 +244,20 @@ public class SearchActivity extends BaseActivity implements TaskView {
                 final TaskInfo info = (TaskInfo) data;
             }
         };
-        search_history_view.setOnClickTag(new SearchHistoryView.OnTagClickListener() {
-        });
+        search_history_view.setOnClickTag(new HistoryTagClickListener(this));
     }
 
     @Override
     public int getContentLayoutId() {
         return 2131493009;
+    }
+
+    /** A tapped history tag searches for that text again. */
+    public static class HistoryTagClickListener implements SearchHistoryView.OnTagClickListener {
+        public final SearchActivity searchActivity;
+
+        public HistoryTagClickListener(SearchActivity searchActivity) {
+            this.searchActivity = searchActivity;
+        }
     }
 }

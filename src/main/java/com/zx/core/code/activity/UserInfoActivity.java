@@ -39,7 +39,7 @@ import app.follow.FollowPresenter;
 import app.follow.FollowView;
 import app.follow.ShopInfoCallback;
 import app.follow.UserFollowCallback;
-import app.main.core.code.ui.theme.ThemeUtils;
+import app.image.CommonUtilsKt;
 import app.helper.AppHelper;
 import app.helper.KeyValue;
 import app.widget.view.popup.bubble.BubblePopup;
@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseActivity implements FollowView {
                 }
 
                 PaintDrawable drawable = new PaintDrawable();
-                drawable.setCornerRadius(ThemeUtils.dpUnit.getValue()* (15));
+                drawable.setCornerRadius(CommonUtilsKt.getSizeA()* (15));
                 drawable.setColorFilter(taskBgColor, PorterDuff.Mode.SRC);
                 shop_layout.setBackground(drawable);
 
@@ -445,15 +445,15 @@ public class UserInfoActivity extends BaseActivity implements FollowView {
                 }
                 tabLayout.setTabTextColors(panelFontColor,highlightFontColor);
 
-                tips_tv.setTextColor(ThemeUtils.withAlpha(panelFontColor, 0.75f));
-                tips2_tv.setTextColor(ThemeUtils.withAlpha(panelFontColor, 0.75f));
+                tips_tv.setTextColor(CommonUtilsKt.withAlpha(panelFontColor, 0.75f));
+                tips2_tv.setTextColor(CommonUtilsKt.withAlpha(panelFontColor, 0.75f));
                 tv1.setTextColor(panelFontColor);
                 tv2.setTextColor(panelFontColor);
                 tv3.setTextColor(panelFontColor);
                 tv4.setTextColor(panelFontColor);
                 tv5.setTextColor(panelFontColor);
                 tv6.setTextColor(panelFontColor);
-                tv7.setTextColor(ThemeUtils.withAlpha(panelFontColor, 0.8f));
+                tv7.setTextColor(CommonUtilsKt.withAlpha(panelFontColor, 0.8f));
                 dianpu_title_tv.setTextColor(panelFontColor);
 
                 tabLayout.setSelectedTabIndicatorColor(highlightFontColor);
@@ -466,13 +466,13 @@ public class UserInfoActivity extends BaseActivity implements FollowView {
                 favorableRateTv.setTextColor(highlightFontColor);
                 tv8.setTextColor(highlightFontColor);
 
-                String hex = ThemeUtils.toHexColor(highlightFontColor);
+                String hex = CommonUtilsKt.toHexColor(highlightFontColor);
                 LogUtils.info(LogUtils.tag,hex);
 
-                theme.setHighlightFontColor(ThemeUtils.toHexColor(highlightFontColor));
-                theme.setUserInfoPanelFontColor(ThemeUtils.toHexColor(nickColor));
-                theme.setTaskPanelBgColor(ThemeUtils.toHexColor(taskBgColor));
-                theme.setTaskPanelFontColor(ThemeUtils.toHexColor(panelFontColor));
+                theme.setHighlightFontColor(CommonUtilsKt.toHexColor(highlightFontColor));
+                theme.setUserInfoPanelFontColor(CommonUtilsKt.toHexColor(nickColor));
+                theme.setTaskPanelBgColor(CommonUtilsKt.toHexColor(taskBgColor));
+                theme.setTaskPanelFontColor(CommonUtilsKt.toHexColor(panelFontColor));
 
                 if(taskFragment!=null){
                     taskFragment.shopTheme=theme;

@@ -9,7 +9,7 @@ import com.king.zxing.R
 class NoCopyPasteAppCompatEditText(context: Context, attrs: AttributeSet?) :
     AppCompatEditText(context, attrs, R.attr.editTextStyle) {
     init {
-        setOnLongClickListener(ConsumeLongClickListener.instance)
+        setOnLongClickListener(ConsumeLongClickListener)
     }
 
     override fun onTextContextMenuItem(id: Int): Boolean {

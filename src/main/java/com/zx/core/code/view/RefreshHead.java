@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.yjhb.android.feibang.R;
 
-import g.u.a.a.b.e;
 
 public class RefreshHead extends MaterialHeader {
 
@@ -15,10 +14,6 @@ public class RefreshHead extends MaterialHeader {
         int[] colors = {getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.colorPrimaryDark),
                 getResources().getColor(2131099749)};
         // Hand the colour list to the header's progress ring and start at the first colour.
-        e progressDrawable = this.d;
-        e.b ring = progressDrawable.b;
-        ring.j = colors;
-        ring.c(0);
-        progressDrawable.b.c(0);
+        setColorSchemeColors(colors);
     }
 }

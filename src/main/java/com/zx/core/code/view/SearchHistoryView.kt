@@ -67,7 +67,7 @@ class SearchHistoryView(context: Context?, attrs: AttributeSet?) : LinearLayout(
                     v.setThrottledClick(onClick = {
                         if (onClickTag != null) {
                             with(onClickTag as SearchActivity.HistoryTagClickListener) {
-                                searchActivity.progressDialog.show()
+                                searchActivity.loadingDialog.show()
                                 searchActivity.searchEt.setText(s)
                                 searchActivity.doSearch()
                             }

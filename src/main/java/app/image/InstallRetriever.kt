@@ -6,9 +6,11 @@ import com.fm.openinstall.OpenInstall
 object InstallRetriever {
 
 
+    @JvmField
     var installData: String? = null
 
 
+    @JvmStatic
     fun getInstallData(callback: (String?, Boolean?) -> Unit) {
         if (AppConfig.installSdkType == 1) {
             InstallSession.instance.getInstallData1 { installData, isFirstInstall ->

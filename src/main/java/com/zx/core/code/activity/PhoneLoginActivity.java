@@ -14,6 +14,7 @@ import com.zx.core.code.v2.entity.DeviceID;
 import app.activity.callbacks.PhoneCountdownObserver;
 import app.base.net.FailureCallback;
 import app.helper.AppHelper;
+import app.helper.NoopBiCallback;
 import app.image.InstallRetriever;
 import app.mvp.ServicePresenter;
 import app.net.core.AppUtils;
@@ -62,7 +63,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginActivity.PhoneLog
     @Override
     public void onInitData() {
         DeviceIdHolder.requestDeviceId(this, DeviceIdCallback.INSTANCE);
-        InstallRetriever.INSTANCE.getInstallData((data, first) -> null);
+        InstallRetriever.getInstallData(NoopBiCallback.INSTANCE);
     }
 
     public void onGetCode(View v) {
@@ -105,7 +106,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginActivity.PhoneLog
         DeviceID device = DeviceIdHolder.deviceId;
         loadingDialog.show();
         AppUtils.subscribe(((ServiceApi) presenter.service).msgLogin(et_tel.getText().toString(), et_code.getText().toString(),
-                null, device.getDeviceId(), device.getOaId(), InstallRetriever.INSTANCE.getInstallData(), null), new StringResponseObserver() {
+                null, device.getDeviceId(), device.getOaId(), InstallRetriever.installData, null), new StringResponseObserver() {
             @Override
             public void onFailure(int code, String message, String data) {
                 PhoneLoginActivity.this.onFailure(code, message);

@@ -219,7 +219,7 @@ public class WebViewActivity extends BaseActivity {
             }
         }
         RealNameAuthManager realNameAuthManager = RealNameAuthManager.INSTANCE;
-        if (RealNameAuthManager.currentActivity == this) {
+        if (realNameAuthManager.getCurrentActivity() == this) {
             realNameAuthManager.resetState();
         }
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import app.model.enums.VerifyType
 import app.request.ResponseObserver
 
-class AliCertifyCallback : ResponseObserver() {
+class AliCertifyCallback : ResponseObserver<Any?>() {
     override fun onSuccess2(data: Any?) {
         val jsonObject = data as JSONObject?
         if (jsonObject != null) {
@@ -20,7 +20,7 @@ class AliCertifyCallback : ResponseObserver() {
         }
     }
 
-    override fun onFailure2(code: Int, message: String) {
+    override fun onFailure2(code: Int, message: String?) {
         RealNameAuthManager.resultCallback.invoke(RealNameAuthManager.AuthResult.FAIL, VerifyType.ALI_PAY_CERTIFY, null, message)
     }
 

@@ -198,7 +198,7 @@ class PayDialog(
             dialog.show()
         }
         // 先查询可用的支付渠道，再绑定视图并显示
-        val messagePresenter = MessagePresenter(object : JsonAnswerView() {
+        val messagePresenter = MessagePresenter(object : JsonAnswerView {
             override fun showAnswer(jsonObject: JSONObject?) {
                 if (jsonObject != null) {
                     aliPayAvailable = jsonObject.getBooleanValue("alipay")

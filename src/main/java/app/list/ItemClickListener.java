@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.BaseRecyclerAdapter;
 
 public class ItemClickListener implements View.OnClickListener {
-    public final TaskManagerBaseAdapter adapter;
+    public final TaskAdapter adapter;
     public final int position;
 
     @Override
@@ -18,7 +18,7 @@ public class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(TaskManagerBaseAdapter taskManagerBaseAdapter, int position) {
+    public ItemClickListener(TaskAdapter taskManagerBaseAdapter, int position) {
         this.adapter = taskManagerBaseAdapter;
         this.position = position;
     }

@@ -52,7 +52,7 @@ public class TaskAdapter extends BaseRecyclerAdapter {
         holder2.stockText.setText(task.getCurrentStock() + "个");
 
         // 任务奖励文本设置
-        ConfigManager.requestClient.request(new TaskRewardTextFormatter(task, holder2));
+        ConfigManager.instance.loadAppConfig(new TaskRewardTextFormatter(task, holder2));
 
         // id
         holder2.idText.setText(TextHelper.stringToBuilder("编号:").append(task.getId()).toString());
@@ -110,7 +110,7 @@ public class TaskAdapter extends BaseRecyclerAdapter {
         }
 
         // 点击事件
-        holder2.itemView.setOnClickListener(new TaskItemClickListener(this, position));
+        holder2.itemView.setOnClickListener(new ItemClickListener(this, position));
 
         if(taskTheme!=null&&!TextUtils.isEmpty(taskTheme.getTaskPanelFontColor())) {
             @ColorInt

@@ -44,11 +44,7 @@ public class TaskInfoAdapter extends BaseRecyclerAdapter<TaskInfoAdapter.TaskInf
      */
     public TaskInfoAdapter(Context context) {
         super(context);
-        ConfigManager.instance.loadAppConfig(config -> {
-            if (config != null) {
-                this.currencyUnit = config.currencyNumber;
-            }
-        });
+        ConfigManager.instance.loadAppConfig(new MoneyUnitCallback(this));
     }
 
     @Override

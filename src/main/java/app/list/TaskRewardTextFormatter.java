@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class TaskRewardTextFormatter implements Function1 {
     public final TaskInfo task;
-    public final TaskManagerBaseAdapter.TaskManagerHolder holder;
+    public final TaskAdapter.TaskViewHolder holder;
 
-    public TaskRewardTextFormatter(TaskInfo task, TaskManagerBaseAdapter.TaskManagerHolder holder) {
+    public TaskRewardTextFormatter(TaskInfo task, TaskAdapter.TaskViewHolder holder) {
         this.task = task;
         this.holder = holder;
     }
@@ -25,7 +25,7 @@ public final class TaskRewardTextFormatter implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Task task = this.task;
-        TaskManagerBaseAdapter.TaskManagerHolder holder = this.holder;
+        TaskAdapter.TaskViewHolder holder = this.holder;
         JSONObject object = (JSONObject) o;
         BigDecimal money = AppHelper.normalizeDecimal(task.getMoney());
         String unitName = object.getString("moneyUnitName");
@@ -35,7 +35,7 @@ public final class TaskRewardTextFormatter implements Function1 {
         SpannableStringBuilder sized = AppUtils.applyRelativeSizeSpan(
                 AppUtils.applyRelativeSizeSpan(text, text.length() - 1, text.length(), 0.7F), 0, 1, 0.7F);
         SpannableStringBuilder styled = AppUtils.applyStyleSpan(sized, 1, sized.length() - 1, 1);
-        holder.rewardTextView.setText(styled);
+        holder.highlightText.setText(styled);
         return null;
     }
 }

@@ -35,7 +35,7 @@ class CardTypeSelectListener(
         // Tips text is loaded from the server config on first use
         if (activity.cachedValue.isNullOrEmpty()) {
             SystemConfigPresenter(object : TwoStringView {
-                override fun showPair(str0: String?, str1: String?) {
+                override fun showPair(str0: String?, str1: String) {
                     if (str1 == "IdCardAuthConfig") {
                         str0?.also {
                             activity.cachedValue = JSON.parseObject(it).getString("unContinentalTips")

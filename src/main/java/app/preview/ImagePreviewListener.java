@@ -9,7 +9,6 @@ import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity;
 
 import java.util.ArrayList;
 
-import app.net.widget.preview.holder.PreviewHolder;
 
 public final class ImagePreviewListener implements View.OnClickListener {
     public final StepItemView owner;
@@ -17,19 +16,19 @@ public final class ImagePreviewListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StepItemView owner = this.owner;
-        ImageViewInfo info = new ImageViewInfo(owner.stepData.getContent());
-        owner.imageView.getGlobalVisibleRect(info.bounds);
+        ImageViewInfo info = new ImageViewInfo(owner.step.getContent());
+        owner.stepImage.getGlobalVisibleRect(info.bounds);
         Activity context = (Activity) owner.getContext();
         Intent intent = new Intent();
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_POSITION", 0);
-        PreviewCallback previewCallback = new PreviewCallback(owner);
+        ImagePreviewListener2 previewCallback = new ImagePreviewListener2(owner);
         ArrayList list = new ArrayList<>();
         list.add(info);
         intent.putParcelableArrayListExtra("com.xuexiang.xui.widget.preview.KEY_IMAGE_PATHS", list);
         intent.putExtra("com.xuexiang.xui.widget.preview.KEY_DRAG", false);
         intent.setClass(context, PreviewActivity.class);
-        PreviewHolder.previewHandler = null;
-        PreviewHolder.previewListener = previewCallback;
+        PreviewState.videoCallback = null;
+        PreviewState.listener = previewCallback;
         context.startActivity(intent);
         context.overridePendingTransition(0, 0);
     }

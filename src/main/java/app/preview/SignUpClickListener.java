@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.net.core.AppUtils;
 
-import com.zx.core.code.view.TaskStepView;
 
 public final class SignUpClickListener implements View.OnClickListener {
     public final StepItemView owner;
@@ -12,8 +11,8 @@ public final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (owner.signed) {
-            if (owner.buttonListener != null) {
-                ((TaskStepView.StepButtonHandler) owner.buttonListener).onButtonClick(1);
+            if (owner.listener != null) {
+                owner.listener.onButtonClick(1);
             }
         } else {
             AppUtils.showInfoToastBottom("请先报名哦~");

@@ -2,15 +2,14 @@ package app.preview;
 
 import android.view.View;
 
-import com.zx.core.code.view.TaskStepView;
 
 public final class StepCallbackClickListener implements View.OnClickListener {
     public final StepItemView owner;
 
     @Override
     public final void onClick(View v) {
-        if (owner.buttonListener != null) {
-            ((TaskStepView.StepButtonHandler) owner.buttonListener).onButtonClick(1);
+        if (owner.listener != null) {
+            owner.listener.onButtonClick(1);
         }
 
     }

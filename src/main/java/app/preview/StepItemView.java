@@ -42,10 +42,10 @@ import java.util.ArrayList;
 public class StepItemView extends ConstraintLayout {
 
     public String inputContent;
-    public StepButtonListener listener;
+    public OnButtonClickListener listener;
     public boolean signed = false;
     public boolean checked = false;
-    public boolean showUploadedMark = false;
+    public boolean enableUrl = false;
     public final String imageDir = StorageConfig.imageDir;
     public TaskStep step;
     public ImageView stepImage;
@@ -134,7 +134,7 @@ public class StepItemView extends ConstraintLayout {
         this.inputContent = content;
     }
 
-    public void setOnButtonClickListener(StepButtonListener listener) {
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
         this.listener = listener;
     }
 
@@ -216,7 +216,7 @@ public class StepItemView extends ConstraintLayout {
                     public void onClick(View v) {
                         if (signed) {
                             if (listener != null) {
-                                if (((TaskStepView.StepButtonHandler) listener).handleButtonClick(2)) {
+                                if (listener.onButtonClick(2)) {
                                     return;
                                 }
                             }
@@ -292,7 +292,7 @@ public class StepItemView extends ConstraintLayout {
                     public void onClick(View v) {
                         if (signed) {
                             if (listener != null) {
-                                if (((TaskStepView.StepButtonHandler) listener).handleButtonClick(3)) {
+                                if (listener.onButtonClick(3)) {
                                     return;
                                 }
                             }
@@ -390,7 +390,7 @@ public class StepItemView extends ConstraintLayout {
                     uploadedLayout.setVisibility(View.GONE);
                     uploadLayout.setVisibility(View.VISIBLE);
                 }
-                if (showUploadedMark) {
+                if (enableUrl) {
                     if (inputContent.startsWith("http")) {
                         uploadedMark.setVisibility(View.VISIBLE);
                     } else {
@@ -425,7 +425,8 @@ public class StepItemView extends ConstraintLayout {
         }
     }
 
-    public interface StepButtonListener {
+    public interface OnButtonClickListener {
+        boolean onButtonClick(int buttonType);
     }
 
 }

@@ -10,6 +10,7 @@ import com.zx.core.code.v2.activity.FilterTaskActivity;
 import java.util.Objects;
 
 import app.model.enums.SearchKeyType;
+import app.mvp.tasksubmit.TaskSubmitPresenter;
 import app.util.TextHelper;
 
 public final class PopupMenuClickListener implements View.OnClickListener {
@@ -49,24 +50,24 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         View filterView = this.filterView;
         Objects.requireNonNull(taskDetailsActivity);
         popupWindow.dismiss();
-        taskDetailsActivity.dialog.show();
+        taskDetailsActivity.loadingDialog.show();
         if (view == idView) {
             if (idFlag)
-                taskDetailsActivity.banHelper.ban(SearchKeyType.ID, taskDetailsActivity.taskId);
+                taskDetailsActivity.banHelper.addFilter(SearchKeyType.ID, taskDetailsActivity.taskId);
             else
-                taskDetailsActivity.presenter.checkPreBan(SearchKeyType.ID, taskDetailsActivity.taskId);
+                ((TaskSubmitPresenter) taskDetailsActivity.presenter).checkPreBan(SearchKeyType.ID, taskDetailsActivity.taskId);
         } else if (view == nameView) {
             if (nameFlag)
-                taskDetailsActivity.banHelper.ban(SearchKeyType.NAME, taskDetailsActivity.task.getName());
+                taskDetailsActivity.banHelper.addFilter(SearchKeyType.NAME, taskDetailsActivity.task.getName());
             else
-                taskDetailsActivity.presenter.checkPreBan(SearchKeyType.NAME, taskDetailsActivity.task.getName());
+                ((TaskSubmitPresenter) taskDetailsActivity.presenter).checkPreBan(SearchKeyType.NAME, taskDetailsActivity.task.getName());
         } else if (view == ownerView) {
             if (ownerFlag)
-                taskDetailsActivity.banHelper.ban(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
+                taskDetailsActivity.banHelper.addFilter(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
             else
-                taskDetailsActivity.presenter.checkPreBan(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
+                ((TaskSubmitPresenter) taskDetailsActivity.presenter).checkPreBan(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
         } else if (view == filterView) {
-            taskDetailsActivity.dialog.cancel();
+            taskDetailsActivity.loadingDialog.cancel();
             Intent intent = new Intent(taskDetailsActivity, FilterTaskActivity.class);
             taskDetailsActivity.startActivityForResult(intent, 2);
         }

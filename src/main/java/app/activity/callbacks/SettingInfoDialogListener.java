@@ -2,7 +2,6 @@ package app.activity.callbacks;
 
 import android.app.Dialog;
 
-import com.zx.core.code.activity.SettingInfoActivity;
 
 import app.base.BaseDialog;
 
@@ -11,6 +10,6 @@ public final class SettingInfoDialogListener implements BaseDialog.DialogClickLi
 
     @Override
     public final void onClick(Dialog dialog, int which) {
-        int i = SettingInfoActivity.requestFlag;
+        // 只作提示，无其他操作
     }
 }

@@ -4,6 +4,8 @@ import android.os.CountDownTimer;
 
 import com.zx.core.code.activity.TaskDetailsActivity;
 
+import app.mvp.tasksubmit.TaskSubmitPresenter;
+
 public class TaskCountdownTimer extends CountDownTimer {
     public final TaskDetailsActivity activity;
 
@@ -15,7 +17,7 @@ public class TaskCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.countdown_time_tv.setText("");
-        activity.presenter.fetchCheck(activity.taskId);
+        ((TaskSubmitPresenter) activity.presenter).fetchCheck(activity.taskId);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class TaskDetailsViewCallback implements ListJsonView {
         }
 
         //下级任务
-        activity.taskJson = object.getJSONObject("subordinateTask");
-        if (activity.taskJson != null) {
-            TaskState pState = TaskState.getState(activity.taskJson.getIntValue("state"));
+        activity.taskObject = object.getJSONObject("subordinateTask");
+        if (activity.taskObject != null) {
+            TaskState pState = TaskState.getState(activity.taskObject.getIntValue("state"));
             if (pState != TaskState.TASK_STATE_DISPLAY) {
                 activity.subordinate_state_tv.setVisibility(View.VISIBLE);
                 activity.subordinate_state_tv.setText(TextHelper.stringToBuilder("无法报名(").append(pState.getStateStr()).append(")").toString());
@@ -75,11 +75,11 @@ public class TaskDetailsViewCallback implements ListJsonView {
             activity.subordinateTaskView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppHelper.openTaskDetails(activity.getActivity(), activity.taskJson.getString("id"), null);
+                    AppHelper.openTaskDetails(activity.getActivity(), activity.taskObject.getString("id"), null);
                 }
             });
-            activity.subordinateTaskView.bind(activity.taskJson);
-            boolean intentionTask = activity.taskJson.getBoolean("intentionTask");
+            activity.subordinateTaskView.bind(activity.taskObject);
+            boolean intentionTask = activity.taskObject.getBoolean("intentionTask");
             activity.subordinate_want_do_iv.setImageResource(intentionTask ? 2131624303 : 2131624304);
             boolean moreSubordinate = object.getBooleanValue("moreSubordinate");
             if (moreSubordinate) {

@@ -19,6 +19,6 @@ public final class TaskItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.toggleIntention(task, icon);
+        activity.changeIntention(task, icon);
     }
 }

@@ -4,14 +4,15 @@ import app.main.view.TaskPageView
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class CardCountryPresenter(view: TaskPageView) : ServicePresenter<TaskPageView>(view) {
 
     fun loadCardTypes() {
         service?.let {
-            AppUtils.subscribeBitmapAsync(it.getCardTypeList(), object : ResponseObserver<List<SettingInfo>?>() {
+            AppUtils.subscribeBitmapAsync(it.getCardTypeList(), object : ResponseObserver<List<JSONObject>?>() {
 
-                override fun onSuccess2(o: List<SettingInfo>?) {
+                override fun onSuccess2(o: List<JSONObject>?) {
                     view?.showMoreList(o)
                 }
 
@@ -25,9 +26,9 @@ class CardCountryPresenter(view: TaskPageView) : ServicePresenter<TaskPageView>(
 
     fun loadCountries() {
         service?.let {
-            AppUtils.subscribeBitmapAsync(it.getCountryList(), object : ResponseObserver<List<SettingInfo>?>() {
+            AppUtils.subscribeBitmapAsync(it.getCountryList(), object : ResponseObserver<List<JSONObject>?>() {
 
-                override fun onSuccess2(o: List<SettingInfo>?) {
+                override fun onSuccess2(o: List<JSONObject>?) {
                     view?.showList(o)
                 }
 

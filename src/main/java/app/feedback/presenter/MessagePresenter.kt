@@ -1,7 +1,7 @@
 package app.feedback.presenter
 
-import app.main.view.MessageListView
+import app.main.view.JsonAnswerView
 import app.mvp.presenter.ServicePresenter
 
-class MessagePresenter(view: MessageListView) : ServicePresenter<MessageListView>(view) {
+class MessagePresenter(view: JsonAnswerView) : ServicePresenter<JsonAnswerView>(view) {
 }

@@ -16,7 +16,7 @@ class QualityTaskPresenter(view: TaskInfoListView) : ServicePresenter<TaskInfoLi
         offset: Int,
         env: Int
     ) {
-        getService()?.let { service ->
+        service?.let { service ->
             AppUtils.subscribeBitmapAsync(
                 service.getQualityTaskList(
                     type,
@@ -30,7 +30,7 @@ class QualityTaskPresenter(view: TaskInfoListView) : ServicePresenter<TaskInfoLi
                         errorCode: Int,
                         errorMessage: String
                     ) {
-                        getView()?.let { v ->
+                        view?.let { v ->
                             (v as TaskInfoListView).onFailure(
                                 errorCode,
                                 errorMessage
@@ -39,7 +39,7 @@ class QualityTaskPresenter(view: TaskInfoListView) : ServicePresenter<TaskInfoLi
                     }
 
                     public override fun onSuccess2(result: Any) {
-                        getView()?.let { view ->
+                        view?.let { view ->
                             (view as TaskInfoListView).showTasks(
                                 result as List<TaskInfo>,
                                 offset == 1

@@ -6,6 +6,7 @@ import app.net.core.AppUtils
 import app.net.core.LogUtils
 import app.oaid.OssClientHolder
 import app.request.ResponseObserver
+import app.util.uploadMediaFiles
 import com.luck.picture.lib.entity.LocalMedia
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -96,6 +97,6 @@ open class ServiceInvoker : ServicePresenter<FailureCallback>(NoOpCallback) {
         callback: (Boolean, ArrayList<String>?) -> Unit
     ) {
         val urlList = ArrayList<String>()
-        AppUtils.g(images, false, uploadType, UploadObserver(callback, urlList))
+        uploadMediaFiles(images, false, uploadType, UploadObserver(callback, urlList))
     }
 }

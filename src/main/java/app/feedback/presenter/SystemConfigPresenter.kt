@@ -13,7 +13,7 @@ class SystemConfigPresenter(view: TwoStringView?) : ServicePresenter<TwoStringVi
      *
      * @param key 配置键名
      */
-    fun loadSystemConfig(key: String?) {
+    fun loadSystemConfig(key: String) {
         val service = service ?: return
         AppUtils.subscribeBitmapAsync(service.getSystemConfigV2(key), object : ResponseObserver<Any?>() {
             override fun onFailure2(code: Int, message: String?) {

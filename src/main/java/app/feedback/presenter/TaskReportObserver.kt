@@ -34,7 +34,7 @@ class TaskReportObserver(
     }
 
     override fun onError(e: Throwable) {
-        presenter.getView()?.let { v ->
+        presenter.view?.let { v ->
             v.onFailure(
                 -1, e.message
             )
@@ -42,10 +42,10 @@ class TaskReportObserver(
     }
 
     public override fun onComplete() {
-        presenter.getView()?.let { v ->
+        presenter.view?.let { v ->
             v.showToast("正在提交数据")
         }
-        presenter.getService()?.let { service ->
+        presenter.service?.let { service ->
             val jSONObject =
                 JSONObject()
             jSONObject.put(
@@ -62,7 +62,7 @@ class TaskReportObserver(
                         errorCode: Int,
                         errorMessage: String
                     ) {
-                        presenter.getView()?.let { v ->
+                        presenter.view?.let { v ->
                             (v as MultiView).onFailure(
                                 errorCode, errorMessage
                             )
@@ -70,7 +70,7 @@ class TaskReportObserver(
                     }
 
                     public override fun onSuccess2(result: Any?) {
-                        presenter.getView()?.hideLoading()
+                        presenter.view?.hideLoading()
                     }
                 })
         }

@@ -5,6 +5,6 @@ import com.alibaba.fastjson.JSONObject
 import java.util.ArrayList
 
 interface SimpleListView : FailureCallback {
-    fun showMessage(message: String)
-    fun showItems(result: ArrayList<JSONObject>)
+    fun showMessage(message: String?)
+    fun showItems(result: ArrayList<JSONObject>?)
 }

@@ -3,5 +3,5 @@ package app.main.view
 import app.base.net.FailureCallback
 
 interface TwoStringView : FailureCallback {
-    fun showPair(first: String, second: String)
+    fun showPair(first: String?, second: String)
 }

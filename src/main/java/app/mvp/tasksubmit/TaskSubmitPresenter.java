@@ -135,7 +135,7 @@ public class TaskSubmitPresenter extends ServicePresenter<TaskSubmitView> {
                             // 压缩图片
                             file = AppHelper.compressImage(file,false);
                             // 上传图片并获取地址
-                            final String path = OssClientHolder.buildImagePath(OssClientHolder.ImageType.TASK_SUBMIT);
+                            final String path = OssClientHolder.buildImagePath(OssClientHolder.OssPath.TASK_SUBMIT);
                             ApiResult<String> result1;
 
                             // 进度回调不做处理

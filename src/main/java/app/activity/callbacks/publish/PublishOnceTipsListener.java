@@ -10,8 +10,8 @@ public final class PublishOnceTipsListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final PublishActivity activity = this.activity;
-        if (activity.tipsConfig != null) {
-            activity.showTip(activity.tipsConfig.getString("onceTips"));
+        if (activity.publishConfig != null) {
+            activity.showTip(activity.publishConfig.getString("onceTips"));
         }
     }
     

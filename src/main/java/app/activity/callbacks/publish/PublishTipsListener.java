@@ -10,8 +10,8 @@ public final class PublishTipsListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final PublishActivity activity = this.activity;
-        if (activity.tipsConfig != null) {
-            activity.showTip(activity.tipsConfig.getString("tips"));
+        if (activity.publishConfig != null) {
+            activity.showTip(activity.publishConfig.getString("tips"));
         }
     }
     

@@ -64,7 +64,7 @@ class FeedbackDialog2(activity: Activity) : BaseDialog(activity), ErrorMessageVi
         findViewById<LinearLayout>(ViewIds.upload_layout)?.let {
             //跳转图片选择界面
             it.singleClick {
-                AppHelper.pickImages(this.activity, 3)
+                AppHelper.createPictureSelector(this.activity, 3)
                     .selectionMedia(selectedMedia)
                     .forResult(188)
             }

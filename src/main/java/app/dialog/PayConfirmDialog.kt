@@ -36,8 +36,8 @@ class PayConfirmDialog(
         yue_tv?.text = payOrder.getString("balanceDeductionMoney")
         val payType: PayType? = payOrder.getObject("payType", PayType::class.java)
         pay_type_tv?.text = when (payType) {
-            PayType.ALIPAY -> "支付宝"
-            PayType.WECHAT -> "微信"
+            PayType.ALI_PAY -> "支付宝"
+            PayType.WECHAT_PAY -> "微信"
             else -> ""
         }
 
@@ -51,8 +51,8 @@ class PayConfirmDialog(
             )
         val spannableString1: CharSequence = spannableString0.applyRelativeSizeSpans(1.3F, money)
         val spannableString2: CharSequence = spannableString1.applyStyleSpansToKeywords(
-            style = Typeface.BOLD_ITALIC,
-            keyWords = money
+            Typeface.BOLD_ITALIC,
+            money
         )
         pay_money_tv?.text = spannableString2
         order_time_tv?.text = payOrder.getString("invalidTime")
@@ -61,9 +61,9 @@ class PayConfirmDialog(
 
         cancel_tv?.setSafeClickListener {
             CommonDialog(activity)
-                .setCancelText("不取消")
-                .setSubmitText("确定取消")
                 .apply {
+                    setCancelText("不取消")
+                    setSubmitText("确定取消")
                     title_tv?.text = "提示"
                     message = "取消订单后，本订单不再生效，请勿再到支付宝里支付本订单，请注意。"
                     buildMessageView()
@@ -82,11 +82,11 @@ class PayConfirmDialog(
         submit_tv?.setSafeClickListener {
             PayManager(payOrder).pay(
                 activity = activity,
-                paySuccess = {
+                onSuccess = {
                     "REQUEST_USER_UPDATE".postEvent()
                     this.dismiss()
                 },
-                payFail = {}
+                onCancel = {}
             )
         }
 

@@ -55,12 +55,12 @@ class PayDialog(
     private fun bindPayView() {
         val payEntity = PayEntity()
         if (aliPayAvailable) {
-            payEntity.setTripartiteTradeType(PayType.ALI_PAY)
+            payEntity.tripartiteTradeType = PayType.ALI_PAY
         } else if (wechatPayAvailable) {
-            payEntity.setTripartiteTradeType(PayType.WECHAT_PAY)
+            payEntity.tripartiteTradeType = PayType.WECHAT_PAY
         }
-        payEntity.setPayTarget(payTarget)
-        payEntity.setTargetId(targetId)
+        payEntity.payTarget = payTarget
+        payEntity.targetId = targetId
         val parms = this.window?.attributes
         parms?.width = ViewGroup.LayoutParams.MATCH_PARENT
         val head = if (prefixText != null) "${prefixText}，" else ""
@@ -122,7 +122,7 @@ class PayDialog(
         findViewById<ImageView>(ViewIds.close_iv)?.setDebounceClickListener { dismiss() }
         // 切换支付方式并同步选中状态
         val onPaySelect = { payType: PayType ->
-            payEntity.setTripartiteTradeType(payType)
+            payEntity.tripartiteTradeType = payType
             findViewById<View>(ViewIds.zfb_selector)?.setSelected(payType == PayType.ALI_PAY)
             findViewById<View>(ViewIds.wx_selector)?.setSelected(payType == PayType.WECHAT_PAY)
         }
@@ -158,7 +158,7 @@ class PayDialog(
     }
 
     fun queryPreferential(payMoney: String) {
-        payService.invokePaywalMethod<JSONObject>(
+        payService.invokeService<JSONObject>(
             "getPreferential", arrayOf<Class<*>>(String::class.java, PayType::class.java), arrayOf<Any>(
                 payMoney, PayType.ALI_PAY
             ), { jsonObject ->
@@ -204,7 +204,7 @@ class PayDialog(
                     aliPayAvailable = jsonObject.getBooleanValue("alipay")
                     wechatPayAvailable = jsonObject.getBooleanValue("wechat")
                     if (needsVerify) {
-                        UserInfoPresenter(object : ResultCallback<Any> {
+                        UserInfoPresenter(object : ResultCallback<UserInfo> {
                             override fun onFailure(status: Int, msg: String?) {
                                 try {
                                     loadingBox.cancel()
@@ -218,7 +218,7 @@ class PayDialog(
                             override fun release() {
                             }
 
-                            override fun onSuccess(e: Any?) {
+                            override fun onSuccess(e: UserInfo?) {
                                 try {
                                     loadingBox.cancel()
                                     bindPayView()

@@ -49,7 +49,7 @@ class PayTipsDialog2(activity: Activity, val params: JSONObject) : BaseDialog(ac
                 params.getString("tips")
             )
         }
-        val nowPayMoney = AppHelper.toMoney(params.getBigDecimal("nowPayMoney"))
+        val nowPayMoney = AppHelper.normalizeDecimal(params.getBigDecimal("nowPayMoney"))
         findViewById<TextView>(ViewIds.ok_tv)?.let {
             it.text =
                 if (nowPayMoney.toFloat() > 0) "支付" + nowPayMoney + "元去修改" else "我知道啦~"

@@ -43,7 +43,6 @@ class RedPacketPanel(
     private var openedCount: Int = 0
 
     var resultDialog: RedPacketDialog? = null
-        private set
 
     private var batchThreshold: Int = 50
     private val rewardList = ArrayList<JSONObject>()
@@ -77,10 +76,10 @@ class RedPacketPanel(
         }
 
         // 初始化 loading dialog（绑定当前 fragment）
-        loadingDialog = LoadingDialog(fragment)
+        loadingDialog = LoadingDialog(fragment.requireActivity())
 
         presenter.loadUserReward()
-        ConfigManager.instance.requestRewardConfig { config ->
+        ConfigManager.instance.loadTaskConfigs { config ->
             batchThreshold = config?.getInteger("threshold_batch") ?: 50
             findViewById<TextView>(R.id.max_num_tv)?.text = TextHelper.stringToBuilder("最高").append(config?.getString("specialBigRewardMaxMoney")).append("元").toString()
             refreshViews()
@@ -191,7 +190,7 @@ class RedPacketPanel(
             rewardList.clear()
             rewardList.addAll(rewards!!)
             if (rewardList.isEmpty().not() && resultDialog == null) {
-                resultDialog = RedPacketDialog(currentActivity(), rewardList)
+                resultDialog = RedPacketDialog(currentActivity()!!, rewardList)
                 resultDialog?.setOnDismissListener(
                     DismissListener(
                         this

@@ -9,10 +9,10 @@ class AppealCallback2(
         phone: String
 ) : ResponseObserver<Any>() {
     override fun onSuccess2(t: Any) {
-        holder.callback?.onSuccess(t)
+        holder.view?.onSuccess(t)
     }
 
     override fun onFailure2(code: Int, msg: String) {
-        holder.callback?.onFailure(code, msg)
+        holder.view?.onFailure(code, msg)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseDialog
 import app.base.net.ResultCallback
-import app.helper.EditTextHelper
+import app.helper.AppHelper
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.net.core.HexUtil
@@ -44,8 +44,8 @@ class AppealDialog2(private val hostActivity: Activity) : BaseDialog(hostActivit
         })
         findViewById<LinearLayout>(ViewIds.submit)?.let { layout ->
             AppUtils.setThrottledClick(layout) {
-                val content = EditTextHelper.editTextValue(findViewById(ViewIds.text_et))
-                val phone = EditTextHelper.editTextValue(findViewById(ViewIds.phone_et))
+                val content = AppHelper.getEditTextValue(findViewById(ViewIds.text_et))
+                val phone = AppHelper.getEditTextValue(findViewById(ViewIds.phone_et))
                 if (TextUtils.isEmpty(content)) {
                     AppUtils.showLightLongToastBottom("请填写申述材料")
                     return@setThrottledClick
@@ -80,7 +80,7 @@ class AppealDialog2(private val hostActivity: Activity) : BaseDialog(hostActivit
                     }
                 })
                 holder.service?.apply {
-                    holder.callback?.release()
+                    holder.view?.release()
                     val appeal = Appeal(content, phone)
                     AppUtils.subscribeBitmapAsync(userAccountAppeal(appeal), AppealCallback2(holder, content, phone))
                 }

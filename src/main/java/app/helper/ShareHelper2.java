@@ -39,7 +39,7 @@ public class ShareHelper2 implements BehaviorView {
     }
 
     public void fetchShareUrl(int type, ResultCallback<String> callback) {
-        ConfigManager.instance.loadConfig(new Function1<JSONObject, Unit>() {
+        ConfigManager.instance.loadShareUrl(new Function1<JSONObject, Unit>() {
             @Override
             public Unit invoke(JSONObject jsonObject) {
                 final String shareUrl = jsonObject.getString("codeUrl");
@@ -63,7 +63,7 @@ public class ShareHelper2 implements BehaviorView {
     }
 
     public final void fetchShareInfo(ResultCallback<Boolean> callback) {
-        ConfigManager.instance.loadConfig(new Function1<JSONObject, Unit>() {
+        ConfigManager.instance.loadShareUrl(new Function1<JSONObject, Unit>() {
             @Override
             public Unit invoke(JSONObject jsonObject) {
                 //0. 获取分享内容
@@ -92,7 +92,7 @@ public class ShareHelper2 implements BehaviorView {
     }
 
     @Override
-    public void onComplete() {
+    public void release() {
 
     }
 }

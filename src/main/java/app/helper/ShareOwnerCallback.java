@@ -17,7 +17,7 @@ public final class ShareOwnerCallback implements ResultCallback {
         ResultCallback callback = this.callback;
         Boolean shared = (Boolean) result;
         callback.onResult(shared);
-        manager.shareManager.setState(4);
+        manager.shareManager.addUserBehavior(4);
     }
 
 }

@@ -143,7 +143,7 @@ public class JsBridge {
                 try {
                     PayDialog payDialog = new PayDialog(activity, payTarget, new BigDecimal(amount),
                             null, null,
-                            new Function2<PayDialog, PayEntity, Unit>() {
+                            new Function2() {
                                 @Override
                                 public Object invoke(Object d, Object p) {
                                     Dialog dialog = (PayDialog) d;
@@ -153,7 +153,7 @@ public class JsBridge {
                                         payEntity.setBusinessParams(URLEncoder.encode(payEntity.getBusinessParams()));
                                     }
                                     LogUtils.info(LogUtils.tag,
-                                            TextHelper.newStringBuilder("==============>")
+                                            TextHelper.stringToBuilder("==============>")
                                                     .append(JSON.toJSONString(payEntity)).toString());
                                     EventBus.getDefault().post(new KeyValue("JS_MSG_PAY_DIALOG_CALLBACK", payEntity));
                                     dialog.dismiss();
@@ -185,7 +185,7 @@ public class JsBridge {
                 try {
                     PayDialog payDialog = new PayDialog(activity, payTarget, new BigDecimal(amount),
                             loanType, objectPayId,
-                            new Function2<PayDialog, PayEntity, Unit>() {
+                            new Function2() {
                                 @Override
                                 public Object invoke(Object d, Object p) {
                                     Dialog dialog = (PayDialog) d;
@@ -195,7 +195,7 @@ public class JsBridge {
                                         payEntity.setBusinessParams(URLEncoder.encode(payEntity.getBusinessParams()));
                                     }
                                     LogUtils.info(LogUtils.tag,
-                                            TextHelper.newStringBuilder("wakePayDialogV2==============>")
+                                            TextHelper.stringToBuilder("wakePayDialogV2==============>")
                                                     .append(JSON.toJSONString(payEntity)).toString());
                                     EventBus.getDefault().post(new KeyValue("JS_MSG_PAY_DIALOG_CALLBACK", payEntity));
                                     dialog.dismiss();
@@ -296,7 +296,7 @@ public class JsBridge {
                     OrderPayPresenter payPresenter = new OrderPayPresenter(activity);
                     payPresenter.cancelable = showMsgDialog;
                     payPresenter.loadWaitPayList(new VipPackageType[]{JSON.parseObject(p).getObject("payTarget",
-                            VipPackageType.class)}, new Function1<JSONObject, Boolean>() {
+                            VipPackageType.class)}, new Function1() {
                         @Override
                         public Object invoke(Object puid) {
                             return false;

@@ -1,6 +1,7 @@
 package app.feedback.presenter
 
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class RecordListCallback(val presenter: VersionPresenter, extra: String?) :
     ResponseObserver<Any>() {
@@ -9,6 +10,6 @@ class RecordListCallback(val presenter: VersionPresenter, extra: String?) :
     }
 
     override fun onSuccess2(data: Any) {
-        presenter.view?.showList(data as List<*>)
+        presenter.view?.showList(data as List<JSONObject>)
     }
 }

@@ -7,10 +7,10 @@ import java.math.BigDecimal
 interface OrderView : FailureCallback {
     fun showObject(order: JSONObject?)
     fun showOrder(
-        totalAmount: BigDecimal?,
-        payStatus: Int,
-        orderId: List<JSONObject>?,
-        optionId: String
+        totalAmount: BigDecimal,
+        totalCount: Int,
+        rewards: List<JSONObject>?,
+        userName: String?
     )
 
     fun showLoading()

@@ -4,6 +4,6 @@ import app.base.net.FailureCallback
 import com.zx.core.code.entity.UserInfo
 
 interface UserInfoAuthView : FailureCallback {
-    fun onCodeError(errorCode: Int, level: String, title: String)
+    fun onCodeError(errorCode: Int, message: String?, detail: String?)
     fun showUserInfo(userInfo: UserInfo?)
 }

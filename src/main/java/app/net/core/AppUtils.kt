@@ -315,6 +315,12 @@ object AppUtils {
 
     @JvmStatic fun removeSpKey(context: Context?, key: String) = removeSharedPreference(context, key)
 
+    /** Signs the user out: forgets the saved user, its token and the saved uuid. */
+    @JvmStatic fun logoutUser() {
+        com.yjhb.android.feibang.App.saveUserInfo(null)
+        removeSharedPreference(getAppContext(), "SPUserUUID")
+    }
+
     // ---------------------------------------------------------------- requests
 
     /** Runs [observable] on the io scheduler and delivers to [observer] on the main thread. */
@@ -613,6 +619,14 @@ fun showError(msg: CharSequence?) = AppUtils.showErrorToastBottom(msg)
 fun showWarning(msg: CharSequence?) = AppUtils.showLightLongToastCenter(msg)
 fun CharSequence?.toast() = AppUtils.showToast(this)
 fun CharSequence?.showTip() = AppUtils.showDarkToastCenter(this)
+/** Logs the user out and restarts the app at its launcher screen. */
+fun exitLogin(activity: Activity) {
+    AppUtils.logoutUser()
+    AppUtils.finishAllActivities()
+    activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let { activity.startActivity(it) }
+}
+/** Posts this event (with [param]) on the app's EventBus. */
+fun String.postEvent(param: Any? = null) = app.util.TextHelper.postEvent(this, param, org.greenrobot.eventbus.EventBus.getDefault())
 
 @JvmName("applyForegroundColorToKeywordsExt")
 fun CharSequence?.applyForegroundColorToKeywords(color: Int, vararg keywords: String?) = AppUtils.applyForegroundColorToKeywords(this, color, *keywords)

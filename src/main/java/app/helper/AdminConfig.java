@@ -7,6 +7,6 @@ import java.util.ArrayList;
 public class AdminConfig {
     public static final AdminConfig instance = new AdminConfig();
     public final ArrayList<String> adminAccounts = new ArrayList<>();
-    public SystemConfigPresenter2 shareCallback;
+    public SystemConfigPresenter2 configPresenter;
 
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseRecyclerAdapter;
-import app.image.ColorUtils;
+import app.image.CommonUtilsKt;
 import app.oaid.ConfigManager;
 import app.util.TextHelper;
 
@@ -127,7 +127,7 @@ public class TaskAdapter extends BaseRecyclerAdapter {
             holder2.panelFontText1.setTextColor(mainTextColor);
             holder2.panelFontText2.setTextColor(mainTextColor);
             holder2.panelFontText3.setTextColor(mainTextColor);
-            holder2.dividerLine.setBackgroundColor(ColorUtils.withAlpha(mainTextColor, 0.1f));
+            holder2.dividerLine.setBackgroundColor(CommonUtilsKt.withAlpha(mainTextColor, 0.1f));
             if(!TextUtils.isEmpty(taskTheme.getTaskPanelBgColor())){
                 @ColorInt
                 int bgColor = Color.parseColor(taskTheme.getTaskPanelBgColor());

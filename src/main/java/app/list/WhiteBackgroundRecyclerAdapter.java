@@ -18,11 +18,4 @@ public class WhiteBackgroundRecyclerAdapter extends TaskInfoAdapter{
         super.onBindViewHolder(viewHolder1,position);
         viewHolder1.itemView.setBackgroundResource(R.color.white);
     }
-    @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, int position) {
-            TaskInfoHolder viewHolder = (TaskInfoHolder)viewHolder1;
-            super.onBindViewHolder(viewHolder,position);
-                viewHolder.itemView.setBackgroundResource(R.color.white);
-
-        }
 }

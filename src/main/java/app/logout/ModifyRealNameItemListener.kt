@@ -7,6 +7,7 @@ import app.feedback.presenter.SystemConfigPresenter
 import app.main.view.TwoStringView
 import com.alibaba.fastjson.JSON
 import com.yjhb.android.feibang.App
+import com.zx.core.code.dialog.InfoDialog
 import com.zx.core.code.v2.activity.ModifyRealNameActivity
 
 /**
@@ -14,15 +15,15 @@ import com.zx.core.code.v2.activity.ModifyRealNameActivity
  */
 class ModifyRealNameItemListener(private val activity: ModifyRealNameActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.selectedCardType = activity.cardTypeList[position]
-        activity.updateFormFields()
+        activity.currentCardType = activity.cardTypes[position]
+        activity.setupCardFields()
 
         // 选中的证件类型有 code 时显示提示；提示文案为空时先查询 IdCardAuthConfig
-        activity.cardTypeList[position].getString("code") ?: return
+        activity.cardTypes[position].getString("code") ?: return
         val tipAction = {
-            val cached = activity.unContinentalTips
+            val cached = activity.extraText
             if (cached != null) {
-                activity.infoDialog.apply {
+                InfoDialog(activity).apply {
                     title_tv?.text = "提示"
                     setContentGravity(Gravity.START)
                     content_tv?.text = cached.replace("xx".uppercase(), App.userInfo?.earnMoney ?: "???")
@@ -31,14 +32,14 @@ class ModifyRealNameItemListener(private val activity: ModifyRealNameActivity) :
             }
             Unit
         }
-        if (activity.unContinentalTips.isNullOrEmpty()) {
+        if (activity.extraText.isNullOrEmpty()) {
             SystemConfigPresenter(object : TwoStringView {
                 override fun showPair(data: String?, type: String) {
                     when (type) {
                         "IdCardAuthConfig" -> {
                             if (data != null) {
                                 val jsonObject = JSON.parseObject(data)
-                                activity.unContinentalTips = jsonObject.getString("unContinentalTips")
+                                activity.extraText = jsonObject.getString("unContinentalTips")
                             }
                             tipAction()
                         }

@@ -6,6 +6,7 @@ import app.feedback.presenter.SystemConfigPresenter
 import app.main.view.TwoStringView
 import com.alibaba.fastjson.JSON
 import com.yjhb.android.feibang.App
+import com.zx.core.code.dialog.InfoDialog
 import com.zx.core.code.v2.activity.V2ChangeWxBindActivity
 
 /**
@@ -19,16 +20,16 @@ class WxBindCardTypeListener(
     override fun onItemSelected(
         parent: AdapterView<*>?, view: View?, position: Int, id: Long
     ) {
-        activity.selectedCardType = activity.cardTypeList[position]
+        activity.selectedCardType = activity.cardTypes[position]
         activity.refreshInputHints()
 
-        val code = activity.cardTypeList[position].getString("code")
+        val code = activity.cardTypes[position].getString("code")
         if (code == null || code == "-1") return
 
         val tipAction = {
             val cached = activity.pendingValue
             if (cached != null) {
-                activity.infoDialog.apply {
+                InfoDialog(activity).apply {
                     title_tv?.text = "提示"
                     setContentGravity(android.view.Gravity.START)
                     content_tv?.text = cached.replace("xx".uppercase(), App.userInfo?.earnMoney ?: "???")

@@ -30,7 +30,7 @@ object AuditConfig {
             callback.onResult(option)
         }
 
-        override fun showArray(jsonArray: JSONArray) {
+        override fun showArray(jsonArray: JSONArray?) {
         }
 
         override fun onFailure(code: Int, msg: String) {

@@ -1,6 +1,6 @@
 package app.oaid
 
 object DomainConfig {
-    var appDomain = "app.example"
-    var communityDomain = "community.example"
+    @JvmField var appDomain = "app.example"
+    @JvmField var communityDomain = "community.example"
 }

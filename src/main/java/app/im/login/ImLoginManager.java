@@ -66,7 +66,7 @@ public class ImLoginManager implements ImLoginView {
                 if (adminConfig.configPresenter == null) {
                     adminConfig.configPresenter = new SystemConfigPresenter2(new AdminAccountsCallback(adminConfig, callback));
                 }
-                adminConfig.configPresenter.loadConfig("ImConfig");
+                adminConfig.configPresenter.loadSystemConfig("ImConfig");
             }
 
             @Override

@@ -28,7 +28,7 @@ class CardTypeSelectListener(
                     title_tv?.text = "提示"
                     setContentGravity(Gravity.START)
                     content_tv?.text = str.replace("xx".toUpperCase(), App.e?.earnMoney ?: "???")
-                    activity.infoDialog.show()
+                    show()
                 }
             }
         }

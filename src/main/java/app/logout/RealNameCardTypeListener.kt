@@ -13,10 +13,10 @@ class RealNameCardTypeListener(
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.selectedCardType = activity.cardTypeList[position]
+        activity.selectedCardType = activity.cardTypes[position]
         activity.updateFormFields()
 
-        activity.cardTypeList[position].getString("code") ?: return
+        activity.cardTypes[position].getString("code") ?: return
 
         val tipAction = {
             val tips = activity.lastInput

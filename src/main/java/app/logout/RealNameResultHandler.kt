@@ -5,10 +5,11 @@ import app.dialog.CommonDialog
 import app.helper.AppHelper
 import app.image.RealNameAuthManager
 import app.main.view.JsonPayloadView
-import app.model.EventBusMessage
+import app.helper.KeyValue as EventBusMessage
 import app.model.enums.AuthType
 import app.model.enums.BindMode
-import app.model.enums.FaceAuthType
+import app.model.enums.VerifyType as FaceAuthType
+import app.net.core.showInfoToastBottom
 import app.net.core.showLightLongToastCenter
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
@@ -25,12 +26,12 @@ class RealNameResultHandler(
         obj?.also { json ->
             if (!json.getBooleanValue("permitUse")) {
                 activity.loadingDialog?.cancel()
-                activity.tipDialog.setCancelText("")
-                activity.tipDialog.setSubmitText("")
-                activity.tipDialog.message =
+                activity.commonDialog.setCancelText("")
+                activity.commonDialog.setSubmitText("")
+                activity.commonDialog.message =
                     "身份信息已被其他账号绑定（该账号存在违规操作，已被封禁），请绑定其他实名信息，禁止再出现违规操作，否则将封号处理，感谢您的配合。"
-                activity.tipDialog.buildMessageView()
-                activity.tipDialog.show()
+                activity.commonDialog.buildMessageView()
+                activity.commonDialog.show()
                 return
             }
             if (json.getBooleanValue("exist")) {
@@ -61,7 +62,7 @@ class RealNameResultHandler(
                 activity, BindMode.BINDING.name, activity.selectedCardType.getString("code") != null,
                 JSONObject().apply {
                     set("realName", activity.realName)
-                }) { resultType: RealNameAuthManager.ResultType, faceAuthType: FaceAuthType, token: String?, message: String? ->
+                }) { resultType: RealNameAuthManager.AuthResult, faceAuthType: FaceAuthType, token: String?, message: String? ->
                 // 0: face check passed, 1: cancelled, 2: failed
                 when (resultType.ordinal) {
                     0 ->
@@ -78,20 +79,20 @@ class RealNameResultHandler(
                         ) { b, s ->
                             activity.loadingDialog?.cancel()
                             if (b) {
-                                activity.showInfoToastBottom("认证成功")
+                                showInfoToastBottom("认证成功")
                                 EventBus.getDefault().post(EventBusMessage("REQUEST_USER_UPDATE", null))
                             } else {
-                                activity.showInfoToastBottom(s)
+                                showInfoToastBottom(s)
                             }
                         }
 
                     1 -> {
-                        activity.showInfoToastBottom("已取消。")
+                        showInfoToastBottom("已取消。")
                         activity.loadingDialog?.cancel()
                     }
 
                     2 -> {
-                        activity.showInfoToastBottom(message)
+                        showInfoToastBottom(message)
                         activity.loadingDialog?.cancel()
                     }
                 }

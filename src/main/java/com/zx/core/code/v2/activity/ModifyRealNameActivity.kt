@@ -106,7 +106,7 @@ class ModifyRealNameActivity : BaseActivity<NetworkApi<*, *>>(), JsonEchoView {
         }
 
         cardMapPresenter = CardCountryPresenter(object : TaskPageView {
-            override fun showMoreList(list: List<JSONObject>) {
+            override fun showMoreList(list: List<JSONObject>?) {
                 list?.let {
                     cardTypes.clear()
                     cardTypes.addAll(list)
@@ -117,7 +117,7 @@ class ModifyRealNameActivity : BaseActivity<NetworkApi<*, *>>(), JsonEchoView {
                 cardTypeAdapter.notifyDataSetChanged()
             }
 
-            override fun showList(list: List<JSONObject>) {
+            override fun showList(list: List<JSONObject>?) {
                 list?.let {
                     countries.clear()
                     countries.addAll(list)

@@ -8,7 +8,7 @@ class RealNameConfirmCallback(
     override fun invoke(confirm: Boolean) {
         if(confirm) {
             // 只有在用户确认后才请求配置
-            (submitListener.activity.presenter as? IdentityPresenter)?.loadAuthIdCardConfig()
+            (submitListener.owner.presenter as? IdentityPresenter)?.loadAuthIdCardConfig()
         }
     }
 }

@@ -14,15 +14,15 @@ import app.resource.ids.ViewIds
 class SubmitClickListener(val owner: V2BindRealNameActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (AppHelper.isEditTextEmpty(owner.`_$_findCachedViewById`(ViewIds.et_name) as EditText)) {
+        if (AppHelper.isEditTextEmpty(owner.findCachedView(ViewIds.et_name) as EditText)) {
             AppUtils.showDarkToastBottom("请输入收款人姓名！")
             return
         }
-        if (AppHelper.isEditTextEmpty(owner.`_$_findCachedViewById`(ViewIds.et_idCard) as EditText)) {
+        if (AppHelper.isEditTextEmpty(owner.findCachedView(ViewIds.et_idCard) as EditText)) {
             AppUtils.showDarkToastBottom("请输入证件号码！")
             return
         }
-        val idNumber = AppHelper.getEditTextValue(owner.`_$_findCachedViewById`(ViewIds.et_idCard) as EditText)
+        val idNumber = AppHelper.getEditTextValue(owner.findCachedView(ViewIds.et_idCard) as EditText)
         val cardType = owner.selectedCardType.getString("code")
         val result: Boolean
         // Without a selected document type the number is checked as an identity card number
@@ -48,6 +48,6 @@ class SubmitClickListener(val owner: V2BindRealNameActivity) : View.OnClickListe
             }
         }
         val verifier = IdCardVerifier(owner, RealNameConfirmCallback(this))
-        verifier.checkIdCard(AppHelper.getEditTextValue(owner.`_$_findCachedViewById`(ViewIds.et_idCard) as EditText))
+        verifier.checkIdCard(AppHelper.getEditTextValue(owner.findCachedView(ViewIds.et_idCard) as EditText))
     }
 }

@@ -43,7 +43,7 @@ import java.util.HashMap
 
 import org.greenrobot.eventbus.EventBus
 
-class V2BindRealNameActivity : BaseActivity(), StatusView {
+class V2BindRealNameActivity : BaseActivity<NetworkApi<*, *>>(), StatusView {
 
     private val viewCache = HashMap<Int, View>()
 
@@ -68,7 +68,7 @@ class V2BindRealNameActivity : BaseActivity(), StatusView {
 
     private var selectedCountry: JSONObject? = null
 
-    private var lastInput: String? = null
+    var lastInput: String? = null
 
     private lateinit var cardTypeAdapter: ArrayAdapter<String>
 
@@ -76,7 +76,7 @@ class V2BindRealNameActivity : BaseActivity(), StatusView {
         return R.layout.activity_v2_bind_real_name
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return IdentityPresenter(this)
     }
 

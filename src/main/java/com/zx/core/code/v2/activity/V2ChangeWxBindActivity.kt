@@ -121,7 +121,7 @@ class V2ChangeWxBindActivity : BaseActivity<NetworkApi<*, *>>(), JsonSingleView,
 
     override fun onInitData() {
         cardMapPresenter = CardCountryPresenter(object : TaskPageView {
-            override fun showList(datas: List<JSONObject>) {
+            override fun showList(datas: List<JSONObject>?) {
                 datas?.let {
                     countries.clear()
                     countries.addAll(it)
@@ -141,7 +141,7 @@ class V2ChangeWxBindActivity : BaseActivity<NetworkApi<*, *>>(), JsonSingleView,
                 loadingDialog.cancel()
             }
 
-            override fun showMoreList(datas: List<JSONObject>) {
+            override fun showMoreList(datas: List<JSONObject>?) {
                 datas?.let {
                     cardTypes.clear()
                     selectedCardType = JSONObject().apply {

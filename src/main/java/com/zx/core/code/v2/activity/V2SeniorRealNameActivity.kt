@@ -43,9 +43,9 @@ import app.idcard.IdCardChecker as IdCardRules
 /**
  * 高级实名认证
  */
-class V2SeniorRealNameActivity : BaseActivity() {
+class V2SeniorRealNameActivity : BaseActivity<NetworkApi<*, *>>() {
 
-    private val cardTypes = ArrayList<JSONObject>()
+    val cardTypes = ArrayList<JSONObject>()
 
     private val countries = ArrayList<JSONObject>()
 
@@ -55,13 +55,13 @@ class V2SeniorRealNameActivity : BaseActivity() {
         put("countryCode", "CHN")
     }
 
-    private var selectedCountry: JSONObject? = null
+    var selectedCountry: JSONObject? = null
 
-    private var realName: String? = null
+    var realName: String? = null
 
-    private lateinit var idCardNumber: String
+    lateinit var idCardNumber: String
 
-    private var cachedValue: String? = null
+    var cachedValue: String? = null
 
     private lateinit var cardMapPresenter: CardCountryPresenter
 
@@ -79,7 +79,7 @@ class V2SeniorRealNameActivity : BaseActivity() {
         return R.layout.v2_activity_senior_realname_rebuild
     }
 
-    override fun createPresenter(): NetworkApi? {
+    override fun createPresenter(): NetworkApi<*, *>? {
         return IdCardPresenter(RealNameResultHandler(this))
     }
 

@@ -23,4 +23,18 @@ class IntentionPresenter(view: NotesView) : ServicePresenter<NotesView>(view) {
         }
     }
 
+    /** 取消想报名的任务，成功后由 view 移除该条 */
+    fun loadIntentionCancel(taskId: String) {
+        service?.let {
+            AppUtils.subscribeBitmapAsync(it.intentionDelete(taskId), object : ResponseObserver<Any?>() {
+                override fun onSuccess2(o: Any?) {
+                    view?.showMessage(taskId)
+                }
+
+                override fun onFailure2(code: Int, message: String) {
+                    view?.onFailure(code, message)
+                }
+            })
+        }
+    }
 }

@@ -15,17 +15,15 @@ import com.yjhb.android.feibang.R
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.v2.entity.Enterprise
 import app.oaid.ConfigManager
-import app.oaid.GCacheCallback
 import app.helper.KeyValue
 import app.task.model.NoticeType
 import app.detail.DetailPresenter
 import app.detail.DetailView
 import app.feedback.presenter.EnterprisePresenter
 import app.feedback.presenter.JsonListPresenter
-import app.feedback.presenter.SystemConfigPresenter
+import app.feedback.presenter.SystemConfigPresenter2
 import app.main.view.EnterpriseView
 import app.main.view.JsonArrayView
-import app.lib.android.kit.base.net.IPresenter
 import app.base.net.ResultCallback
 import app.net.core.AppUtils
 import app.net.core.DateUtils
@@ -34,8 +32,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class V2VipActivity : BaseActivity(), JsonArrayView, DetailView {
-    override fun createPresenter(): IPresenter {
+class V2VipActivity : BaseActivity<DetailPresenter>(), JsonArrayView, DetailView {
+    override fun createPresenter(): DetailPresenter {
         return DetailPresenter(this)
     }
 
@@ -50,10 +48,10 @@ class V2VipActivity : BaseActivity(), JsonArrayView, DetailView {
     var vipList: JSONArray? = null
     var invalidTime: Date? = null
     var enterprise: Enterprise? = null
-    val service by lazy { SystemConfigPresenter(this) }
+    val service by lazy { SystemConfigPresenter2(this) }
     val enterpriseService by lazy {
         EnterprisePresenter(object : EnterpriseView {
-            override fun showEnterprise(info: Enterprise) {
+            override fun showEnterprise(info: Enterprise?) {
                 enterprise = info
                 pagerAdapter.notifyDataSetChanged()
             }
@@ -125,11 +123,11 @@ class V2VipActivity : BaseActivity(), JsonArrayView, DetailView {
         service.loadSystemConfig("MemberTab")
 
         enterpriseService.requestBySubscribe()
-        ConfigManager.instance.callService(
+        ConfigManager.client.invokeService<JSONObject?>(
             "getMultipleDeviceInfo",
             arrayOf<Class<*>>(),
             arrayOf<Any>(),
-            GCacheCallback { result: JSONObject? ->
+            { result: JSONObject? ->
                 result?.let {
                     invalidTime = it.getDate("invalidTime")
                     pagerAdapter.notifyDataSetChanged()
@@ -137,8 +135,8 @@ class V2VipActivity : BaseActivity(), JsonArrayView, DetailView {
             }
         )
 
-        JsonListPresenter(object : ResultCallback {
-            override fun onSuccess(info: Any?) {
+        JsonListPresenter(object : ResultCallback<ArrayList<JSONObject>?> {
+            override fun onSuccess(info: ArrayList<JSONObject>?) {
                 @Suppress("UNCHECKED_CAST")
                 (info as ArrayList<JSONObject>?)?.let {
                     val jo = it[it.lastIndex]

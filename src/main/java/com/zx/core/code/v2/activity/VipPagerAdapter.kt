@@ -15,14 +15,14 @@ import app.net.core.applyForegroundColorToKeywords
 import app.net.core.getClickSpan
 import app.net.core.setOnSingleClickListener
 import app.net.core.startPulseAnimation
-import app.main.ui.common.vip.level.VipLevelHelper
+import app.image.memberLevelName
 import com.yjhb.android.feibang.R
 import com.yjhb.android.feibang.App
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter as HtmlImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import java.text.ParseException
 
-class VipPagerAdapter(private val activity: V2VipActivity) : PagerAdapter() {
+class VipPagerAdapter(val activity: V2VipActivity) : PagerAdapter() {
 
     override fun getCount(): Int {
         return activity.vipList?.size ?: 0
@@ -80,7 +80,7 @@ class VipPagerAdapter(private val activity: V2VipActivity) : PagerAdapter() {
             val vipTips5 = view.findViewById<TextView>(R.id.vip_tips5)
             val vipTips6 = view.findViewById<TextView>(R.id.vip_tips6)
             if (activity.vipPermits.contains(vipLevel.toString())) {
-                val levelTips = VipLevelHelper.memberLevelName(vipLevel) + "支持多设备同时登录  去申请>>"
+                val levelTips = memberLevelName(vipLevel) + "支持多设备同时登录  去申请>>"
                 val spannableString: CharSequence =
                     getClickSpan(levelTips, VipTextClickListener(0, this, view), "去申请>>")
                 val coloredText: CharSequence = applyForegroundColorToKeywords(

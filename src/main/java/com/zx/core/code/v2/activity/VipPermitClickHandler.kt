@@ -18,30 +18,30 @@ class VipPermitClickHandler(
         if (App.e?.vipLevel == 3) {
             App.e?.identityNum.let {
                 if (it.isNullOrEmpty()) {
-                    adapter.activity.showBaseMsgDialog?.apply {
+                    adapter.activity.commonDialog?.apply {
                         message = "您还没有完成个人实名，请先完成个人实名哦"
                         buildMessageView()
                     }
-                    adapter.activity.showBaseMsgDialog?.setCancelText("取消")
-                    adapter.activity.showBaseMsgDialog?.setSubmitText("去实名")
-                    adapter.activity.showBaseMsgDialog.setOnClickListener(
+                    adapter.activity.commonDialog?.setCancelText("取消")
+                    adapter.activity.commonDialog?.setSubmitText("去实名")
+                    adapter.activity.commonDialog.setOnClickListener(
                         RealNameDialogListener(
                             this
                         )
                     )
-                    adapter.activity.showBaseMsgDialog?.show()
+                    adapter.activity.commonDialog?.show()
                     return
                 }
             }
             AppHelper.openH5Page( adapter.activity.getActivity(), "pages/vip/vipEnterpriseApply", null)
         } else {
-            adapter.activity.showMessage("年度会员才有该权益哦~")
+            AppUtils.showMessage("年度会员才有该权益哦~")
         }
     }
 
     class RealNameDialogListener(private val handler:VipPermitClickHandler) : BaseDialog.DialogClickListener {
         override fun onClick(dialog: Dialog, which: Int) {
-            handler.adapter.activity.showBaseMsgDialog.dismiss()
+            handler.adapter.activity.commonDialog.dismiss()
             when (which) {
                 2 -> {
                     AppUtils.startActivityOfClass(

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
-class WantTaskActivity: BaseActivity(), NotesView
+class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
 {
     private var page = 1
     private val items = arrayListOf<JSONObject>()
@@ -37,7 +37,7 @@ class WantTaskActivity: BaseActivity(), NotesView
     {
         recyclerView?.setEmptyView(layout_empty)
         adapter = SignupRecordAdapter(this)
-        adapter.dataList = items
+        adapter.data = items
         recyclerView?.adapter=adapter
     }
 
@@ -52,11 +52,11 @@ class WantTaskActivity: BaseActivity(), NotesView
                 (presenter as IntentionPresenter).loadIntentionList(page)
             }
         })
-        adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener {
-            override fun onItemClick(position: Int, data: Any?) {
+        adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener<JSONObject> {
+            override fun onItemClick(position: Int, data: JSONObject?) {
                 val any=(data as JSONObject?)
             }
-            override fun onItemAction(view: View?, action: String?, position: Int, data: Any?)
+            override fun onItemAction(view: View?, action: String?, position: Int, data: JSONObject?)
             {
                 val any = data as JSONObject?
                 when (action) {
@@ -76,7 +76,7 @@ class WantTaskActivity: BaseActivity(), NotesView
         }
     }
 
-    override fun createPresenter(): NetworkApi = IntentionPresenter(this)
+    override fun createPresenter(): NetworkApi<*, *> = IntentionPresenter(this)
 
     override fun getContentLayoutId() = 2131493052
 

@@ -33,6 +33,11 @@ public abstract class SimpleRecyclerAdapter<VH extends SimpleRecyclerAdapter.Cac
         return data.size();
     }
 
+    /** Hands the rows to show, as in {@link BaseRecyclerAdapter#setData(List)}. */
+    public void setData(List<DATA> data) {
+        this.data = data;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, List payloads) {
         CachedViewHolder cvh = (CachedViewHolder) holder;

@@ -22,7 +22,7 @@ import com.zx.core.code.v2.entity.PromotionRewardItem
 import com.zx.core.code.v2.entity.UserPromotionRewardInfo
 import kotlinx.android.synthetic.main.fragment_agent_reward.*
 
-class AgentRewardFragment : BaseFragment(), PagedDataView<PromotionRewardItem>, JsonArrayView {
+class AgentRewardFragment : BaseFragment<RankPresenter2<PromotionRewardItem, UserPromotionRewardInfo>>(), PagedDataView<PromotionRewardItem, UserPromotionRewardInfo>, JsonArrayView {
 
     private val configPresenter by lazy { SystemConfigPresenter2(this) }
 
@@ -41,7 +41,7 @@ class AgentRewardFragment : BaseFragment(), PagedDataView<PromotionRewardItem>, 
         emptyView.showLoading()
     }
 
-    override fun createPresenter(): NetworkApi = RankPresenter2(this)
+    override fun createPresenter() = RankPresenter2(this)
 
     override fun showStatus(status: Int, code: Int, msg: String?) {
         when (status) {
@@ -114,7 +114,7 @@ class AgentRewardFragment : BaseFragment(), PagedDataView<PromotionRewardItem>, 
         emptyRecyclerView.setEmptyView(emptyView)
         activity?.run { adapter = PromotionRewardAdapter2(this).apply { this.data = rewardItems } }
         emptyRecyclerView.setAdapter(adapter)
-        progressDialog = AppUtils.createLoadingDialog(mContext)
+        progressDialog = AppUtils.createLoadingDialog(context)
         configPresenter.loadSystemConfig("AgentReward")
     }
 
@@ -161,7 +161,7 @@ class AgentRewardFragment : BaseFragment(), PagedDataView<PromotionRewardItem>, 
         colReward_tv?.text = obj.getString("colReward")
     }
 
-    override fun showArray(array: JSONArray) {}
+    override fun showArray(array: JSONArray?) {}
 
     override fun getLayoutId() = R.layout.fragment_agent_reward
 

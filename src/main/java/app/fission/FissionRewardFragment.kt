@@ -22,7 +22,7 @@ import com.zx.core.code.v2.entity.FissionRewardItem
 import com.zx.core.code.v2.entity.UserFissionRewardInfo
 import kotlinx.android.synthetic.main.activit_fission_reward.*
 
-class FissionRewardFragment : BaseFragment(), PagedDataView, JsonArrayView {
+class FissionRewardFragment : BaseFragment<RankPresenter2<FissionRewardItem, UserFissionRewardInfo>>(), PagedDataView<FissionRewardItem, UserFissionRewardInfo>, JsonArrayView {
 
     private val rewardItems: MutableList<FissionRewardItem> = mutableListOf()
 
@@ -51,7 +51,7 @@ class FissionRewardFragment : BaseFragment(), PagedDataView, JsonArrayView {
         emptyView.showLoading()
     }
 
-    override fun showGroups(title: String?, items: MutableList<FissionRewardItem>?) {
+    override fun showGroups(title: String?, items: MutableList<FissionRewardItem>) {
         rewardItems.clear()
         items?.let {
             rewardItems.addAll(items)
@@ -76,13 +76,13 @@ class FissionRewardFragment : BaseFragment(), PagedDataView, JsonArrayView {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showUserInfo(data: Any?) {
+    override fun showData(data: UserFissionRewardInfo) {
         data as UserFissionRewardInfo
         userRewardInfo = data
         fission_money_tv.text = TextHelper.normalizeDecimal(data.currentReward).toString() + "￥"
         fission_num_tv.text = data.friendGetMoneyCount.toString() + "人"
         loadingDialog?.cancel()
-        (presenter as RankPresenter2).loadRankList(4,FissionRewardItem::class.java)
+        presenter.loadRankList(4,FissionRewardItem::class.java)
     }
 
     override fun onFailure(status: Int, msg: String?) {
@@ -110,17 +110,17 @@ class FissionRewardFragment : BaseFragment(), PagedDataView, JsonArrayView {
     override fun initListeners() {
 
         emptyView.setOnReloadClickListener {
-            (presenter as RankPresenter2).loadRankList(4,FissionRewardItem::class.java)
+            presenter.loadRankList(4,FissionRewardItem::class.java)
         }
 
-        rewardAdapter?.onItemActionListener = object : SimpleRecyclerAdapter.OnItemActionListener<FissionRewardItem> {
-            override fun onItemClick2(position: Int, item: FissionRewardItem?) {
+        rewardAdapter?.listener = object : SimpleRecyclerAdapter.ItemActionListener<FissionRewardItem> {
+            override fun onItemClick(position: Int, item: FissionRewardItem?) {
             }
 
             override fun onItemAction(view: View?, action: String?, position: Int, item: FissionRewardItem?) {
                 if(action=="receive"){
                     item ?: return
-                    (presenter as RankPresenter2).getStageReward(item.stageNum)
+                    presenter.getStageReward(item.stageNum)
                 }else if(action=="todo"){
                     openInviteFriend(activity)
                 }
@@ -133,7 +133,7 @@ class FissionRewardFragment : BaseFragment(), PagedDataView, JsonArrayView {
     }
 
     override fun initData() {
-        (presenter as RankPresenter2).loadUserRankInfo(4, UserFissionRewardInfo::class.java)
+        presenter.loadUserRankInfo(4, UserFissionRewardInfo::class.java)
     }
 
     override fun initViews() {
@@ -150,14 +150,14 @@ class FissionRewardFragment : BaseFragment(), PagedDataView, JsonArrayView {
 
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): RankPresenter2<FissionRewardItem, UserFissionRewardInfo> {
        return RankPresenter2(this)
     }
 
     override fun hideLoading() {
         loadingDialog?.cancel()
         //展示自己的排名信息
-        (presenter as RankPresenter2).loadUserRankInfo(4,UserFissionRewardInfo::class.java)
+        presenter.loadUserRankInfo(4,UserFissionRewardInfo::class.java)
     }
 
 }

@@ -54,6 +54,9 @@ public class TextHelper {
 
     public static StringBuilder stringToBuilder(String s) { return new StringBuilder().append(s); }
 
+    /** The amount without trailing zeros, in plain notation ("12.50" -> "12.5"; null -> "0"). */
+    public static String normalizeDecimal(java.math.BigDecimal d) { return d == null ? "0" : d.stripTrailingZeros().toPlainString(); }
+
     public static StringBuilder builderWithIntBetween(String prefix, int mid, String suffix) {
         return new StringBuilder().append(prefix).append(mid).append(suffix);
     }

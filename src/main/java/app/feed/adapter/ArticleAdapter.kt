@@ -11,7 +11,7 @@ import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 
-class ArticleAdapter(context: Context) : BaseRecyclerAdapter<JSONObject>(context) {
+class ArticleAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder, JSONObject>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.item_article

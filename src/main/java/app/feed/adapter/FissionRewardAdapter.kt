@@ -7,14 +7,16 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
+import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import app.util.TextHelper
 import com.zx.core.code.v2.entity.FissionRewardItem
 import com.zx.core.code.view.drawable.NumberDrawable
 import unnamed.RewardClickListener
 import java.text.NumberFormat
 
-class FissionRewardAdapter(context: Context): SimpleRecyclerAdapter(context) {
+class FissionRewardAdapter(context: Context): SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, FissionRewardItem>(context) {
      var progress = 0
      var stage = 0
     override fun getLayoutId(): Int {
@@ -25,8 +27,8 @@ class FissionRewardAdapter(context: Context): SimpleRecyclerAdapter(context) {
         return CachedViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: CachedViewHolder, position: Int) {
-        holder.apply {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as CachedViewHolder).apply {
             val numTv = findViewById<View>(R.id.badgeView)
             if (numTv.getBackground() == null || !(numTv.getBackground() is NumberDrawable)) {
                 val numberDrawable = NumberDrawable()

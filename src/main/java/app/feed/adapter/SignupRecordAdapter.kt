@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
 import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import app.util.TextHelper
@@ -12,7 +13,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import unnamed.RecordClickListener
 
-class SignupRecordAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject>(context) {
+class SignupRecordAdapter(context: Context) : SimpleRecyclerAdapter<CachedViewHolder, JSONObject>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.item_signup_record
@@ -23,10 +24,10 @@ class SignupRecordAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject>(
     }
 
     override fun onBindViewHolder(
-        holder: CachedViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val cvh = holder
+        val cvh = holder as CachedViewHolder
         val json = data[position]
         Glide.with(context).load(json.getString("avatar"))
             .into(cvh.findViewById<ImageView>(R.id.imageView))
@@ -35,7 +36,7 @@ class SignupRecordAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject>(
         val signupTime = cvh.findViewById<TextView>(R.id.date_tv)
         TextHelper.appendJsonStringToView(json, "setTime", TextHelper.stringToBuilder("想报名时间:"), signupTime)
         val rewardAmount = cvh.findViewById<TextView>(R.id.money_tv)
-        rewardAmount.text = TextHelper.toBuilder('+').append(json.getString("money")).append('元')
+        rewardAmount.text = TextHelper.charToBuilder('+').append(json.getString("money")).append('元')
             .toString()
         val cancel = cvh.findViewById<TextView>(R.id.cancel)
         cancel.setOnClickListener(

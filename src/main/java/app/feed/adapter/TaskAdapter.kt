@@ -13,7 +13,7 @@ import app.net.core.DateUtils
 import com.bumptech.glide.Glide
 import com.zx.core.code.entity.MyTask
 
-class TaskAdapter(context: Context) : BaseRecyclerAdapter<MyTask>(context) {
+class TaskAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder, MyTask>(context) {
     override fun getLayoutId(): Int {
         return R.layout.item_task
     }

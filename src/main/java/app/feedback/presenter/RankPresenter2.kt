@@ -58,6 +58,22 @@ class RankPresenter2<D, U>(view: PagedDataView<D, U>) : ViewPresenter<PagedDataV
         }
     }
 
+    /** Receives a fission stage's reward (the loading dialog shows meanwhile), then the view reloads the user's info. */
+    fun getStageReward(stageNum: Int) {
+        view?.onEmpty()
+        (service as ServiceApi?)?.let {
+            AppUtils.subscribeBitmapAsync(it.getStageReward(stageNum), object : ResponseObserver<Any>() {
+                override fun onFailure2(state: Int, message: String) {
+                    view?.showStatus(2, state, message)
+                }
+
+                override fun onSuccess2(data: Any?) {
+                    view?.hideLoading()
+                }
+            })
+        }
+    }
+
     fun loadUserRankInfo(isToday: Int, rankClass: Class<U>) {
         view?.onEmpty()
         val serviceApi: ServiceApi? = service as ServiceApi?

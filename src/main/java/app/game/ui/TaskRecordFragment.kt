@@ -36,8 +36,8 @@ class TaskRecordFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapte
     override fun loadData(currentPage: Int, pageSize: Int) {
         val presenter = presenter as QualityTaskPresenter?
         presenter?.loadQualityTasks(
-            taskType,
-            keyword,
+            taskType.orEmpty(),
+            keyword.orEmpty(),
             null,
             PrefUtils.getHallDeviceType(),
             pageSize,

@@ -11,8 +11,8 @@ import app.net.core.AppUtils
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.fragment.BaseListFragment
 
-class BrowseRecordFragment : BaseListFragment() , TaskPairView {
-    override fun createAdapter(): BaseRecyclerAdapter {
+class BrowseRecordFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<*, *>, JSONObject>() , TaskPairView {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *> {
         return ArticleAdapter(context)
     }
 
@@ -56,11 +56,11 @@ class BrowseRecordFragment : BaseListFragment() , TaskPairView {
         }
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return SimplePresenter(this)
     }
 
-    override fun onItemClick2(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: Any?) {
     }
 
     override fun onItemAction(view: View?, action: String?, position: Int, item: Any?) {

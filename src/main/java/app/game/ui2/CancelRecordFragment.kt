@@ -15,15 +15,15 @@ import com.zx.core.code.fragment.BaseListFragment
 /**
  * 取消报名记录
  */
-class CancelRecordFragment : BaseListFragment() , MyTaskView {
-    override fun createAdapter(): BaseRecyclerAdapter {
+class CancelRecordFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<*, *>, MyTask>() , MyTaskView {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *> {
         return TaskAdapter( context)
     }
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun showFirstPage(list: List<MyTask>?) {
+    override fun showFirstPage(list: List<MyTask>) {
         tipsDialog?.cancel()
         smartRefreshLayout?.finishLoadMore()
         smartRefreshLayout?.finishRefresh()
@@ -33,7 +33,7 @@ class CancelRecordFragment : BaseListFragment() , MyTaskView {
         }
     }
 
-    override fun showNextPage(list: List<MyTask>?) {
+    override fun showNextPage(list: List<MyTask>) {
         tipsDialog?.cancel()
         smartRefreshLayout?.finishLoadMore()
         smartRefreshLayout?.finishRefresh()
@@ -54,10 +54,10 @@ class CancelRecordFragment : BaseListFragment() , MyTaskView {
         }
     }
 
-    override fun createPresenter(): NetworkApi? {
+    override fun createPresenter(): NetworkApi<*, *>? {
         return ServiceHolderPresenter(this)
     }
-    override fun onItemClick2(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: Any?) {
     }
 
     override fun onItemAction(view: View?, action: String? ,position: Int,item: Any?) {

@@ -33,7 +33,7 @@ class CitySelectActivity : BaseActivity<NetworkApi<*, *>>(), SimpleListView {
 
     var selectedAreaCodes: HashMap<String, Boolean>? = null
     @SuppressLint("NotifyDataSetChanged")
-    override fun showItems(list: ArrayList<JSONObject>) {
+    override fun showItems(list: ArrayList<JSONObject>?) {
         list?.run {
             cityList.clear()
             cityList.addAll(list)
@@ -60,7 +60,7 @@ class CitySelectActivity : BaseActivity<NetworkApi<*, *>>(), SimpleListView {
 
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showMessage(area_version: String) {
+    override fun showMessage(area_version: String?) {
         //判断版本是否变化
         this.areaVersion = area_version
         val version = getSharedPreference(

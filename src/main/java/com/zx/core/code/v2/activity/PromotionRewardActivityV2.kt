@@ -81,7 +81,7 @@ class PromotionRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {
         findViewById<TextView>(R.id.title_right_tv).setOnClickListener(PromotionRewardClickListener(1, this))
     }
 
-    override fun useImmersionBar(): Boolean {
+    override fun isSteep(): Boolean {
         return true
     }
 }

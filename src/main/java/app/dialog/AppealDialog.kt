@@ -89,6 +89,6 @@ class AppealDialog(val parentActivity: Activity) : BaseDialog(parentActivity) {
 
     }
 
-    class AppealRequest(callback: ResultCallback<Any>) :
+    class AppealRequest(val callback: ResultCallback<Any>) :
         ServicePresenter<ResultCallback<Any>>(callback)
 }

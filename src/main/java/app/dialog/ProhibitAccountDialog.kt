@@ -11,6 +11,7 @@ import app.helper.PrefUtils
 import app.main.view.JsonStringView
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
+import app.widget.dialog.LoadingDialog2
 import com.alibaba.fastjson.JSONObject
 import com.sysaro.android.zxlib.base.BaseApplication
 
@@ -19,11 +20,12 @@ class ProhibitAccountDialog(context: Activity) : CommonDialog(context) {
 
     var countDownTimer: CountDownTimer? = null
     var agreeListener: AgreeListener? = null
-    private val ruleLoader = InfoViewPresenter(object : JsonStringView() {
+    val loadingTool = LoadingDialog2(context)
+    private val ruleLoader = InfoViewPresenter(object : JsonStringView {
         override fun showObjectWithTag(obj: JSONObject?, type: String) {
             loadingTool.cancel()
             if (obj == null) return
-            title = obj.getString("title")
+            setTitle(obj.getString("title"))
             setCancelText("")
             setSubmitText("已阅.")
             maxHeightDp = 320

@@ -45,15 +45,16 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v == cancelBtn) {
             if (null != listener) {
-                ((AlipayAccountClickListener)listener).onButtonClick(2);
+                listener.onInputResult(2);
             }
         } else if (v == okBtn) {
             if (null != listener) {
-                ((AlipayAccountClickListener)listener).onButtonClick(1);
+                listener.onInputResult(1);
             }
         }
     }
 
     public interface InputCallback {
+        void onInputResult(int option);
     }
 }

@@ -19,7 +19,7 @@ class TagSelectionListener(val commentDialog: CommentDialog) : TagFlowLayout.OnT
             if (view.isChecked()) {
                 val simpleRatingBar: SimpleRatingBar = commentDialog.findViewById(ViewIds.simpleRatingBar)
                 val star = (view.getTagView().getTag() as CommentType).star
-                simpleRatingBar.setRating(star)
+                simpleRatingBar.setRating(star.toFloat())
                 (view.getTagView() as TextView).setTextColor(Color.WHITE)
             } else {
                 (view.getTagView() as TextView).setTextColor(Color.parseColor("#999999"))

@@ -14,7 +14,7 @@ public class ItemClickListener implements View.OnClickListener {
         BaseRecyclerAdapter.ItemEventListener listener = adapter.listener;
         if (listener != null) {
             int position = this.position;
-            listener.onItemClick2(position, adapter.data.get(position));
+            listener.onItemClick(position, adapter.data.get(position));
         }
     }
 

@@ -4,6 +4,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zx.core.code.dialog.AA_TipOffDialog;
 
 import app.net.core.AppUtils;
+import app.oaid.OssClientHolder;
+import app.util.MediaUploadKt;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -68,7 +70,7 @@ public class ImageUploadObserver implements Observer<String> {
     public void onComplete() {
         if (videos != null && videos.size() > 0) {
             VideoUploadObserver complaintAndResumeObserver = new VideoUploadObserver(this);
-            AppUtils.processMediaFiles(videos, complaintAndResumeObserver);
+            MediaUploadKt.uploadMediaFiles(videos, false, OssClientHolder.OssPath.VIDEO, complaintAndResumeObserver);
         } else {
             //提交举报
             ReportPresenter.submitReport(presenter, payload, userId, type, reportId, banUser);

@@ -41,6 +41,24 @@ public class TaskPresenter extends ServicePresenter<TaskView> {
         }
     }
 
+    public void loadSubOrderList(int state, int pageSize, int page) {
+        if (service != null) {
+            AppUtils.subscribeBitmapAsync(((ServiceApi) service).getSubOrderList(state, pageSize, page), new TaskListCallback(this, page));
+        }
+    }
+
+    public void cancelSignUp(String fetchId) {
+        if (service != null) {
+            AppUtils.subscribeBitmapAsync(((ServiceApi) service).cancelTask(fetchId), new CancelSignupCallback(this));
+        }
+    }
+
+    public void deleteOrder(String orderId) {
+        if (service != null) {
+            AppUtils.subscribeBitmapAsync(((ServiceApi) service).deleteOrder(orderId), new DeleteTaskCallback(this));
+        }
+    }
+
     @Override
     public void onRelease() {
         // noop

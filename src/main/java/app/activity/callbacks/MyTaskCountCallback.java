@@ -15,7 +15,7 @@ public class MyTaskCountCallback implements PositionCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(JSONObject object) {
         JSONObject result = (JSONObject) object;
         if (result != null && activity.tabLayout != null) {
             activity.successCount = result.getIntValue("successCount");

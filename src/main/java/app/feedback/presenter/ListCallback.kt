@@ -1,14 +1,15 @@
 package app.feedback.presenter
 
 import app.request.ResponseObserver
+import com.zx.core.code.entity.MyTask
 
 class ListCallback(
     val presenter: ServiceHolderPresenter,
     pageIndex: Int,
     val type: Int,
-) : ResponseObserver<List<SimpleEntity>?>() {
+) : ResponseObserver<List<MyTask>>() {
 
-    override fun onSuccess2(o: List<SimpleEntity>?) {
+    override fun onSuccess2(o: List<MyTask>) {
         if (type == 1) {
             presenter.view?.showNextPage(o)
         } else {

@@ -32,7 +32,7 @@ public class SystemAnnouncementFragment extends BaseListFragment implements Syst
     }
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
     }
 
     @Override

@@ -44,6 +44,7 @@ import app.activity.callbacks.SettingInfoMainDialogListener;
 import app.activity.callbacks.WxBindDialogListener;
 import app.mvp.ServicePresenter;
 import app.zx.core.code.mvp.UploadImageCallback;
+import app.util.MediaUploadKt;
 import app.alipay.AlipayCallback;
 import app.alipay.AlipayPresenter;
 import app.alipay.AlipayView;
@@ -178,7 +179,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
 
     @Override
     public void showFeeInfo(int payreasontype, int amount, String msg) {
-        AppUtils.showChangeAlipayDialog(SettingInfoActivity.this, aliPayPresenter, payreasontype, amount, msg);
+        AlipayPresenter.showChangeAlipayDialog(SettingInfoActivity.this, aliPayPresenter, payreasontype, amount, msg);
         loadingDialog.cancel();
     }
 
@@ -425,7 +426,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                 media.setCompressPath(path);
                 ArrayList<LocalMedia> list = new ArrayList<>();
                 list.add(media);
-                AppUtils.uploadImages(list, false, ossPath, new UploadImageCallback(presenter));
+                MediaUploadKt.uploadMediaFiles(list, false, ossPath, new UploadImageCallback(presenter));
             }
         } else if (resultCode == 96) {
             UCrop.getError(data);

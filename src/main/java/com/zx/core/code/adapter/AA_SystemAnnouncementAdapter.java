@@ -22,7 +22,7 @@ import app.net.core.DateUtils;
 /**
  * 系统公告
  */
-public class AA_SystemAnnouncementAdapter extends BaseRecyclerAdapter {
+public class AA_SystemAnnouncementAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, SystemAnnouncement> {
 
     public AA_SystemAnnouncementAdapter(Context context) {
         super(context);

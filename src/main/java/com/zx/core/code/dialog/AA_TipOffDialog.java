@@ -166,7 +166,7 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
             public void loadImage(Context context, ImageView imageView, Object object) {
                 LocalMedia baseEntity = (LocalMedia) object;
                 Glide.with(context).load(baseEntity.getPath()).apply(new RequestOptions().placeholder(com.yjhb.android.feibang.R.drawable.xui_ic_default_img)).into(imageView);
-                imageView.setOnClickListener(new TipOffPickClickListener(this));
+                imageView.setOnClickListener(new TipOffPickClickListener(AA_TipOffDialog.this));
             }
         });
         nineGridImageView.setMaxSize(9);
@@ -176,7 +176,7 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
             public void loadImage(Context context, ImageView imageView, Object object) {
                 LocalMedia baseEntity = (LocalMedia) object;
                 Glide.with(context).load(baseEntity.getPath()).apply(new RequestOptions().placeholder(com.yjhb.android.feibang.R.drawable.xui_ic_default_img)).into(imageView);
-                imageView.setOnClickListener(new TipOffUploadClickListener(this));
+                imageView.setOnClickListener(new TipOffUploadClickListener(AA_TipOffDialog.this));
             }
         });
         nineGridVideoView.setMaxSize(9);

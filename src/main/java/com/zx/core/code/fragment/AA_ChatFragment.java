@@ -41,7 +41,6 @@ import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
 import app.net.core.LogUtils;
 import app.widget.dialog.LoadingDialog2;
-import app.lib.android.common.widget.dialog.ProgressLoadingDialog;
 import app.util.TextHelper;
 
 import java.io.File;
@@ -135,7 +134,7 @@ public class AA_ChatFragment extends BaseFragment implements TaskListView, JsonA
 
         chatConfigManager.loadSystemConfig("ChatConfig");
 
-        progressDialog = new ProgressLoadingDialog(this);
+        progressDialog = new LoadingDialog2(getContext());
 
         mChatLayout.initDefault();
 

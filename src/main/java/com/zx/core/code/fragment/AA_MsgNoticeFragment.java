@@ -3,6 +3,7 @@ package com.zx.core.code.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -113,9 +114,11 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
     @Override
     public void OnItemLongClick(final View view, final int position, final ConversationInfo info) {
         PopDialogAdapter popDialogAdapter;
-        g.t.a.l.d.d popup = new g.t.a.l.d.d(getContext(), 0, popDialogAdapter = new PopDialogAdapter());
-        popup.d(AppUtils.getDp1Px() * 100, ViewGroup.LayoutParams.WRAP_CONTENT,
-                new AdapterView.OnItemClickListener() {
+        final ListPopupWindow popup = new ListPopupWindow(getContext());
+        popup.setAdapter(popDialogAdapter = new PopDialogAdapter());
+        popup.setWidth(AppUtils.getDp1Px() * 100);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long endtime) {
                 if (pos == 0) {
@@ -123,7 +126,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
                         conversationAdapter.removeItem(position);
                     }
                     ConversationManagerKit.getInstance().deleteConversation(position, info);
-                    popup.b.dismiss();
+                    popup.dismiss();
                 }
             }
         });
@@ -132,7 +135,8 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
         delete.setActionName("\u522a\u9664");
         actions.add(delete);
         popDialogAdapter.setDataSource(actions);
-        popup.a(view);
+        popup.setAnchorView(view);
+        popup.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

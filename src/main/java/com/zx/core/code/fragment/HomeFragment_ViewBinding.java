@@ -25,7 +25,7 @@ import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.EverydayMoneyActivity;
 import com.zx.core.code.activity.MsgNoticeActivity;
 import com.zx.core.code.activity.SystemAnnouncementActivity;
-import com.zx.core.code.v2.activity.MoreGameActivity;
+import com.zx.core.code.v2.activity.V2GameActivity;
 import com.zx.core.code.v2.activity.UserRewardActivityV2;
 import com.zx.core.code.v2.mvp.V2ServiceApi;
 
@@ -141,7 +141,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppUtils.startActivity(target.getContext(), MoreGameActivity.class);
+        AppUtils.startActivity(target.getContext(), V2GameActivity.class);
       }
     });
     target.notice_red_dot = Utils.findRequiredView(source, R.id.notice_red_dot, "field 'notice_red_dot'");

@@ -122,7 +122,7 @@ public class CheckListFragment extends BaseListFragment implements BatchCheckVie
 
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
 
         if (data instanceof CheckResult) {
 

@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class MyTaskListFragment extends BaseListFragment implements TaskView {
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
 
         MyTask att = (MyTask) data;
 

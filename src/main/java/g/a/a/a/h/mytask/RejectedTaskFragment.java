@@ -22,7 +22,7 @@ public class RejectedTaskFragment extends MyTaskListFragment {
         return "未通过";
     }
 
-    @Override public void onItemClick2(int position, Object item) {
+    @Override public void onItemClick(int position, Object item) {
         MyTask order = (MyTask) item;
         AppHelper.openTaskDetails(getContext(), order.getTaskId(), null);
     }
@@ -60,8 +60,8 @@ public class RejectedTaskFragment extends MyTaskListFragment {
             dialog.show();
         } else if (action.equals("lookDetail")) {
             FailDetail detail = new FailDetail();
-            detail.setRejectReason(dataList.get(position).getRejectReason());
-            detail.setRejectReasonImg(dataList.get(position).getRejectImgs());
+            detail.setRejectReason(task.getRejectReason());
+            detail.setRejectReasonImg(task.getRejectImgs());
             Intent intent = new Intent(getContext(), NoPassDetailActivity.class);
             intent.putExtra("failDetail", detail);
             startActivity(intent);

@@ -35,6 +35,13 @@ public class BatchCheckPresenter extends ServicePresenter<BatchCheckView> {
         });
     }
 
+    /** 任务的验收列表（按状态分页）：第 1 页替换列表，其余页追加 */
+    public void auditList(String taskId, Integer state, int size, int page) {
+        if (service != null) {
+            AppUtils.subscribeBitmapAsync(((ServiceApi) service).auditList(taskId, state, size, page), new BatchCheckCallback(this, page));
+        }
+    }
+
     @Override
     public void onRelease() {
 

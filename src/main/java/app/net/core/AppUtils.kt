@@ -30,12 +30,14 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.dialog.CommonDialog
 import app.widget.dialog.LoadingDialog2
+import com.sysaro.android.zxlib.view.preview.enitity.ImageViewInfo
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -519,6 +521,12 @@ object AppUtils {
             }
         }
     }
+
+    /** Preview entries for the image URLs, each opening from [imageView]'s place on screen. */
+    @JvmStatic fun createImagePreviewInfos(urls: List<*>?, imageView: ImageView?): List<ImageViewInfo> =
+        urls.orEmpty().map { url ->
+            ImageViewInfo(url.toString()).also { imageView?.getGlobalVisibleRect(it.bounds) }
+        }
 
     // ---------------------------------------------------------------- bitmaps
 

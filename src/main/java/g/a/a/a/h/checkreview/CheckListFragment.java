@@ -163,8 +163,8 @@ public class CheckListFragment extends BaseListFragment implements BatchCheckVie
         if (action.equals("failDetails")) {
 
             FailDetail detail = new FailDetail();
-            detail.setRejectReason(dataList.get(position).getTaskOrder().getRejectReason());
-            detail.setRejectReasonImg(dataList.get(position).getTaskOrder().getRejectImgs());
+            detail.setRejectReason(((CheckResult) data).getTaskOrder().getRejectReason());
+            detail.setRejectReasonImg(((CheckResult) data).getTaskOrder().getRejectImgs());
             Intent intent = new Intent(getContext(), NoPassDetailActivity.class);
             intent.putExtra("failDetail", detail);
             startActivity(intent);

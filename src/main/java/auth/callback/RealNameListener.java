@@ -1,10 +1,7 @@
 package auth.callback;
 
-/** The outcome of a real-name (face) verification. */
-public interface RealNameListener {
-    void onSuccess();
+import app.certify.CertifyCallback;
 
-    void onFailure(String error);
-
-    void onCancel(String error);
+/** The outcome of a real-name verification started from the web page (the same callback as CertifyCallback). */
+public interface RealNameListener extends CertifyCallback {
 }

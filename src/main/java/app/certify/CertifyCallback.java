@@ -1,0 +1,10 @@
+package app.certify;
+
+/** The outcome of a real-name (face) verification. */
+public interface CertifyCallback {
+    void onSuccess();
+
+    void onFailure(String msg);
+
+    void onCancel(String msg);
+}

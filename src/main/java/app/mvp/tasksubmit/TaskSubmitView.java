@@ -22,6 +22,11 @@ public interface TaskSubmitView extends ResultCallback <TaskDetails> {
     void showLastSubmitOrder(CheckEntity checkEntity);
 
     /**
+     * 正在加载（领取任务等）
+     */
+    void showLoading();
+
+    /**
      * 上传图片
      */
     void onUploadProgress();

@@ -468,6 +468,18 @@ object AppUtils {
 
     @JvmStatic fun startWeChatBind(): Boolean = sendWechatAuth()
 
+    /** Hands an order string that the server prepared to Alipay (off the main thread); [callback] gets Alipay's result map. */
+    @JvmStatic fun aliPay(activity: Activity, orderStr: String?, callback: app.net.callback.ResultCallback<Map<String, String>?>) {
+        Observable.create(app.helper.PayObservable(activity, orderStr)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback.onResult(it) }, { LogUtils.logThrowable(LogUtils.tag, it) })
+    }
+
+    @JvmStatic fun payWithAlipay(activity: Activity, orderStr: String?, callback: app.net.callback.ResultCallback<Map<String, String>?>) =
+        aliPay(activity, orderStr, callback)
+
+    @JvmStatic fun payByAlipay(activity: Activity, orderStr: String?, callback: app.net.callback.ResultCallback<Map<String, String>?>) =
+        aliPay(activity, orderStr, callback)
+
     /** Hands an order that the server prepared to WeChat Pay; false when WeChat can't take it. */
     @JvmStatic fun sendWechatPay(activity: Activity?, sign: String?, prepayId: String?, nonceStr: String?, timestamp: String?): Boolean =
         wx().sendReq(PayReq().apply {

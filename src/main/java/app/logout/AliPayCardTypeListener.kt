@@ -13,15 +13,15 @@ class AliPayCardTypeListener(
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.selectedCardType = activity.cardTypeList[position]
+        activity.selectedCardType = activity.cardTypes[position]
         activity.updateFieldVisibility()
 
-        activity.cardTypeList[position].getString("code") ?: return
+        activity.cardTypes[position].getString("code") ?: return
 
         val tipAction = {
-            val tips = activity.cachedText
+            val tips = activity.extraText
             if (tips != null) {
-                activity.infoDialog.apply {
+                com.zx.core.code.dialog.InfoDialog(activity).apply {
                     title_tv?.text = "提示"
                     setContentGravity(android.view.Gravity.START)
                     content_tv?.text = tips.replace("xx".uppercase(), App.userInfo?.earnMoney ?: "???")
@@ -31,14 +31,14 @@ class AliPayCardTypeListener(
             Unit
         }
 
-        if (activity.cachedText.isNullOrEmpty()) {
+        if (activity.extraText.isNullOrEmpty()) {
             app.feedback.presenter.SystemConfigPresenter(object : app.main.view.TwoStringView {
                 override fun showPair(data: String?, type: String) {
                     when (type) {
                         "IdCardAuthConfig" -> {
                             if (data != null) {
                                 val jsonObject = com.alibaba.fastjson.JSON.parseObject(data)
-                                activity.cachedText = jsonObject.getString("unContinentalTips")
+                                activity.extraText = jsonObject.getString("unContinentalTips")
                             }
                             tipAction()
                         }

@@ -24,11 +24,11 @@ class CardTypeSelectListener(
         }
         val showTipDialog = {
             activity.cachedValue?.also { str ->
-                activity.infoDialog.apply {
+                com.zx.core.code.dialog.InfoDialog(activity).apply {
                     title_tv?.text = "提示"
                     setContentGravity(Gravity.START)
                     content_tv?.text = str.replace("xx".toUpperCase(), App.e?.earnMoney ?: "???")
-                    activity.infoDialog.show()
+                    show()
                 }
             }
         }

@@ -13,15 +13,15 @@ class RealNameCardTypeListener(
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.selectedCardType = activity.cardTypeList[position]
+        activity.selectedCardType = activity.cardTypes[position]
         activity.updateFormFields()
 
-        activity.cardTypeList[position].getString("code") ?: return
+        activity.cardTypes[position].getString("code") ?: return
 
         val tipAction = {
             val tips = activity.lastInput
             if (tips != null) {
-                activity.infoDialog.apply {
+                com.zx.core.code.dialog.InfoDialog(activity).apply {
                     title_tv?.text = "提示"
                     setContentGravity(android.view.Gravity.START)
                     content_tv?.text = tips.replace("xx".uppercase(), App.userInfo?.earnMoney ?: "???")

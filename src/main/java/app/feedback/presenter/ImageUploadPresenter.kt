@@ -5,6 +5,7 @@ import app.mvp.presenter.ServicePresenter
 import app.net.callback.ResultCallback
 import app.net.core.AppUtils
 import app.oaid.OssClientHolder
+import app.util.uploadMediaFiles
 import com.luck.picture.lib.entity.LocalMedia
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -14,7 +15,7 @@ class ImageUploadPresenter(v: ContentView) : ServicePresenter<ContentView?>(v) {
     fun uploadImages(photoList: ArrayList<LocalMedia?>?, callback: ResultCallback<ArrayList<String?>?>) {
         val urlList = ArrayList<String?>()
         view?.showToast("正在上传图片")
-        AppUtils.g(photoList, false, OssClientHolder.OssPath.FEEDBACK, object : Observer<String> {
+        uploadMediaFiles(photoList, false, OssClientHolder.OssPath.FEEDBACK, object : Observer<String> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(t: String) {
                 urlList.add(t)

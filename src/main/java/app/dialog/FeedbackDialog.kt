@@ -13,14 +13,14 @@ import app.base.BaseDialog
 import app.feedback.presenter.TaskViolationSubmitter
 import app.feedback.presenter.UploadImageObserver
 import app.feedback.presenter.ViolationPresenter
+import app.helper.AppHelper
 import app.helper.KeyValue
 import app.net.core.highlightText
 import app.net.core.onClick
 import app.net.core.showToast
 import app.net.core.toast
-import app.helper.uploadImages
 import app.main.view.StringResultListener
-import app.net.core.createPictureSelector
+import app.util.uploadMediaFiles
 import app.oaid.OssClientHolder
 import app.resource.ids.ViewIds
 import app.task.list.TaskDialogHolder
@@ -74,7 +74,7 @@ class FeedbackDialog(
         imageGrid.setMaxSize(3)
         imageGrid.setShowStyle(DEFAULT_INDEX)
         findViewById<LinearLayout>(ViewIds.upload_layout)?.onClick {
-            this@FeedbackDialog.activity.createPictureSelector(imageNum = 3).selectionMedia(selectedImages).forResult(188)
+            AppHelper.createPictureSelector(this@FeedbackDialog.activity, 3).selectionMedia(selectedImages).forResult(188)
         }
         findViewById<EditText>(ViewIds.explain_et)?.addTextChangedListener(object : SimpleTextWatcher(){
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -100,10 +100,10 @@ class FeedbackDialog(
                 // collects the uploaded image addresses before the feedback is submitted
                 val uploadedImages = ArrayList<String>()
                 presenter.view?.onResult("正在上传图片")
-                uploadImages(
+                uploadMediaFiles(
                     selectedImages,
                     false,
-                    OssClientHolder.UploadType.FEEDBACK,
+                    OssClientHolder.OssPath.FEEDBACK,
                     UploadImageObserver(presenter, uploadedImages, submitter)
                 )
             }

@@ -3,12 +3,12 @@ package app.logout
 import android.widget.TextView
 import app.dialog.CommonDialog
 import app.helper.AppHelper
+import app.helper.KeyValue
 import app.image.RealNameAuthManager
 import app.main.view.JsonPayloadView
-import app.model.EventBusMessage
 import app.model.enums.AuthType
 import app.model.enums.BindMode
-import app.model.enums.FaceAuthType
+import app.model.enums.VerifyType
 import app.net.core.showLightLongToastCenter
 import app.resource.ids.ViewIds
 import com.alibaba.fastjson.JSONObject
@@ -61,7 +61,7 @@ class RealNameResultHandler(
                 activity, BindMode.BINDING.name, activity.selectedCardType.getString("code") != null,
                 JSONObject().apply {
                     set("realName", activity.realName)
-                }) { resultType: RealNameAuthManager.ResultType, faceAuthType: FaceAuthType, token: String?, message: String? ->
+                }) { resultType: RealNameAuthManager.AuthResult, faceAuthType: VerifyType, token: String?, message: String? ->
                 // 0: face check passed, 1: cancelled, 2: failed
                 when (resultType.ordinal) {
                     0 ->
@@ -79,7 +79,7 @@ class RealNameResultHandler(
                             activity.loadingDialog?.cancel()
                             if (b) {
                                 activity.showInfoToastBottom("认证成功")
-                                EventBus.getDefault().post(EventBusMessage("REQUEST_USER_UPDATE", null))
+                                EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
                             } else {
                                 activity.showInfoToastBottom(s)
                             }

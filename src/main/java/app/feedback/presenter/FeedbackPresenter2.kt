@@ -6,8 +6,8 @@ import app.main.view.MessageView
 import app.mvp.presenter.ServicePresenter
 import app.net.callback.ResultCallback
 import app.net.core.subscribeBitmapAsync
-import app.net.core.uploadImages
 import app.oaid.OssClientHolder
+import app.util.uploadMediaFiles
 
 import java.util.ArrayList
 
@@ -35,9 +35,10 @@ class FeedbackPresenter2(view: MessageView) : ServicePresenter<MessageView>(view
         }
         val data = ArrayList<String>()
         view?.showToast("正在上传图片")
-        images.uploadImages(
+        uploadMediaFiles(
+            images,
             false,
-            OssClientHolder.Path.FEEDBACK,
+            OssClientHolder.OssPath.FEEDBACK,
             ImageUploadObserver(this, data, ret),
         )
     }

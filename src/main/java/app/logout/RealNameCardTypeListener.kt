@@ -21,7 +21,7 @@ class RealNameCardTypeListener(
         val tipAction = {
             val tips = activity.lastInput
             if (tips != null) {
-                activity.infoDialog.apply {
+                com.zx.core.code.dialog.InfoDialog(activity).apply {
                     title_tv?.text = "提示"
                     setContentGravity(android.view.Gravity.START)
                     content_tv?.text = tips.replace("xx".uppercase(), App.userInfo?.earnMoney ?: "???")

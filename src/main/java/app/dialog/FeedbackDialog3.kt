@@ -114,7 +114,7 @@ class FeedbackDialog3(context: Activity,private val id:String) : LayoutDialog(co
                     // 提交了图片，处理图片提交
                     if(selectedMedia.size > 0){
                         loadingDialog.show()
-                        reportService.uploadImages(selectedMedia,OssPath.FEEDBACK){ ret : Boolean, urls : ArrayList<String> ->
+                        reportService.uploadImages(selectedMedia,OssPath.FEEDBACK){ ret : Boolean, urls : ArrayList<String>? ->
                             if(ret){
                                 images = urls
                                 reportSubmit()

@@ -117,7 +117,7 @@ class FeedbackDialog5(activity: Activity) : BaseDialog(activity), ContentView {
                     editId?.let {
                         presenter.uploadImages(
                             selectedImages,
-                            FeedbackPleaSubmitter(
+                            FeedbackPleaSubmitter<Any>(
                                 presenter,
                                 it,
                                 explainEt!!.text.toString()
@@ -126,7 +126,7 @@ class FeedbackDialog5(activity: Activity) : BaseDialog(activity), ContentView {
                     } ?: run {
                         taskId?.let {
                             presenter.uploadImages(
-                                selectedImages, FeedbackSubmitter(
+                                selectedImages, FeedbackSubmitter<Any>(
                                     presenter, it, explainEt!!.text.toString()
                                 )
                             )

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 class ImageUploadPresenter(v: ContentView) : ServicePresenter<ContentView?>(v) {
-    fun uploadImages(photoList: ArrayList<LocalMedia?>?, callback: ResultCallback<ArrayList<String?>?>) {
+    fun uploadImages(photoList: List<LocalMedia>?, callback: ResultCallback<ArrayList<String?>>) {
         val urlList = ArrayList<String?>()
         view?.showToast("正在上传图片")
         uploadMediaFiles(photoList, false, OssClientHolder.OssPath.FEEDBACK, object : Observer<String> {

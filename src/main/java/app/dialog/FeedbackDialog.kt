@@ -27,7 +27,7 @@ import app.task.list.TaskDialogHolder
 import task.manage.TaskManagePresenter
 import app.text.SimpleTextWatcher
 import app.widget.dialog.LoadingDialog2
-import app.widget.loading.SimpleLoadingDialog
+import app.widget.dialog.LoadingDialog
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView
 import com.luck.picture.lib.entity.LocalMedia
@@ -52,7 +52,7 @@ class FeedbackDialog(
 
     interface FeedbackListener
     var listener: FeedbackListener? = null
-    private val loadingDialog: LoadingDialog2 = SimpleLoadingDialog(activity)
+    private val loadingDialog: LoadingDialog2 = LoadingDialog(activity)
     private val presenter: ViolationPresenter by lazy { ViolationPresenter(this) }
     private val selectedImages = ArrayList<LocalMedia>()
     private lateinit var imageGrid: NineGridImageView<LocalMedia>
@@ -92,7 +92,7 @@ class FeedbackDialog(
                 "请添加图片描述".toast()
             }
             if (isLock) {
-                val submitter = TaskViolationSubmitter(
+                val submitter = TaskViolationSubmitter<ArrayList<String>>(
                     presenter,
                     taskId,
                     findViewById<EditText>(ViewIds.explain_et)?.text.toString()
@@ -127,7 +127,7 @@ class FeedbackDialog(
 
     override fun onTimeout() {
         loadingDialog.cancel()
-        "反馈已提交，请耐心等待".showToast()
+        "反馈已提交，请耐心等待".toast()
         val feedbackListener = listener
         if (feedbackListener != null) {
             val holder = feedbackListener as TaskDialogHolder
@@ -141,7 +141,7 @@ class FeedbackDialog(
 
     override fun onFailure(code: Int, message: String?) {
         loadingDialog.cancel()
-        message.showToast()
+        message.toast()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsg(result: KeyValue?) {

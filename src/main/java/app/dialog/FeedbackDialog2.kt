@@ -129,7 +129,7 @@ class FeedbackDialog2(activity: Activity) : BaseDialog(activity), ErrorMessageVi
         listener?.let {
             // 关闭弹窗并刷新违规记录
             (it as TaskCallbackProxy).callback.cancel()
-            (it.host.presenter as ViolationPresenter).getMyViolate()
+            (it.owner.presenter as ViolationPresenter).getMyViolate()
         }
     }
 

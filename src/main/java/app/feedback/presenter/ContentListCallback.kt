@@ -1,5 +1,6 @@
 package app.feedback.presenter
 
+import com.alibaba.fastjson.JSONObject
 import app.request.ResponseObserver
 
 class ContentListCallback(private val presenter: ContentPresenter, code: String?) : ResponseObserver<Any>() {
@@ -9,7 +10,7 @@ class ContentListCallback(private val presenter: ContentPresenter, code: String?
 
     override fun onSuccess2(data: Any?) {
         data?.let {
-            presenter.view?.showList(it as List<Any>)
+            presenter.view?.showList(it as List<JSONObject>)
         }
     }
 }

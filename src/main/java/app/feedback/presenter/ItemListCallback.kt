@@ -1,5 +1,6 @@
 package app.feedback.presenter
 
+import com.alibaba.fastjson.JSONObject
 import app.request.ResponseObserver
 
 import java.util.ArrayList
@@ -11,6 +12,6 @@ class ItemListCallback(val presenter: TaskPresenter, value: String?) :
     }
 
     override fun onSuccess2(data: Any) {
-        presenter.view?.showItems(data as ArrayList<*>)
+        presenter.view?.showItems(data as ArrayList<JSONObject>?)
     }
 }

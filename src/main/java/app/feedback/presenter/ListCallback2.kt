@@ -1,5 +1,6 @@
 package app.feedback.presenter
 
+import com.alibaba.fastjson.JSONObject
 import app.request.ResponseObserver
 
 class ListCallback2(private val presenter: ExamineListPresenter, keyword: String?, private val refresh: Int, pageSize: Int) : ResponseObserver<Any>() {
@@ -9,6 +10,6 @@ class ListCallback2(private val presenter: ExamineListPresenter, keyword: String
     }
 
     override fun onSuccess2(data: Any?) {
-        presenter.view?.showItems(data as ArrayList<Any>?, refresh == 1)
+        presenter.view?.showItems(data as ArrayList<JSONObject>?, refresh == 1)
     }
 }

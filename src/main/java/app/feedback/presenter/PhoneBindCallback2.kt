@@ -11,7 +11,7 @@ class PhoneBindCallback2(val presenter: VirtualDeviceHeaderPresenter, userId: St
         errorCode: Int,
         errorMessage: String
     ) {
-        presenter.getView()?.let { view2 ->
+        presenter.view?.let { view2 ->
             (view2 as PhoneBindView).onFailure(errorCode, errorMessage)
         }
     }
@@ -20,7 +20,7 @@ class PhoneBindCallback2(val presenter: VirtualDeviceHeaderPresenter, userId: St
         val jSONObject: JSONObject? =
             data as JSONObject?
         jSONObject?.let {
-            presenter.getView()?.let { view2 ->
+            presenter.view?.let { view2 ->
                 (view2 as PhoneBindView).bindAccount(
                     jSONObject.getString("phoneNo"),
                     jSONObject.getString("openid")

@@ -7,13 +7,13 @@ class SignInCallback(val presenter: AutoReplyPresenter, types: String) : Respons
     public override fun onFailure2(
         errorCode: Int, errorMessage: String
     ) {
-        presenter.getView()?.let { v ->
+        presenter.view?.let { v ->
             (v as SignInView).onFailure(errorCode, errorMessage)
         }
     }
 
     public override fun onSuccess2(data: Any?) {
-        presenter.getView()?.let { v ->
+        presenter.view?.let { v ->
             (v as SignInView).showEmpty()
         }
     }

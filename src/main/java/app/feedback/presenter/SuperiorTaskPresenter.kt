@@ -1,5 +1,6 @@
 package app.feedback.presenter
 
+import com.alibaba.fastjson.JSONObject
 import app.main.view.ListFlagView
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
@@ -16,7 +17,7 @@ class SuperiorTaskPresenter(view: ListFlagView) : ServicePresenter<ListFlagView>
                 }
 
                 override fun onSuccess2(data: Any?) {
-                    view?.showItems(data as ArrayList<Any>?, pageIndex == 1)
+                    view?.showItems(data as ArrayList<JSONObject>, pageIndex == 1)
                 }
             })
         }

@@ -2,6 +2,8 @@ package app.preview;
 
 import android.view.View;
 
+import com.zx.core.code.view.TaskStepView;
+
 import app.net.core.AppUtils;
 
 
@@ -12,7 +14,7 @@ public final class SignUpClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (owner.signed) {
             if (owner.listener != null) {
-                owner.listener.onButtonClick(1);
+                ((TaskStepView.StepButtonHandler) owner.listener).onButtonClick(1);
             }
         } else {
             AppUtils.showInfoToastBottom("请先报名哦~");

@@ -2,6 +2,8 @@ package app.preview;
 
 import android.view.View;
 
+import com.zx.core.code.view.TaskStepView;
+
 
 public final class StepCallbackClickListener implements View.OnClickListener {
     public final StepItemView owner;
@@ -9,7 +11,7 @@ public final class StepCallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onButtonClick(1);
+            ((TaskStepView.StepButtonHandler) owner.listener).onButtonClick(1);
         }
 
     }

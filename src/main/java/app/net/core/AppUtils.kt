@@ -494,13 +494,6 @@ object AppUtils {
             this.sign = sign
         })
 
-    /** Hands an order string that the server signed to the Alipay SDK; its result map comes back on the main thread. */
-    @JvmStatic fun payWithAlipay(activity: Activity, orderInfo: String?, callback: app.net.callback.ResultCallback<in Map<String, String>>?) {
-        Observable.fromCallable { com.alipay.sdk.app.PayTask(activity).payV2(orderInfo, true) as Map<String, String> }
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ callback?.onResult(it) }, { LogUtils.logThrowable(LogUtils.tag, it) })
-    }
-
     // ---------------------------------------------------------------- files
 
     /** Downloads [url] into the folder [dirPath] on a background thread, reporting to [listener]. */

@@ -4,5 +4,5 @@ import app.base.net.FailureCallback
 import com.alibaba.fastjson.JSONObject
 
 interface JsonEchoView : FailureCallback {
-    fun showObject(response: JSONObject)
+    fun showObject(response: JSONObject?)
 }

@@ -4,8 +4,8 @@ import app.base.net.FailureCallback
 import com.alibaba.fastjson.JSONObject
 
 interface MultiView : FailureCallback {
-    fun showObject(data: JSONObject)
-    fun showList(list: List<JSONObject>)
-    fun showToast(message: String?)
+    fun showObject(data: JSONObject?)
+    fun showList(list: List<JSONObject>?)
+    fun showToast(message: String)
     fun hideLoading()
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class V2GameActivity extends BaseActivity {
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.base_activity_simple_fragment;
     }
 
@@ -25,14 +25,14 @@ public class V2GameActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void onInitUI() {
         FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         manager.replace(R.id.base_container, new V2GameFragment());
         manager.commitAllowingStateLoss();
     }
 
     @Override
-    public void initListener() {
+    public void onRegEvent() {
 
     }
 }

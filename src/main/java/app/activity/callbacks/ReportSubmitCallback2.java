@@ -13,11 +13,11 @@ import app.net.callback.ResultCallback;
  * 描述：任务举报，点击确定
  */
 public final class ReportSubmitCallback2 implements ResultCallback<Boolean> {
-    public final TaskCheckHost host;
+    public final TaskCheckDialogListener host;
     public final AA_ImageTextDialog dialog;
     public final CheckEntity entity;
 
-    public ReportSubmitCallback2(TaskCheckHost host, AA_ImageTextDialog dialog, CheckEntity entity) {
+    public ReportSubmitCallback2(TaskCheckDialogListener host, AA_ImageTextDialog dialog, CheckEntity entity) {
         this.host = host;
         this.dialog = dialog;
         this.entity = entity;

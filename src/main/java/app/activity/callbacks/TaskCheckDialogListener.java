@@ -36,12 +36,12 @@ public class TaskCheckDialogListener implements BaseDialog.DialogClickListener {
                 AppUtils.showDarkToastBottom("至少输入两个及以上字符！");
                 return;
             }
-            CheckEntity task = TaskCheckActivity.checkItems.get(activity.index).getTaskOrder();
+            CheckEntity task = TaskCheckActivity.checkResults.get(activity.position).getTaskOrder();
             SubmitPresenter presenter = (SubmitPresenter)activity.presenter;
             presenter.submit(task.getId()+"", true, content, dialog.selectedImages, dialog.checkbox.isChecked() ? Boolean.TRUE : null, new ReportSubmitCallback2(this, dialog,task));
         }
         else if(which == -11) {
-            CheckEntity task = TaskCheckActivity.checkItems.get(activity.index).getTaskOrder();
+            CheckEntity task = TaskCheckActivity.checkResults.get(activity.position).getTaskOrder();
             AppUtils.showBlacklistDialog(activity, task.getUserId()+"");
 
         }

@@ -19,7 +19,7 @@ public final class TaskCheckOptionCallback implements ConfirmDialog.OptionSelect
         dialog.dismiss();
         if (option == 2) {
             ((SubmitPresenter) activity.presenter)
-                    .audit(String.valueOf(TaskCheckActivity.checkList.get(activity.position).getTaskOrder().getId()),
+                    .submit(String.valueOf(TaskCheckActivity.checkResults.get(activity.position).getTaskOrder().getId()),
                             false, null, null, null, null);
         }
     }

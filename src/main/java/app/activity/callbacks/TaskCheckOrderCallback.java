@@ -19,7 +19,7 @@ public final class TaskCheckOrderCallback implements ConfirmDialog.OptionSelectL
         dialog.dismiss();
         if (option == 2) {
             ((SubmitPresenter) activity.presenter)
-                    .audit("" + TaskCheckActivity.checkList.get(activity.position).getTaskOrder().getId(), false, null,
+                    .submit("" + TaskCheckActivity.checkResults.get(activity.position).getTaskOrder().getId(), false, null,
                             null, null, null);
         }
     }

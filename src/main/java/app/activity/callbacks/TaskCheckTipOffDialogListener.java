@@ -21,8 +21,8 @@ public class TaskCheckTipOffDialogListener implements ConfirmDialog.OptionSelect
         if (pt == 2) {
             //弹出举报的信息
             TaskCheckActivity activity = this.activity;
-            String userId = TaskCheckActivity.checkResults.get(activity.currentIndex).getTaskOrder().getUserId();
-            StringBuilder taskOrderId = new StringBuilder("").append(TaskCheckActivity.checkResults.get(this.activity.currentIndex).getTaskOrder().getId());
+            String userId = TaskCheckActivity.checkResults.get(activity.position).getTaskOrder().getUserId();
+            StringBuilder taskOrderId = new StringBuilder("").append(TaskCheckActivity.checkResults.get(this.activity.position).getTaskOrder().getId());
             new AA_TipOffDialog(activity.getActivity(), 2, userId, taskOrderId.toString()).show();
         }
     }

@@ -20,10 +20,10 @@ import com.zx.core.code.mvp.ServiceApi;
 import app.dialog2.ConfirmDialog;
 import app.activity.callbacks.TaskCheckAcceptDialogListener;
 import app.activity.callbacks.TaskCheckTipOffDialogListener;
-import app.callbacks.TaskCheckRejectDialogListener;
-import app.callbacks.TaskCheckReviewDialogListener;
+import app.activity.callbacks.TaskCheckDialogListener;
+import app.activity.callbacks.TaskCheckOptionCallback;
 import task.submit.SubmitPresenter;
-import app.presenter.taskcheck.SubmitCallback;
+import task.submit.CountCallback;
 import task.submit.SubmitView;
 import app.base.net.FailureCallback;
 import app.net.core.AppUtils;
@@ -56,7 +56,7 @@ public class TaskCheckActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         AA_ImageTextDialog dialog = new AA_ImageTextDialog(target);
         dialog.titleTv.setText("不通过原因");
-        dialog.setOnClickListener(new TaskCheckRejectDialogListener(target, dialog));
+        dialog.setOnClickListener(new TaskCheckDialogListener(target, dialog));
         dialog.show();
       }
     });
@@ -76,9 +76,9 @@ public class TaskCheckActivity_ViewBinding implements Unbinder {
           if (baseView != null) {
             ((SubmitView) baseView).showLoading("请稍候..");
           }
-          Object model = presenter.model;
+          Object model = presenter.service;
           if (model != null) {
-            AppUtils.subscribe(((ServiceApi) model).succeedTheSameTask(id), new SubmitCallback(presenter));
+            AppUtils.subscribe(((ServiceApi) model).succeedTheSameTask(id), new CountCallback(presenter));
           }
         } else if (mode == TaskCheckActivity.Mode.REVIEW) {
           ConfirmDialog dialog = new ConfirmDialog(target);
@@ -93,7 +93,7 @@ public class TaskCheckActivity_ViewBinding implements Unbinder {
           dialog.titleTv.setText("提示");
           dialog.confirmTv.setText("确认");
           dialog.cancelTv.setText("我再看看");
-          dialog.listener = new TaskCheckReviewDialogListener(target, dialog);
+          dialog.listener = new TaskCheckOptionCallback(target, dialog);
           dialog.show();
         }
       }

@@ -91,8 +91,8 @@ public class TaskCheckActivity_ViewBinding implements Unbinder {
           dialog.contentTv.setText("确认重审通过吗？");
           dialog.contentTv.setGravity(Gravity.CENTER);
           dialog.titleTv.setText("提示");
-          dialog.confirmTv.setText("确认");
-          dialog.cancelTv.setText("我再看看");
+          dialog.negativeBtn.setText("确认");
+          dialog.positiveBtn.setText("我再看看");
           dialog.listener = new TaskCheckOptionCallback(target, dialog);
           dialog.show();
         }
@@ -111,7 +111,7 @@ public class TaskCheckActivity_ViewBinding implements Unbinder {
             17, 22, Color.RED);
         dialog.contentTv.setText(builder);
         dialog.contentTv.setGravity(Gravity.CENTER);
-        dialog.confirmTv.setText("确定");
+        dialog.negativeBtn.setText("确定");
         dialog.listener = new TaskCheckTipOffDialogListener(target, dialog);
         dialog.show();
       }

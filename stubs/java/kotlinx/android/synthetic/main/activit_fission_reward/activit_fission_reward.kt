@@ -18,5 +18,4 @@ val Fragment.reward_title_tv: TextView get() = syntheticView(view?.findViewById(
 val Fragment.tableTile_tv: TextView get() = syntheticView(view?.findViewById(R.id.tableTile_tv))
 val Fragment.emptyView: com.sysaro.android.zxlib.view.EmptyView get() = syntheticView(view?.findViewById(R.id.emptyView))
 
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Fragment.emptyRecyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(view?.findViewById(R.id.emptyRecyclerView))
+val Fragment.emptyRecyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(view?.findViewById(R.id.emptyRecyclerView))

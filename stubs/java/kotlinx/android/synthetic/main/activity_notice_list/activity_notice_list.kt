@@ -10,5 +10,4 @@ val Activity.back: View get() = syntheticView(findViewById(R.id.back))
 val Activity.layout_empty: View get() = syntheticView(findViewById(R.id.layout_empty))
 val Activity.smartRefreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = syntheticView(findViewById(R.id.smartRefreshLayout))
 
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Activity.recyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(findViewById(R.id.recyclerView))
+val Activity.recyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(findViewById(R.id.recyclerView))

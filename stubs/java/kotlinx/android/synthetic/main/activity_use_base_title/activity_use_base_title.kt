@@ -8,5 +8,4 @@ import kotlinx.android.synthetic.main.syntheticView
 
 val Activity.container_layout: FrameLayout get() = syntheticView(findViewById(R.id.container_layout))
 
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Activity.title_layout: com.zx.core.code.view.TitleLayout get() = syntheticView(findViewById(R.id.title_layout))
+val Activity.title_layout: com.zx.core.code.view.TitleLayout get() = syntheticView(findViewById(R.id.title_layout))

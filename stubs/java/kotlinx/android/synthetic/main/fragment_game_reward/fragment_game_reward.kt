@@ -21,5 +21,4 @@ val Fragment.now_make_money_tv: View get() = syntheticView(view?.findViewById(R.
 val Fragment.reward_title_tv: TextView get() = syntheticView(view?.findViewById(R.id.reward_title_tv))
 val Fragment.emptyView: com.sysaro.android.zxlib.view.EmptyView get() = syntheticView(view?.findViewById(R.id.emptyView))
 
-// Pending: the view classes below are not in the build yet (other issues write them); uncomment once they compile.
-// val Fragment.emptyRecyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(view?.findViewById(R.id.emptyRecyclerView))
+val Fragment.emptyRecyclerView: com.sysaro.android.zxlib.view.EmptyRecyclerView get() = syntheticView(view?.findViewById(R.id.emptyRecyclerView))

@@ -49,7 +49,9 @@ class PayDialog(
 
     var aliPayAvailable = true
     var wechatPayAvailable = true
+    @JvmField
     var needsVerify = true //默认先刷新用户信息再显示
+    @JvmField
     var balanceEnabled = true //默认显示并优先使用账户余额
 
     private fun bindPayView() {

@@ -17,7 +17,7 @@ public class AdLauncher {
         if (!AppHelper.checkLogin(activity)) {
         } else {
             PhoneInfoInvoker invoker = new PhoneInfoInvoker(this);
-            OaidManager manager = OaidManager.instance;
+            OaidManager manager = OaidManager.INSTANCE;
             manager.fetchOaid(new OaidFallback(invoker));
         }
     }

@@ -53,7 +53,7 @@ public class AuditUserPagerAdapter extends PagerAdapter {
     public AuditUserPagerAdapter(Context context, List<CheckResult> results) {
         this.context = context;
         this.results = results;
-        ConfigManager.instance.requestConfig(new JsonDataCallback(this));
+        ConfigManager.instance.loadImTaskConfig(new JsonDataCallback(this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AuditUserPagerAdapter extends PagerAdapter {
                 params.put("orderId", "" + checkResult.getSuperiorTaskOrderId());
                 params.put("state", "2");
                 params.put("title", "上级任务详情");
-                AppHelper.openH5Page(AppUtils.getCurrentContext(), "pages/task/audit/auditUserDetail", params);
+                AppHelper.openH5Page(AppUtils.getTopActivity(), "pages/task/audit/auditUserDetail", params);
                 return null;
             }
         });

@@ -7,7 +7,8 @@ import app.main.view.JsonArrayView
 import app.net.callback.ResultCallback
 
 object AuditConfig {
-    private var auditConfig: JSONObject? = null
+    @JvmField
+    var auditConfig: JSONObject? = null
 
     /**
      * 审核相关配置

@@ -11,6 +11,6 @@ public class DeviceIdHolder {
 
     public static void requestDeviceId(Activity activity, ResultCallback<DeviceID> callback) {
         DeviceIdCallback callback2 = new DeviceIdCallback(activity, callback);
-        OaidManager.instance.fetchOaid(new OaidFallback(callback2));
+        OaidManager.INSTANCE.fetchOaid(new OaidFallback(callback2));
     }
 }

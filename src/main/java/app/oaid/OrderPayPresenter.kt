@@ -16,7 +16,8 @@ class OrderPayPresenter(private val activity: Activity) : InstallParamListener {
     private val payApi = InvitePresenter(this)
     private var onComplete: (JSONObject?) -> Boolean = NoCancelCheck //是否直接处理
     private var orderDialog: PayConfirmDialog? = null
-    private var cancelable = true
+    @JvmField
+    var cancelable = true
     override fun onFailure(code: Int, message: String) {
         loadingDialog.cancel()
         val dialog = InfoDialog(activity)

@@ -8,6 +8,7 @@ import com.zx.core.code.mvp.ServiceApi;
 import app.mvp.ServicePresenter;
 import app.oaid.OssClientHolder;
 import app.net.core.AppUtils;
+import app.util.MediaUploadKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,7 @@ public class ReportPresenter extends ServicePresenter<ReportView> {
         if (null != view) {
             view.showUploadProgress(images.size(), 0);
         }
-        AppUtils.uploadMediaFiles(images, false, OssClientHolder.OssPath.REPORT, complaintAndResumeObserver);
+        MediaUploadKt.uploadMediaFiles(images, false, OssClientHolder.OssPath.REPORT, complaintAndResumeObserver);
     }
 
     public static void submitReport(ReportPresenter presenter, AA_TipOffDialog.ReportPayload complaint, String userId, int type, String reportId, Boolean banUser) {

@@ -1,7 +1,7 @@
 package task.submit;
 
 import app.net.callback.ResultCallback;
-import app.net.core.AppUtils;
+import app.util.MediaUploadKt;
 import app.mvp.ServicePresenter;
 import app.oaid.OssClientHolder;
 
@@ -22,7 +22,7 @@ public class SubmitPresenter extends ServicePresenter<SubmitView> {
       view.showLoading("正在提交...");
     }
     final List<String> results = new ArrayList<>();
-    AppUtils.uploadFiles(mediaList, true, OssClientHolder.OssPath.EXAMINE,
+    MediaUploadKt.uploadMediaFiles(mediaList, true, OssClientHolder.OssPath.EXAMINE,
         new SubmitObserver(this, results, taskId, flag, remark, isApp, callback));
   }
 

@@ -30,13 +30,13 @@ public final class TaskAuditTimeCallback implements ResultCallback {
         // 将 anyObj 转换为 String
         String startTime = (String) entity;
         try {
-            JSONObject json = AuditConfig.json;
+            JSONObject json = AuditConfig.auditConfig;
             String maxAuditTime = "";
             String endTime;
             if (json == null || (endTime = json.getString("endTime")) == null) {
                 endTime = "";
             }
-            JSONObject maxAuditJson = AuditConfig.json;
+            JSONObject maxAuditJson = AuditConfig.auditConfig;
             if (maxAuditJson != null) {
                 String value = maxAuditJson.getString("orderMaxAuditTime");
                 if (value != null) {

@@ -50,7 +50,7 @@ public class TaskDetailsViewCallback implements ListJsonView {
                 activity.superior_layout.setBackgroundResource(2131230975);
             }
             activity.superior_layout.setVisibility(View.VISIBLE);
-            activity.superiorTaskView.bind(superiorTask);
+            activity.superiorTaskView.setData(superiorTask);
             activity.superiorTaskView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -78,7 +78,7 @@ public class TaskDetailsViewCallback implements ListJsonView {
                     AppHelper.openTaskDetails(activity.getActivity(), activity.taskObject.getString("id"), null);
                 }
             });
-            activity.subordinateTaskView.bind(activity.taskObject);
+            activity.subordinateTaskView.setData(activity.taskObject);
             boolean intentionTask = activity.taskObject.getBoolean("intentionTask");
             activity.subordinate_want_do_iv.setImageResource(intentionTask ? 2131624303 : 2131624304);
             boolean moreSubordinate = object.getBooleanValue("moreSubordinate");

@@ -1,13 +1,14 @@
 package app.hall.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class NullInvoker implements Function2<Integer, String, Object> {
+public final class NullInvoker implements Function2<Integer, String, Unit> {
 
     public static final NullInvoker INSTANCE = new NullInvoker();
 
     @Override
-    public Object invoke(Integer num, String str) {
+    public Unit invoke(Integer num, String str) {
         return null;
     }
 }

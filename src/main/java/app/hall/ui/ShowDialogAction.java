@@ -6,9 +6,10 @@ import com.zx.core.code.fragment.AA_ChatFragment;
 import java.util.Objects;
 
 import app.dialog.AppealStatusDialog;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ShowDialogAction implements Function1<JSONObject, Object> {
+public final class ShowDialogAction implements Function1<JSONObject, Unit> {
     public final AA_ChatFragment fragment;
 
     public ShowDialogAction(AA_ChatFragment fragment) {
@@ -16,7 +17,7 @@ public final class ShowDialogAction implements Function1<JSONObject, Object> {
     }
 
     @Override
-    public Object invoke(JSONObject jSONObject) {
+    public Unit invoke(JSONObject jSONObject) {
         JSONObject jSONObject2 = jSONObject;
         AA_ChatFragment chatFragment = this.fragment;
         Objects.requireNonNull(chatFragment);

@@ -31,8 +31,6 @@ public interface TaskSubmitView extends ResultCallback <TaskDetails> {
      */
     void onUploadProgress();
 
-    void showLoading();
-
     /**
      * 提交图片完成
      */

@@ -108,11 +108,11 @@ public class AA_ChatFragment extends BaseFragment implements TaskListView, JsonA
             if (imChatSwitch != 2) {
                 if (imChatSwitch == 3) {
                     mChatLayout.getInputLayout().setBanSend("您已被禁言。");
-                    evaluateManager.callMethod("chatCheck", new Class[0], new Object[0], new ShowDialogAction(this), NullInvoker.INSTANCE);
+                    evaluateManager.invokeService("chatCheck", new Class[0], new Object[0], new ShowDialogAction(this), NullInvoker.INSTANCE);
                 }
             } else if (!isCustomerService) {
                 mChatLayout.getInputLayout().setBanSend("您已被禁言。");
-                evaluateManager.callMethod("chatCheck", new Class[0], new Object[0], new ShowDialogAction(this), NullInvoker.INSTANCE);
+                evaluateManager.invokeService("chatCheck", new Class[0], new Object[0], new ShowDialogAction(this), NullInvoker.INSTANCE);
             }
         }
     }
@@ -264,7 +264,7 @@ public class AA_ChatFragment extends BaseFragment implements TaskListView, JsonA
         if (chatType == 3) {
             customerService_tv.setVisibility(View.VISIBLE);
         }
-        evaluateManager.loadConfig("UserEvaluateConfig", evaluateConfig -> {
+        evaluateManager.fetchSystemConfig("UserEvaluateConfig", evaluateConfig -> {
             this.evaluateConfig = evaluateConfig;
             refreshEvaluateEntry(this);
             return null;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
-public final class ManagerCenterDismissCallback implements Function1 {
+public final class TaskHistoryClickListener implements Function1 {
     /**
      * The checkResult.
      * <p>
@@ -26,7 +26,7 @@ public final class ManagerCenterDismissCallback implements Function1 {
      *
      * @param checkResult The checkResult.
      */
-    public ManagerCenterDismissCallback(final CheckResult checkResult) {
+    public TaskHistoryClickListener(final CheckResult checkResult) {
         this.checkResult = checkResult;
     }
 

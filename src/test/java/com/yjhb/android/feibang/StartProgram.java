@@ -43,7 +43,8 @@ public class StartProgram extends AppTestBase {
         }
         Activity top = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null); // the consent dialog comes after one second
+        idleFor(1000); // the consent dialog comes after one second
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         show("launch", top);
 
         Dialog consent = ShadowDialog.getLatestDialog();

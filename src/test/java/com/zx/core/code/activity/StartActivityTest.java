@@ -31,6 +31,7 @@ public class StartActivityTest extends AppTestBase {
         backend.state.addTask("关注公众号", "0.80", category.getIntValue("categoryId"));
         StartActivity activity = Robolectric.buildActivity(StartActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        idleFor(1000);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
         return activity;
     }

@@ -2,7 +2,6 @@ package com.zx.core.code.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,15 +14,15 @@ import com.zx.core.code.activity.TaskDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The main screen's home and task-hall tabs, fed by the backend stand-in. */
-public class HomeAndHallTest extends AppTestBase {
+/** The main screen's home tab, fed by the backend stand-in. */
+public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void homeShowsBannerNoticeAndTasksAndATaskOpensItsDetails() throws Exception {
         JSONObject category = backend.state.addCategory("下载体验");
         JSONObject task = backend.state.addTask("关注公众号", "0.80", category.getIntValue("categoryId"));
         backend.state.addBanner(0, "新人专享", backend.baseUrl() + "banner.png", 0, "");
-        backend.state.addNotice("SYSTEM", "公告", "今晚系统维护");
+        backend.state.addNotice("1", "公告", "今晚系统维护");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.fragments[MainActivity.TAB_HOME];
         waitFor(() -> texts(activity).contains("关注公众号") && home.banners.size() == 1);
@@ -34,17 +33,5 @@ public class HomeAndHallTest extends AppTestBase {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TaskDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(task.getString("id"), next.getStringExtra("taskId"));
-    }
-
-    @Test
-    public void hallListsTasksByCategoryAndSort() throws Exception {
-        JSONObject category = backend.state.addCategory("下载体验");
-        backend.state.addTask("试玩小游戏十分钟", "5.00", category.getIntValue("categoryId"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.bottomBarLayout.getChildAt(MainActivity.TAB_HALL).performClick();
-        AA_HallFragment hall = (AA_HallFragment) activity.fragments[MainActivity.TAB_HALL];
-        waitFor(() -> hall.taskList.size() == 1 && backend.lastCall("task/category/listAll") != null);
-        assertTrue(texts(activity).contains("试玩小游戏十分钟"));
-        assertNotNull(backend.lastCall("task/hallList"));
     }
 }

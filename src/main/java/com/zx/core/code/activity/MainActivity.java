@@ -18,7 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.net.NetworkApi;
+import app.game.ui.HomeFragment2;
 import app.helper.KeyValue;
+import app.net.core.AppGlobal;
 
 /**
  * 主界面：底部导航栏与其五个页面（首页、大厅、游戏、消息、我的）；
@@ -46,6 +48,10 @@ public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarL
     public void onInitUI() {
         fragments[TAB_HOME] = new HomeFragment();
         fragments[TAB_HALL] = new AA_HallFragment();
+        // 游戏页只在启动时取到的 ShowGame 配置打开时显示（StartupGameCallback）
+        if (Boolean.TRUE.equals(AppGlobal.getInstance().cache.get("showGame"))) {
+            fragments[TAB_GAME] = new HomeFragment2();
+        }
         fragments[TAB_MSG] = new AA_IMFragment();
         fragments[TAB_MY] = new AA_MyFragment();
         bottomBarLayout = findViewById(R.id.main_bottom_bar);

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.helper.KeyValue;
+import app.net.core.AppGlobal;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -21,11 +22,12 @@ public class MainActivityTest {
 
     @Test
     public void everyTabOpensFromTheBottomBarAndOnRequest() {
+        AppGlobal.getInstance().cache.put("showGame", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.fragments[MainActivity.TAB_HOME].isVisible());
 
-        for (int tab : new int[]{MainActivity.TAB_HALL, MainActivity.TAB_MSG, MainActivity.TAB_MY}) {
+        for (int tab : new int[]{MainActivity.TAB_HALL, MainActivity.TAB_GAME, MainActivity.TAB_MSG, MainActivity.TAB_MY}) {
             activity.bottomBarLayout.getChildAt(tab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.fragments[tab].isVisible());

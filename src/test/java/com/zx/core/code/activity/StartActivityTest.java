@@ -64,6 +64,16 @@ public class StartActivityTest extends AppTestBase {
     }
 
     @Test
+    public void withoutAStartAdAcceptingOpensTheMainScreenAtOnce() throws Exception {
+        StartActivity activity = launch();
+        tap(ViewIds.pass_btn);
+        idleFor(1000);
+        assertEquals(View.GONE, activity.getCachedView(ViewIds.ad_layout).getVisibility());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void decliningTwiceOpensGuestModeWhoseSwitchBringsTheConsentBack() throws Exception {
         StartActivity activity = launch();
         tap(ViewIds.refuse_tv);

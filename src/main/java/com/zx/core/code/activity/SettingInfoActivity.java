@@ -48,12 +48,12 @@ import app.util.MediaUploadKt;
 import app.alipay.AlipayCallback;
 import app.alipay.AlipayPresenter;
 import app.alipay.AlipayView;
-import app.zx.core.code.mvp.profile.BindWeChatCallback;
+import app.profile.UserBehaviorCallback;
 import app.profile.ProfilePresenter;
 import app.profile.ProfileView;
-import app.zx.core.code.mvp.profile.UpdateNickNameCallback;
-import app.zx.core.code.mvp.profile.UpdateWeChatCallback;
-import app.zx.core.code.mvp.profile.UserInfoDetailCallback;
+import app.profile.UpdateProfileCallback;
+import app.profile.UserBehaviorListCallback;
+import app.profile.BehaviorLimitCallback;
 import app.oaid.OssClientHolder;
 import app.dialog.CommonDialog;
 import app.dialog.PayTipsDialog;
@@ -193,7 +193,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
         ProfilePresenter presenter = (ProfilePresenter) this.presenter;
         Object service = presenter.service;
         if (service != null) {
-            AppUtils.subscribe(((ServiceApi) service).getUserInfoDetail(), new UserInfoDetailCallback(presenter));
+            AppUtils.subscribe(((ServiceApi) service).getUserInfoDetail(), new BehaviorLimitCallback(presenter));
         }
         UserInfo userInfo = App.userInfo;
         if (userInfo != null) {
@@ -408,7 +408,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
             ProfilePresenter presenter = (ProfilePresenter) this.presenter;
             String nickName = data.getStringExtra("result");
             if (!presenter.isDetached()) {
-                AppUtils.subscribe(((ServiceApi) presenter.service).updateNickName(App.userInfo.getId(), true, nickName), new UpdateNickNameCallback(presenter));
+                AppUtils.subscribe(((ServiceApi) presenter.service).updateNickName(App.userInfo.getId(), true, nickName), new UpdateProfileCallback(presenter));
             }
         }
         if (requestCode == 8003 && resultCode == -1) {
@@ -505,7 +505,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                             }
                             HashMap map = TextHelper.mapOfPairs("appId", "YOUR_WECHAT_APP_ID", "code", code);
                             map.put("payAdditionalCosts", Boolean.TRUE);
-                            AppUtils.subscribe(((ServiceApi) presenter.service).updateWeChatV2(map), new UpdateWeChatCallback(presenter));
+                            AppUtils.subscribe(((ServiceApi) presenter.service).updateWeChatV2(map), new UserBehaviorListCallback(presenter));
                         }
                     }else {
                         ProfilePresenter presenter = (ProfilePresenter) this.presenter;
@@ -517,7 +517,7 @@ public class SettingInfoActivity extends BaseActivity implements ProfileView, Al
                             }
                             HashMap map = TextHelper.mapOfPairs("appId", "YOUR_WECHAT_APP_ID", "code", code);
                             map.put("payAdditionalCosts", Boolean.TRUE);
-                            AppUtils.subscribe(((ServiceApi) presenter.service).bindingWxV2(map), new BindWeChatCallback(presenter));
+                            AppUtils.subscribe(((ServiceApi) presenter.service).bindingWxV2(map), new UserBehaviorCallback(presenter));
                         }
                     }
 

@@ -70,9 +70,20 @@ public final class BackendServer {
             return t;
         }));
         http.createContext("/", this::serve);
+        http.createContext("/" + FileHandlers.FILES, exchange -> FileHandlers.serveFile(this, exchange));
         ConfigHandlers.register(this);
         TaskHandlers.register(this);
         NoticeHandlers.register(this);
+        FileHandlers.register(this);
+        AccountHandlers.register(this);
+        TaskWorkHandlers.register(this);
+        PublishHandlers.register(this);
+        ReviewHandlers.register(this);
+        MoneyHandlers.register(this);
+        IdentityHandlers.register(this);
+        MessageHandlers.register(this);
+        RewardHandlers.register(this);
+        AppHandlers.register(this);
     }
 
     /** Starts an empty server on a free loopback port. */

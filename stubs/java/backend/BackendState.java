@@ -13,7 +13,9 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -43,13 +45,33 @@ public final class BackendState {
     public JSONObject startAd;
     /** reserve_service/ServerHost.json "host"; null means the server's own base URL. */
     public String serverHost;
+    /** Stored files by name (FileHandlers): uploads, and files served for download. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    // -- account (issue 10): this area's state --
+
+    // -- doing tasks (issue 11): this area's state --
+
+    // -- publishing (issue 12): this area's state --
+
+    // -- review (issue 13): this area's state --
+
+    // -- money (issue 14): this area's state --
+
+    // -- identity (issue 15): this area's state --
+
+    // -- messages (issue 16): this area's state --
+
+    // -- rewards (issue 17): this area's state --
+
+    // -- app update and web pages (issue 18): this area's state --
+
     private int nextId = 1;
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private synchronized int nextId() {
+    synchronized int nextId() {
         return nextId++;
     }
 

@@ -32,13 +32,19 @@ public final class BackendServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** An error answer: the envelope carries this code and message. */
+    /** An error answer: the envelope carries this code and message (and data, when the app reads some with the error). */
     public static final class ApiError extends RuntimeException {
         public final int code;
+        public final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -183,7 +189,7 @@ public final class BackendServer {
                     return route.raw ? JSON.toJSONString(data, SerializerFeature.WriteMapNullValue) : envelope(200, data, "success");
                 }
             } catch (ApiError e) {
-                return envelope(e.code, null, e.getMessage());
+                return envelope(e.code, e.data, e.getMessage());
             } catch (Exception e) {
                 return envelope(500, null, String.valueOf(e));
             }

@@ -48,6 +48,16 @@ public final class BackendState {
     /** Stored files by name (FileHandlers): uploads, and files served for download. */
     public final Map<String, byte[]> files = new HashMap<>();
     // -- account (issue 10): this area's state --
+    /** The SMS codes the stand-in issued (it sends no SMS; a test reads them here): "kind:phone" -> code (AccountHandlers.smsKey). */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** The image captchas it drew for user/sms/send: imgCaptchaUid -> text. */
+    public final Map<String, String> captchas = new HashMap<>();
+    /** One-key login tokens the carrier handed out: token -> phone number. */
+    public final Map<String, String> oneKeyTokens = new HashMap<>();
+    /** WeChat authorization codes, as WeChat's server would resolve them: code -> openid. */
+    public final Map<String, String> weChatCodes = new HashMap<>();
+    /** What users asked of the account service: {type: appeal | restore | cancel, phone, reason, createTime}. */
+    public final List<JSONObject> accountRequests = new ArrayList<>();
 
     // -- doing tasks (issue 11): this area's state --
 

@@ -16,17 +16,17 @@ class CodeCountDownTimer(
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        (activity.findCachedViewById(ViewIds.send_code_tv) as TextView?)?.setTextColor(
+        (activity.getCachedView(ViewIds.send_code_tv) as TextView?)?.setTextColor(
             Color.parseColor("#9E9E9E")
         )
-        (activity.findCachedViewById(ViewIds.send_code_tv) as TextView?)?.text =
+        (activity.getCachedView(ViewIds.send_code_tv) as TextView?)?.text =
             "剩余" + millisUntilFinished / 1000 + "s"
     }
 
     override fun onFinish() {
-        (activity.findCachedViewById(ViewIds.send_code_tv) as TextView?)?.isEnabled = true
-        (activity.findCachedViewById(ViewIds.send_code_tv) as TextView?)
+        (activity.getCachedView(ViewIds.send_code_tv) as TextView?)?.isEnabled = true
+        (activity.getCachedView(ViewIds.send_code_tv) as TextView?)
             ?.setTextColor(Color.parseColor("#FF4040"))
-        (activity.findCachedViewById(ViewIds.send_code_tv) as TextView?)?.text = "发送验证码"
+        (activity.getCachedView(ViewIds.send_code_tv) as TextView?)?.text = "发送验证码"
     }
 }

@@ -16,7 +16,7 @@ class VerifyCodeObserver(
 
     override fun onNext(t: Any) {
         val number = (t as Number).toLong()
-        (activity.findCachedViewById(ViewIds.getcode_tv) as TextView?)?.text =
+        (activity.getCachedView(ViewIds.getcode_tv) as TextView?)?.text =
             "${60 - number}s后重新获取"
     }
 
@@ -24,7 +24,7 @@ class VerifyCodeObserver(
     }
 
     override fun onComplete() {
-        (activity.findCachedViewById(ViewIds.getcode_tv) as TextView?)?.isEnabled = true
-        (activity.findCachedViewById(ViewIds.getcode_tv) as TextView?)?.text = "获取验证码"
+        (activity.getCachedView(ViewIds.getcode_tv) as TextView?)?.isEnabled = true
+        (activity.getCachedView(ViewIds.getcode_tv) as TextView?)?.text = "获取验证码"
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Chuanglan Shanyan's OneKeyLoginManager (vendor SDK, not served; a sign-in service): one-key login is not available on this device, so every call reports that failure and the app uses its other login paths.
+// Stand-in for Chuanglan Shanyan's OneKeyLoginManager (vendor SDK, not served; a sign-in service): one-key login is not available on this device, so every call reports that failure and the app uses its other login paths, unless a test's own call hands it a carrier token (grantToken).
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public class OneKeyLoginManager {
 
     private static final OneKeyLoginManager instance = new OneKeyLoginManager();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String grantedToken;
 
     public static OneKeyLoginManager getInstance() {
         return instance;
@@ -29,20 +30,39 @@ public class OneKeyLoginManager {
         SdkConfig.debug = debug;
     }
 
+    /** A test's own call: from now on the carrier answers (init and phone info 1022) and the auth page signs in with this token; null takes it back. */
+    public void grantToken(String token) {
+        grantedToken = token;
+    }
+
     public void init(Context context, String appId, InitListener listener) {
-        mainHandler.post(() -> listener.getInitStatus(CODE_UNAVAILABLE, unavailable()));
+        String token = grantedToken;
+        mainHandler.post(() -> listener.getInitStatus(token != null ? 1022 : CODE_UNAVAILABLE, token != null ? "{}" : unavailable()));
     }
 
     public void getPhoneInfo(GetPhoneInfoListener listener) {
-        mainHandler.post(() -> listener.getPhoneInfoStatus(CODE_UNAVAILABLE, unavailable()));
+        String token = grantedToken;
+        mainHandler.post(() -> listener.getPhoneInfoStatus(token != null ? 1022 : CODE_UNAVAILABLE, token != null ? "{}" : unavailable()));
     }
 
     public void setAuthThemeConfig(ShanYanUIConfig config) {
     }
 
-    /** The authorization page cannot open: the opener hears the failure; no login result follows. */
+    /** Without a granted token the authorization page cannot open and no login result follows; with one it opens and the user's tap answers 1000 with the token. */
     public void openLoginAuth(boolean finishOnLogin, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
-        mainHandler.post(() -> openListener.getOpenLoginAuthStatus(CODE_UNAVAILABLE, unavailable()));
+        String token = grantedToken;
+        if (token == null) {
+            mainHandler.post(() -> openListener.getOpenLoginAuthStatus(CODE_UNAVAILABLE, unavailable()));
+            return;
+        }
+        mainHandler.post(() -> {
+            openListener.getOpenLoginAuthStatus(1000, "{}");
+            try {
+                loginListener.getOneKeyLoginStatus(1000, new JSONObject().put("token", token).toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     public void finishAuthActivity() {

@@ -19,7 +19,7 @@ class LoginPresenter(view: UserProfileView) : ServicePresenter<UserProfileView>(
         service?.let {
             AppUtils.subscribeStringAsync(it.phoneOneClickLogin("YOUR_APP_ID", phone, smsCode, extra, token), object : StringResponseObserver() {
 
-                override fun onFailure(code: Int, message: String, detail: String) {
+                override fun onFailure(code: Int, message: String?, detail: String?) {
                     view?.onCodeError(code, message, detail)
                 }
 

@@ -5,10 +5,10 @@ import com.zx.core.code.entity.UserInfo
 
 class UserInfoCallback(
     val presenter: FeedbackPresenter,
-    name: String,
-    phone: String,
-    code: String,
-    error: String,
+    name: String?,
+    phone: String?,
+    code: String?,
+    error: String?,
 ) : ResponseObserver<UserInfo?>() {
 
     override fun onSuccess2(o: UserInfo?) {

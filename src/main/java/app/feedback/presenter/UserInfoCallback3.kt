@@ -16,14 +16,14 @@ class UserInfoCallback3(
         errorCode: Int,
         errorMessage: String
     ) {
-        presenter.getView()?.let { view ->
+        presenter.view?.let { view ->
             (view as PhoneBindView).onFailure(errorCode, errorMessage)
         }
     }
 
     public override fun onSuccess2(result: Any?) {
         val userInfo = result as UserInfo?
-        presenter.getView()?.let { view ->
+        presenter.view?.let { view ->
             (view as PhoneBindView).showUserInfo(userInfo)
         }
     }

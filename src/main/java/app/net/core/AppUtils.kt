@@ -457,7 +457,7 @@ object AppUtils {
 
     // ---------------------------------------------------------------- WeChat
 
-    private fun wx(): IWXAPI = wxApi ?: WXAPIFactory.createWXAPI(getAppContext(), WECHAT_APP_ID, true).also {
+    @JvmStatic fun wx(): IWXAPI = wxApi ?: WXAPIFactory.createWXAPI(getAppContext(), WECHAT_APP_ID, true).also {
         it.registerApp(WECHAT_APP_ID)
         wxApi = it
     }

@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zx.core.code.entity.UserInfo;
 
 import app.net.core.AppUtils;
+import app.oaid.AppHolder;
 
 /**
  * The Application: holds the signed-in user and its token, under the names its callers read them by,
@@ -23,6 +24,7 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppHolder.INSTANCE.setContext(this);
         String saved = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("userInfo", null);
         if (saved != null) {
             saveUserInfo(JSON.parseObject(saved, UserInfo.class));

@@ -21,10 +21,11 @@ import app.base.net.NetworkApi;
 import app.game.ui.HomeFragment2;
 import app.helper.KeyValue;
 import app.net.core.AppGlobal;
+import app.userinfo.UserInfoPresenter;
 
 /**
  * 主界面：底部导航栏与其五个页面（首页、大厅、游戏、消息、我的）；
- * EventBus 消息 REQUEST_MAIN_SWITCH_FRAGMENT 携带要切换到的页面序号
+ * EventBus 消息 REQUEST_MAIN_SWITCH_FRAGMENT 携带要切换到的页面序号；REQUEST_USER_UPDATE 重新取用户信息
  */
 public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarLayout.OnItemSelectedListener {
     public static final int TAB_HOME = 0, TAB_HALL = 1, TAB_GAME = 2, TAB_MSG = 3, TAB_MY = 4;
@@ -106,6 +107,9 @@ public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarL
     public void onMsg(KeyValue msg) {
         if ("REQUEST_MAIN_SWITCH_FRAGMENT".equals(msg.key) && msg.value instanceof Integer) {
             switchFragment((Integer) msg.value);
+        } else if ("REQUEST_USER_UPDATE".equals(msg.key)) {
+            // the user changed (profile, payments...): reload it; UserInfoPresenter posts USER_UPDATE_OK
+            new UserInfoPresenter(null).loadUserInfo();
         }
     }
 

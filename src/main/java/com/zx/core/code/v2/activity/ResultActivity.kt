@@ -42,9 +42,9 @@ class ResultActivity : BaseActivity<NetworkApi<*, *>>(), UserProfileView {
             loginResult = intent.getStringExtra("loginResult")
             if (loginResult != null) {
                 (presenter as LoginPresenter).phoneLogin(
-                    DeviceIdHolder.getDeviceId().deviceId,
-                    DeviceIdHolder.getDeviceId().oaId,
-                    InstallRetriever.getInstallData(),
+                    DeviceIdHolder.deviceId.deviceId,
+                    DeviceIdHolder.deviceId.oaId,
+                    InstallRetriever.installData,
                     JSON.parseObject(loginResult).getString("token")
                 )
             } else {

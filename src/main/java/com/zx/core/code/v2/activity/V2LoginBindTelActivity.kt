@@ -40,7 +40,7 @@ class V2LoginBindTelActivity : BaseActivity<NetworkApi<*, *>>(), UserInfoActionV
         loadingDialog?.show()
     }
 
-    override fun showUserInfo(user: UserInfo) {
+    override fun showUserInfo(user: UserInfo?) {
         this.loadingDialog.cancel()
         AppHelper.onLoginSuccess(this, 1, user)
     }

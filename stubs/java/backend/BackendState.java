@@ -54,6 +54,14 @@ public final class BackendState {
     // -- publishing (issue 12): this area's state --
 
     // -- review (issue 13): this area's state --
+    /** task/order/getAuditConfig: isFailMultipleSubmitRemind (warn before passing a resubmitted order in a batch). */
+    public final JSONObject auditConfig = new JSONObject(true).fluentPut("isFailMultipleSubmitRemind", true);
+    /** Exported files of passed orders (com.zx.core.code.entity.ExportData: id, taskId, userId, url, fileName, createTime, charged). */
+    public final List<JSONObject> exports = new ArrayList<>();
+    /** Exports a publisher may make a day: free, then charged ones at price each (from payMoney). */
+    public final JSONObject exportLimits = new JSONObject(true).fluentPut("free", 1).fluentPut("charged", 3).fluentPut("price", "2.00");
+    /** Workers a publisher blacklisted (task/tasker/ban/*): id, userId (the publisher), taskerId, nickName, avatar, createTime. */
+    public final List<JSONObject> taskerBans = new ArrayList<>();
 
     // -- money (issue 14): this area's state --
 

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
+import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import app.net.core.DateUtils
 import app.task.model.TaskStatus
 import com.bumptech.glide.Glide
@@ -15,7 +16,7 @@ import com.zx.core.code.entity.CheckResult
 /**
  * 任务验收数据的列表适配器。
  */
-class CheckResultAdapter2(context: Context) : SimpleRecyclerAdapter(context) {
+class CheckResultAdapter2(context: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, CheckResult>(context) {
 
     override fun createViewHolder(view: View): CachedViewHolder {
         return CachedViewHolder(view)

@@ -18,14 +18,14 @@ import java.io.File
  * 导出文件列表适配器。
  *
  */
-class ExportFileAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ExportFileAdapter(context: Context) : BaseRecyclerAdapter<ExportFileAdapter.ExportViewHolder, ExportData>(context) {
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View): ExportViewHolder {
         return ExportViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = viewHolder as ExportViewHolder
+    override fun onBindViewHolder(viewHolder: ExportViewHolder, position: Int) {
+        val holder = viewHolder
         val json: ExportData = data[position]
         var tv = holder.nameTv
         tv?.text = json.fileName
@@ -56,7 +56,7 @@ class ExportFileAdapter(context: Context) : BaseRecyclerAdapter(context) {
     /**
      * 特定的ViewHolder，用于缓存item中的视图。
      */
-    inner class ExportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ExportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var nameTv: TextView? = null
         var timeTv: TextView? = null

@@ -28,13 +28,13 @@ public final class ReportSubmitCallback2 implements ResultCallback<Boolean> {
         if (dialog.report_checkbox.isChecked() && enable) {
             TaskCheckActivity activity = host.activity;
             if (activity.reportPresenter == null) {
-                activity.reportPresenter = new ReportPresenter(new ReportSubmitView(host, dialog));
+                activity.reportPresenter = new ReportPresenter(new ReportSubmitCallback(host, dialog));
             }
             ReportPresenter presenter = host.activity.reportPresenter;
             List images = dialog.imageList;
             String content = dialog.getInputText();
             String userId = entity.getUserId();
-            presenter.submitReport(images, null, content, userId, 2, "" + entity.getId(), Boolean.FALSE);
+            presenter.uploadAndReport(images, null, content, userId, 2, "" + entity.getId(), Boolean.FALSE);
             host.activity.loadingDialog.setMessage("提交举报中...");
             host.activity.loadingDialog.show();
         } else {

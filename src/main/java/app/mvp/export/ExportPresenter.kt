@@ -13,6 +13,11 @@ class ExportPresenter(view: ExportView) : ServicePresenter<ExportView>(view) {
         return ConverterFactory()
     }
 
+    /** The task's exported files and today's export counts and price (task/exportInfo). */
+    fun exportInfo(taskId: String) {
+        AppUtils.subscribeBitmapAsync((service as ServiceApi).exportInfo(taskId), ExportDataCallback(this))
+    }
+
     fun exportToExcel(pay_status: String?, excel_type: String?, data: String?, startTimeStampOpen: Boolean) {
         view?.showProgress("正在处理...")
         AppUtils.subscribeBitmapAsync((service as ServiceApi).successDataToExcel(pay_status, excel_type, data, startTimeStampOpen), ExportCompleteCallback())

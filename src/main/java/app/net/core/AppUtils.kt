@@ -36,6 +36,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.dialog.CommonDialog
+import app.widget.dialog.LoadingDialog
 import app.widget.dialog.LoadingDialog2
 import com.sysaro.android.zxlib.view.preview.enitity.ImageViewInfo
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -380,7 +381,7 @@ object AppUtils {
 
     // ---------------------------------------------------------------- views, dialogs, animations
 
-    @JvmStatic fun createLoadingDialog(context: Context?): LoadingDialog2 = LoadingDialog2(context ?: getCurrentContext())
+    @JvmStatic fun createLoadingDialog(context: Context?): LoadingDialog2 = LoadingDialog(context ?: getCurrentContext())
 
     /** A message dialog with one "知道了" button. */
     @JvmStatic fun showInfoDialog(context: Context?, message: CharSequence?) {
@@ -393,6 +394,10 @@ object AppUtils {
             show()
         }
     }
+
+    /** What blacklisting the user (the review dialogs' "拉黑" box) does. */
+    @JvmStatic fun showBlacklistDialog(context: Context?, userId: String?) =
+        showInfoDialog(context, "拉黑后，该用户（ID:$userId）将无法报名您的悬赏（后续回收类型除外）；\n加入黑名单生效30天，30天后自动移除黑名单。")
 
     @JvmStatic fun showKeyboard(view: View?, context: Context?) {
         view ?: return

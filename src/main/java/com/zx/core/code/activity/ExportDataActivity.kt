@@ -26,7 +26,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
+class ExportDataActivity : BaseActivity<ExportPresenter>(), ExportView, JsonArrayView {
 
     private var managerTask: ManagerTask? = null
     private var startTime: Date? = null
@@ -38,7 +38,7 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
     private var exportPrice: String? = "0"
     private var protocolUrl: String? = ""
     private val configHelper = SystemConfigPresenter2(this)
-    override fun showProgress(msg: String?) {
+    override fun showProgress(msg: String) {
         loadingDialog.setMessage(msg)
         loadingDialog.show()
     }
@@ -122,23 +122,23 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
             }
             if (remainingExportCount < 1) {
                 if (freeExportCount < 1) {
-                    tipDialog.title_tv?.text = "提示"
-                    tipDialog.content_tv?.text = "您今日的导出次数已使用完。"
-                    tipDialog.show()
+                    infoDialog.title_tv?.text = "提示"
+                    infoDialog.content_tv?.text = "您今日的导出次数已使用完。"
+                    infoDialog.show()
                     return@setOnClickListener
                 }
-                this@ExportDataActivity.confirmDialog.findViewById<TextView>(R.id.title_tv)
+                this@ExportDataActivity.commonDialog.findViewById<TextView>(R.id.title_tv)
                     ?.text = "提示"
-                this@ExportDataActivity.confirmDialog.message =
+                this@ExportDataActivity.commonDialog.message =
                     ZxSpanTool.applyForegroundColorToKeywords(
                         "您今日的免费导出次数已使用完，继续导出将扣取${exportPrice}元/次的导出费用，确认导出吗？",
                         Color.RED,
                         "${exportPrice}元/次"
                     )
-                this@ExportDataActivity.confirmDialog.buildMessageView()
-                this@ExportDataActivity.confirmDialog.setCancelText("取消")
-                this@ExportDataActivity.confirmDialog.setSubmitText("确认导出")
-                this@ExportDataActivity.confirmDialog.setOnClickListener { _, option ->
+                this@ExportDataActivity.commonDialog.buildMessageView()
+                this@ExportDataActivity.commonDialog.setCancelText("取消")
+                this@ExportDataActivity.commonDialog.setSubmitText("确认导出")
+                this@ExportDataActivity.commonDialog.setOnClickListener { _, option ->
                     if (option == 2) {
                         managerTask?.let { t2 ->
                             (presenter as ExportPresenter).exportToExcel(
@@ -147,9 +147,9 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
                             )
                         }
                     }
-                    confirmDialog.dismiss()
+                    commonDialog.dismiss()
                 }
-                confirmDialog.show()
+                commonDialog.show()
                 return@setOnClickListener
             }
             managerTask?.let { t2 ->
@@ -171,7 +171,7 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
         }
     }
 
-    override fun showExportData(data: ArrayList<ExportData>?) {
+    override fun showExportData(data: ArrayList<ExportData>) {
         this.exportDataList.clear()
         data?.let {
             exportDataList.addAll(it)
@@ -290,7 +290,7 @@ class ExportDataActivity : BaseActivity(), ExportView, JsonArrayView {
         val options = com.bigkoo.pickerview.configure.PickerOptions(2).apply {
             context = this@ExportDataActivity
             timeSelectListener = callback
-            type = booleanArrayOf(true, true, true, true, true, false)
+            this.type = booleanArrayOf(true, true, true, true, true, false)
             textColorConfirm = ZxSpanTool.primaryColor
             textColorCancel = ZxSpanTool.primaryColor
             //起始日期与结束日期

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class RunningTaskUserListActivity :
-        BaseActivity(), OnRefreshLoadMoreListener, CheckView {
+        BaseActivity<CheckPresenter>(), OnRefreshLoadMoreListener, CheckView {
     private var taskManager: ManagerTask? = null
     private val pageSize = 25
     private var pageNum = 1
@@ -36,7 +36,7 @@ class RunningTaskUserListActivity :
         return R.layout.layout_page_simple_pagelist
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): CheckPresenter {
         return CheckPresenter(this)
     }
 
@@ -44,12 +44,12 @@ class RunningTaskUserListActivity :
         findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).setOnRefreshLoadMoreListener(this)
         findViewById<FrameLayout>(ViewIds.back).setOnClickListener { finish() }
         adapter.listener =
-                object : SimpleRecyclerAdapter.ItemActionListener {
-                    override fun onItemClick(position: Int, data: Any?) {
-                        val item: CheckResult? = data as CheckResult?
+                object : SimpleRecyclerAdapter.ItemActionListener<CheckResult> {
+                    override fun onItemClick(position: Int, data: CheckResult?) {
+                        val item: CheckResult? = data
                         if (item != null) {
                             AppHelper.openChat(
-                                activity,
+                                this@RunningTaskUserListActivity,
                                 item.taskOrder.userId.toString(),
                                 item.nickName,
                                 5,
@@ -61,9 +61,9 @@ class RunningTaskUserListActivity :
                         view: View,
                         action: String,
                         position: Int,
-                        data: Any?
+                        data: CheckResult?
                     ) {
-                        val item: CheckResult? = data as CheckResult?
+                        val item: CheckResult? = data
                     }
                 }
     }
@@ -112,13 +112,13 @@ class RunningTaskUserListActivity :
         }
     }
 
-    override fun showCheckResults(result: List<CheckResult>?, isClear: Boolean) {
+    override fun showCheckResults(result: List<CheckResult>, isClear: Boolean) {
         findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).finishLoadMore()
         findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).finishRefresh()
         if (isClear) {
             results.clear()
         }
-        results.addAll(result!!)
+        results.addAll(result)
         adapter.notifyDataSetChanged()
     }
 

@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.CheckResult;
 import com.zx.core.code.mvp.ServiceApi;
 
+import app.helper.AppHelper;
 import app.list.AuditUserPagerAdapter;
 import app.net.core.AppUtils;
 import app.report2.ReportPresenter;
@@ -92,6 +94,13 @@ public class TaskCheckActivity extends BaseActivity<SubmitPresenter> implements 
         position = getIntent().getIntExtra("index", 0);
         adapter.notifyDataSetChanged();
         viewpager.setCurrentItem(position, false);
+    }
+
+    /** 不通过原因里选的截图（AA_ImageTextDialog 收取） */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AppHelper.dispatchMediaResult(requestCode, resultCode, data);
     }
 
     public void right() {

@@ -33,7 +33,7 @@ import app.base.net.NetworkApi;
 import app.pager.TabPagerAdapter;
 import app.net.core.AppUtils;
 import app.util.TextHelper;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -95,7 +95,7 @@ public class TaskCheckListActivity extends BaseActivity {
      */
     @Override
     public void onInitData() {
-        ((ServiceInvoker) presenter).invoke("getAuditConfig", new Class[0], new Object[0],
+        ((ServiceInvoker) presenter).invokeService("getAuditConfig", new Class[0], new Object[0],
                 new TaskCheckListConfigHandler(this), TaskCheckListPairAction.INSTANCE);
     }
 
@@ -109,7 +109,7 @@ public class TaskCheckListActivity extends BaseActivity {
             taskId = managerTask.getTask().getId();
             managerTask.getWaitAuditCount();
         }
-        ConfigManager.INSTANCE.request(TaskCheckListConfigNoop.INSTANCE);
+        ConfigManager.INSTANCE.loadImTaskConfig(TaskCheckListConfigNoop.INSTANCE);
 
         fragments.clear();
 
@@ -144,7 +144,7 @@ public class TaskCheckListActivity extends BaseActivity {
      */
     @Override
     public void onRegEvent() {
-        viewpager.addOnPageChangeListener(new ViewPager.j() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -258,7 +258,7 @@ public class TaskCheckListActivity extends BaseActivity {
                         }
                         AppUtils.copyToClipboard(currentFragment.getActivity(), builder.toString());
                         AppUtils.showLightToastBottom("用户ID已复制");
-                        TextHelper.postEvent("TASK_CHECK_BATCH_SUCCESS", null, MessageBus.getDefault());
+                        TextHelper.postEvent("TASK_CHECK_BATCH_SUCCESS", null, EventBus.getDefault());
                     }
                 }
             }

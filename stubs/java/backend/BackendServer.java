@@ -61,9 +61,9 @@ public final class BackendServer {
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
 
-    private BackendServer(BackendState state) throws IOException {
+    private BackendServer(BackendState state, int port) throws IOException {
         this.state = state;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -93,7 +93,12 @@ public final class BackendServer {
 
     /** Starts a server on a free loopback port over the given state. */
     public static BackendServer start(BackendState state) throws IOException {
-        BackendServer server = new BackendServer(state);
+        return start(state, 0);
+    }
+
+    /** Starts a server over the given state on a loopback port (0: a free one). */
+    public static BackendServer start(BackendState state, int port) throws IOException {
+        BackendServer server = new BackendServer(state, port);
         server.http.start();
         return server;
     }
@@ -105,7 +110,11 @@ public final class BackendServer {
 
     /** The base URL the app's host settings point at, e.g. http://127.0.0.1:40123/ */
     public String baseUrl() {
-        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/";
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
     }
 
     public void stop() {

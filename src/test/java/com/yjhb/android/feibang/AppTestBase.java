@@ -30,12 +30,14 @@ import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
 import backend.BackendServer;
+import backend.BackendState;
 
 /**
  * Shared test setup. Each test gets a fresh backend stand-in on a free loopback port ({@link #backend}: seed
  * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host and reserve host)
  * pointed at it; the app's shared preferences, signed-in user and activity stack are emptied and ApiConfig's host is
- * the code's default again. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
+ * the code's default again. Every test of a JVM gets the same port: the app's long-lived clients (ConfigManager,
+ * CategoryRepository, FileUploader...) keep the host they were made with, as in the app. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
  * requests run, {@link #idleFor} moves its clock on (postDelayed, count-downs), {@link #startNext} starts the activity
  * the app last asked for, {@link #texts} lists what a screen or the dialog on top shows.
  */
@@ -43,6 +45,7 @@ import backend.BackendServer;
 @Config(sdk = 35)
 public abstract class AppTestBase {
     private static final String DEFAULT_HOST = ApiConfig.INSTANCE.getBaseUrl();
+    private static int port;
     protected Application app;
     protected BackendServer backend;
 
@@ -56,7 +59,8 @@ public abstract class AppTestBase {
         App.saveUserInfo(null);
         if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
         ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
-        backend = BackendServer.start();
+        backend = BackendServer.start(new BackendState(), port);
+        port = backend.port();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
     }

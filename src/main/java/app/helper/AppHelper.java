@@ -34,6 +34,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAdapter;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -234,6 +235,18 @@ public class AppHelper {
     public static void openRulesPage(Activity activity, String type, String title) {
         Map<String, String> params=TextHelper.mapOfPairs("type", type, "title", title);
         openH5Page(activity,"pages/rules/req-rules", params);
+    }
+    /** Opens a page of the app's WeChat mini program, the params as its query (WeChat answers nothing without its app). */
+    public static void openMiniProgram(Activity activity, String path, Map<String, String> params) {
+        StringBuilder page = new StringBuilder(path);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            page.append(page.indexOf("?") < 0 ? '?' : '&').append(param.getKey()).append('=').append(param.getValue() == null ? "" : param.getValue());
+        }
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = "YOUR_MINI_PROGRAM_ID";
+        req.path = page.toString();
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        AppUtils.wx().sendReq(req);
     }
     public static void openUserInfo(Context context, String targetUserId) {
         Intent intent=new Intent(context, UserInfoActivity.class);

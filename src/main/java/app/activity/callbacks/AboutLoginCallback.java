@@ -16,7 +16,7 @@ public class AboutLoginCallback implements kotlin.jvm.functions.Function2<String
     @Override
     public kotlin.Unit invoke(String title, Boolean isRegular) {
         activity.appinfo_tv.setVisibility(View.VISIBLE);
-        DeviceIdHolder.requestDeviceId(activity.getActivity(), new LoginResultCallback(this, title));
+        DeviceIdHolder.requestDeviceId(activity.getActivity(), new DeviceInfoCallback(this, title));
         return null;
     }
 }

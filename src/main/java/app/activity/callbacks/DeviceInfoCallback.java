@@ -9,7 +9,7 @@ import com.zx.core.code.v2.entity.DeviceID;
 import app.helper.PrefUtils;
 import app.net.callback.ResultCallback;
 import app.net.core.AppUtils;
-import app.resource.ids.ChannelTypeIds;
+import app.config.AppConfig;
 
 /**
  * 显示设备信息回调
@@ -50,7 +50,7 @@ public final class DeviceInfoCallback implements ResultCallback {
         }
         builder.append(channelName).append("\n").append("channelCode:").append(channelCode);
         builder.append("\n").append("channel_provider:");
-        builder.append(ChannelTypeIds.channelType.intValue() == 1 ? "xinstall" : "openinstall");
+        builder.append(AppConfig.INSTANCE.getInstallSdkType() == 1 ? "xinstall" : "openinstall");
         
         appinfo_tv.setText(builder.toString());
     }

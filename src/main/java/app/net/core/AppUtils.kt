@@ -319,6 +319,9 @@ object AppUtils {
     @JvmStatic fun removeSpKey(context: Context?, key: String) = removeSharedPreference(context, key)
 
     /** Signs the user out: forgets the saved user, its token and the saved uuid. */
+    /** The account is cancelled (LogoutClickListener closes the notice): the user is signed out, back at the launcher. */
+    @JvmStatic fun showLogoutDialog(activity: Activity) = exitLogin(activity)
+
     @JvmStatic fun logoutUser() {
         com.yjhb.android.feibang.App.saveUserInfo(null)
         removeSharedPreference(getAppContext(), "SPUserUUID")

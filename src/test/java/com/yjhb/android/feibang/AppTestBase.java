@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.zx.core.code.activity.StartActivity;
 import com.zx.core.code.entity.UserInfo;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.resource.ids.ViewIds;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -92,6 +94,23 @@ public abstract class AppTestBase {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
         return Robolectric.buildActivity(entryActivity, intent).setup().get();
+    }
+
+    /**
+     * Follows a server route (intent://<class>?k=v) the way the program does for the start ad: the launcher, the consent
+     * accepted, the ad tapped (app.image.openUri); returns the screen the route opens, over the main screen.
+     */
+    protected <T extends Activity> T openRoute(String router) throws Exception {
+        backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, router);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        idleFor(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
+        idleFor(1000);
+        start.getCachedView(ViewIds.ad_iv).performClick();
+        startNext();
+        return startNext();
     }
 
     /** Idles the main looper until {@code done} holds (10 s at most). */

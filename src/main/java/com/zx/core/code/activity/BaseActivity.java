@@ -19,6 +19,8 @@ import java.util.HashMap;
 /** The base of the app's screens: zxlib's BaseActivity with a loading dialog and a common message dialog ready for use, subscribed to the app's events. */
 public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.android.zxlib.base.BaseActivity<P> {
     public LoadingDialog2 loadingDialog;
+    /** A second loading dialog, for a screen's first load while loadingDialog serves its actions (LogoutActivity). */
+    public LoadingDialog2 progressDialog;
     public CommonDialog commonDialog;
     public InfoDialog infoDialog;
 
@@ -26,6 +28,7 @@ public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.andr
     public void onCreate(Bundle savedInstanceState) {
         // made before zxlib's onCreate, which runs onInitUI/onRegEvent/onInitData
         loadingDialog = AppUtils.createLoadingDialog(this);
+        progressDialog = AppUtils.createLoadingDialog(this);
         commonDialog = new CommonDialog(this);
         infoDialog = new InfoDialog(this);
         super.onCreate(savedInstanceState);
@@ -36,6 +39,7 @@ public abstract class BaseActivity<P extends NetworkApi> extends com.sysaro.andr
     @Override
     public void onDestroy() {
         if (loadingDialog != null) loadingDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
         if (commonDialog != null) commonDialog.dismiss();
         if (infoDialog != null) infoDialog.dismiss();
         EventBus.getDefault().unregister(this);

@@ -57,7 +57,7 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.progressDialog.show();
+        target.loadingDialog.show();
         ProfilePresenter presenter = (ProfilePresenter) target.presenter;
         Object service = presenter.service;
         if (service != null) {
@@ -123,7 +123,7 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.progressDialog.show();
+        target.loadingDialog.show();
         ProfilePresenter presenter = (ProfilePresenter) target.presenter;
         Object service = presenter.service;
         if (service != null) {

@@ -29,7 +29,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 /**
  * 注销页
  */
-class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
+class LogoutActivity : BaseActivity<NetworkApi<*, *>>(), JsonPayView, JsonArrayView {
     private val lazyPresenter: SystemConfigPresenter2 by lazy {
         SystemConfigPresenter2(this)
     }
@@ -40,7 +40,7 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
         return 2131492943
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return DetailPresenter2(this)
     }
 
@@ -188,7 +188,7 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
                 }
 
                 loadingDialog = LoadingDialog(this)
-                loadingDialog?.setMessage("正在验证账户安全...")?.show()
+                loadingDialog?.apply { setMessage("正在验证账户安全...") }?.show()
             }
         }
     }

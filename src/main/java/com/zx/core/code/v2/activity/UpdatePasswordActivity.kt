@@ -108,7 +108,7 @@ class UpdatePasswordActivity : BaseActivity<NetworkApi<*, *>>(), ReloadView {
                     return@onSingleClick
                 }
 
-                loadingDialog?.setLoadingText("正在修改...")
+                loadingDialog?.setMessage("正在修改...")
                 loadingDialog?.show()
                 val presenter = presenter as PasswordPresenter?
                 presenter?.updatePassword(oldPassword.toString(), password)

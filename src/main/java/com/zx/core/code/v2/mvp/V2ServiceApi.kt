@@ -313,7 +313,7 @@ interface V2ServiceApi {
     @GET("user/sms/getImgCaptcha")
     fun getImgCaptcha(@Query("imgCaptchaUid") imgCaptchaUid: String,
                       @Query("height") height: String,
-                      @Query("width") width: String): Observable<ByteArray>
+                      @Query("width") width: String?): Observable<ByteArray>
 
 
     @POST("user/sms/send")

@@ -1,0 +1,70 @@
+package com.zx.core.code.v2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.yjhb.android.feibang.App;
+import com.yjhb.android.feibang.AppTestBase;
+import com.yjhb.android.feibang.R;
+import com.zx.core.code.activity.SettingActivity;
+import com.zx.core.code.activity.StartActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Cancelling the account: the conditions the server checks, then the code sent to the user's phone. */
+public class LogoutActivityTest extends AppTestBase {
+
+    private AlertDialog waitForAlert(android.app.Activity activity, String text) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && String.join("\n", texts(activity)).contains(text));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anAccountWithNothingRunningIsCancelledWithTheCodeSentToItsPhone() throws Exception {
+        JSONObject task = backend.state.addTask("关注公众号", "1.00", 0);
+        JSONObject user = signIn("要走的人");
+        JSONObject order = backend.state.addOrder(user, task);
+        backend.state.setConfig("AccountCancel", new JSONObject().fluentPut("tips", "<p>注销后账号不可恢复</p>")
+                .fluentPut("agreementUrl", backend.baseUrl() + "cancel.html"));
+        SettingActivity settings = openRoute("intent://com.zx.core.code.activity.SettingActivity");
+        settings.findViewById(R.id.security_layout).performClick();
+        SecurityActivity security = startNext();
+        security.findViewById(R.id.logout).performClick();
+        LogoutActivity logout = startNext();
+        waitFor(() -> ((TextView) logout.findViewById(R.id.tips_tv)).getText().toString().contains("注销后账号不可恢复"));
+        TextView confirm = logout.findViewById(R.id.confirm_tv);
+        assertFalse(confirm.isEnabled());
+        logout.findViewById(R.id.check_iv).performClick();
+        assertTrue(confirm.isEnabled());
+
+        confirm.performClick();
+        waitForAlert(logout, "您有进行中的任务").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        order.put("state", 2);
+        idleFor(1000);
+        confirm.performClick();
+        waitForAlert(logout, "您的账号满足注销条件").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LogoutCodeActivity code = startNext();
+
+        code.getcode_tv.performClick();
+        String phone = user.getString("phone");
+        waitFor(() -> backend.state.smsCodes.containsKey("cancel:" + phone) && !code.getcode_tv.isEnabled());
+        ((EditText) code.findViewById(R.id.code_et)).setText(backend.state.smsCodes.get("cancel:" + phone));
+        code.findViewById(R.id.confirm_tv).performClick();
+        waitForAlert(code, "您的账号已注销").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(App.user);
+        assertFalse(backend.state.users.contains(user));
+        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

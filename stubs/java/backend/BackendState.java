@@ -64,6 +64,10 @@ public final class BackendState {
     // -- rewards (issue 17): this area's state --
 
     // -- app update and web pages (issue 18): this area's state --
+    /** app/lastVersion/{device}: device -> the newest version {version, content, url, forceUpdate} (com.zx.core.code.entity.AppVersion). */
+    public final Map<Integer, JSONObject> appVersions = new HashMap<>();
+    /** user/notice/eject/listAll: the notices that pop up on the main screen, {title, content}. */
+    public final List<JSONObject> popupNotices = new ArrayList<>();
 
     private int nextId = 1;
 

@@ -26,6 +26,11 @@ public class MiniLoadingView extends View {
         paint.setStrokeWidth(2 * density);
     }
 
+    public void setColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize(defaultSize, widthMeasureSpec), resolveSize(defaultSize, heightMeasureSpec));

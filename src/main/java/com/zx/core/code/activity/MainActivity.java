@@ -17,22 +17,32 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.net.NetworkApi;
+import app.activity.callbacks.MultiAccountWarningHandler;
+import app.feedback.presenter.VipConfigPresenter;
 import app.game.ui.HomeFragment2;
 import app.helper.KeyValue;
+import app.mvp.MessageDialogTask;
+import app.mvp.task.TaskListPresenter;
+import app.mvp.task.TaskListView;
 import app.net.core.AppGlobal;
+import app.oaid.ConfigManager;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
 
 /**
  * 主界面：底部导航栏与其五个页面（首页、大厅、游戏、消息、我的）；
- * EventBus 消息 REQUEST_MAIN_SWITCH_FRAGMENT 携带要切换到的页面序号
+ * EventBus 消息 REQUEST_MAIN_SWITCH_FRAGMENT 携带要切换到的页面序号；启动后依次执行 MainActivityTask 的各项工作
+ * （版本检查、分享链接与会员配置、渠道、弹窗公告），REQUEST_SHOW_HOME_WARN_DIALOG 时提示本机登录过多个账号
  */
-public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarLayout.OnItemSelectedListener {
+public class MainActivity extends BaseActivity<TaskListPresenter> implements BottomBarLayout.OnItemSelectedListener, TaskListView {
     public static final int TAB_HOME = 0, TAB_HALL = 1, TAB_GAME = 2, TAB_MSG = 3, TAB_MY = 4;
 
     public BottomBarLayout bottomBarLayout;
     /** 各页面，按导航栏的位置；没有的页面为 null，其导航项隐藏 */
     public final Fragment[] fragments = new Fragment[5];
     public int currentTab = -1;
+    public VipConfigPresenter updateHelper;
 
     @Override
     public int getContentLayoutId() {
@@ -40,8 +50,8 @@ public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarL
     }
 
     @Override
-    public NetworkApi createPresenter() {
-        return null;
+    public TaskListPresenter createPresenter() {
+        return new TaskListPresenter(this);
     }
 
     @Override
@@ -69,6 +79,23 @@ public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarL
 
     @Override
     public void onInitData() {
+        updateHelper = new VipConfigPresenter(new VipConfigCallback());
+        for (int kind = 0; kind < 4; kind++) {
+            AppGlobal.getInstance().mainHandler.post(new MainActivityTask(kind, this));
+        }
+    }
+
+    /** 弹窗公告（user/notice/eject/listAll），逐条显示 */
+    @Override
+    public void showTaskList(List<JSONObject> notices) {
+        if (notices == null) return;
+        for (JSONObject notice : notices) {
+            new MessageDialogTask(notice).run();
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
     }
 
     @Override
@@ -106,6 +133,8 @@ public class MainActivity extends BaseActivity<NetworkApi> implements BottomBarL
     public void onMsg(KeyValue msg) {
         if ("REQUEST_MAIN_SWITCH_FRAGMENT".equals(msg.key) && msg.value instanceof Integer) {
             switchFragment((Integer) msg.value);
+        } else if ("REQUEST_SHOW_HOME_WARN_DIALOG".equals(msg.key)) {
+            ConfigManager.INSTANCE.getClient().invokeService("getMultipleDeviceInfo", new Class[0], new Object[0], new MultiAccountWarningHandler(this), (code, message) -> kotlin.Unit.INSTANCE);
         }
     }
 

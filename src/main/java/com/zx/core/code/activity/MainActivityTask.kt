@@ -23,7 +23,7 @@ class MainActivityTask(private val kind: Int, private val target: Any) : Runnabl
             }
             1 -> {
                 if (ShareController.instance == null) {
-                    ShareController.instance = ShareController(EmptyFailureCallback)
+                    ShareController.instance = ShareController(EmptyFailureCallback.INSTANCE)
                 }
                 val controller = ShareController.instance
                 val service = controller.service

@@ -56,6 +56,42 @@ public final class BackendState {
     // -- review (issue 13): this area's state --
 
     // -- money (issue 14): this area's state --
+    // A user's balances are fields of the user record (UserInfo, as strings): payMoney (悬赏余额, what purchases take),
+    // earnMoney (任务金额, what tasks earn), creditMoney (保证金), promotionMoney (福利金额). MoneyHandlers.credit and
+    // MoneyHandlers.debit change one and write its bill; MoneyHandlers.pay takes a purchase from the balance and Alipay/WeChat.
+    /** Bills (com.zx.core.code.entity.BalanceDetailed): userId, source (the balance: 1 earnMoney, 2 payMoney, 3 creditMoney,
+     *  5 promotionMoney), type (1 in, 2 out), money, tag (BalanceDetailed.Tag), remark, target (10 WeChat, 11 Alipay). */
+    public final List<JSONObject> bills = new ArrayList<>();
+    /** Recharges (user/appPayNew; com.zx.core.code.entity.Order): orderId (the out_trade_no), userId, money, target (2 payMoney,
+     *  3 creditMoney, 4 VIP), source (10 WeChat, 11 Alipay), status (1 waiting, 2 paid, 3 cancelled). */
+    public final List<JSONObject> recharges = new ArrayList<>();
+    /** Purchases (MoneyHandlers.pay): id, outTradeNo, userId, payTarget, targetId, title, totalMoney, balanceDeductionMoney,
+     *  money (the part Alipay/WeChat takes), payType, tradeInfo, invalidTime, state (0 waiting, 1 paid, 2 cancelled). */
+    public final List<JSONObject> payOrders = new ArrayList<>();
+    /** What a purchase does once paid, by payOrders id (given by the area that sells it). */
+    public final Map<String, Runnable> onPaid = new HashMap<>();
+    /** Withdrawals (user/withdrawalNew, user/getUserOrderInfo): orderId, userId, source (the balance), target (10 WeChat,
+     *  11 Alipay), money, status (1 in progress), remark. */
+    public final List<JSONObject> withdrawals = new ArrayList<>();
+    /** user/sys/specifyConfig: type -> {alipay, wechat}, the channels open (recharge 4 VIP, 5 balance and the pay dialog,
+     *  6 deposit; withdrawal 1, 2, 3, 7); a type not set has both open. */
+    public final JSONObject payChannels = new JSONObject(true);
+    /** user/bill/getUpdateWithdrawalAccount: permitUpdateAuthReal, noPermitUpdateAuthRealReason, updateTips, permitUpdateWeChat. */
+    public final JSONObject withdrawalAccountConfig = new JSONObject(true);
+    /** user/flexible/worker/preSign: the flexible-work agreement {title, url} a welfare withdrawal has the user accept. */
+    public final JSONObject flexibleAgreement = new JSONObject(true);
+    /** user/behavior/changeLimit/getFreeNum: dateType -> {defaultMaxNum (free changes), feeAmount (the price of one more)}. */
+    public final JSONObject changeLimits = new JSONObject(true);
+    /** Changes made: "userId:dateType" -> count. */
+    public final Map<String, Integer> changesUsed = new HashMap<>();
+    /** VIP levels (com.zx.core.code.v2.entity.VipConfig: vipLevel, days, price...); a VIP recharge of a level's price buys it. */
+    public final List<JSONObject> vipLevels = new ArrayList<>();
+    /** user/enterprise/certification by user id (com.zx.core.code.v2.entity.Enterprise). */
+    public final Map<Integer, JSONObject> enterprises = new HashMap<>();
+    /** user/login/deviceMultiple/getInfo by user id: {invalidTime} of the multi-device login the user holds. */
+    public final Map<Integer, JSONObject> multipleDevices = new HashMap<>();
+    /** user/app/ruleText/{uid}: the rule texts the app shows, uid -> {title, content (HTML)}. */
+    public final JSONObject ruleTexts = new JSONObject(true);
 
     // -- identity (issue 15): this area's state --
 

@@ -130,7 +130,7 @@ class PayDialog(
         }
         findViewById<LinearLayout>(ViewIds.zfb_layout)?.setDebounceClickListener { onPaySelect(PayType.ALI_PAY) }
         findViewById<LinearLayout>(ViewIds.wx_layout)?.setDebounceClickListener { onPaySelect(PayType.WECHAT_PAY) }
-        findViewById<TextView>(ViewIds.submit_tv)?.setDebounceClickListener { onPayCallback(this, payEntity) }
+        findViewById<TextView>(ViewIds.submit_tv)?.setDebounceClickListener(PayConfirmAction(this, totalLeft, payEntity))
     }
 
     fun setTips(tips: CharSequence?): PayDialog {

@@ -19,7 +19,7 @@ import com.sysaro.android.zxlib.base.BaseApplication
 class ProhibitAccountDialog(context: Activity) : CommonDialog(context) {
 
     var countDownTimer: CountDownTimer? = null
-    var agreeListener: AgreeListener? = null
+    @JvmField var agreeListener: AgreeListener? = null
     val loadingTool = LoadingDialog2(context)
     private val ruleLoader = InfoViewPresenter(object : JsonStringView {
         override fun showObjectWithTag(obj: JSONObject?, type: String) {

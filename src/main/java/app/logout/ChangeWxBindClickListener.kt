@@ -12,7 +12,7 @@ import com.zx.core.code.v2.activity.WxBindActivity
     override fun onClick(dialog: Dialog?, which: Int) {
         activity.run {
             Intent(this.activity, V2ChangeWxBindActivity::class.java).let {
-                it.putExtra("payMoney",params.getString("payMoney"))
+                it.putExtra("payMoney", this@ChangeWxBindClickListener.params.getString("payMoney"))
                 startActivityForResult(
                     it,9000
                 )

@@ -18,6 +18,8 @@ object ConfigManager {
     var mineConfig: JSONObject? = null
     var baseConfig: JSONObject? = null
     var shareUrlConfig: JSONObject? = null
+    /** The welfare withdrawal's config (PromotionMoneyConfig), once KCacheCallback has it */
+    @JvmField var cachedConfig: JSONObject? = null
     val client = SystemConfigFetcher()
     /** ConfigManager 自身（调用方以 ConfigManager.instance 取用） */
     @JvmField val instance = this

@@ -11,6 +11,8 @@ public interface TaskView extends FailureCallback {
 
     void showRefreshedBills(List<BalanceDetailed> detaileds);
 
+    void showLoading();
+
     void dismissLoading();
 
     void onSuccess();

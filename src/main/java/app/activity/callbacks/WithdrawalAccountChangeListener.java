@@ -23,7 +23,7 @@ public class WithdrawalAccountChangeListener implements OnTextClickListener {
         } else if (value == 1) {
             activity.wx_account_change_tv();
         }
-        Dialog dialog = activity.dialog;
+        Dialog dialog = activity.commonDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

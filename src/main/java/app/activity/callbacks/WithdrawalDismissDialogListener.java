@@ -15,6 +15,6 @@ public class WithdrawalDismissDialogListener implements BaseDialog.DialogClickLi
 
     @Override
     public void onClick(Dialog dialog, int which) {
-        activity.dialog.dismiss();
+        activity.commonDialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import app.net.core.AppUtils;
 /**
  * 描述：绑定实名点击
  */
-public final class WithdrawalRealNameAction implements kotlin.jvm.functions.Function1<View, Object> {
+public final class WithdrawalRealNameAction implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final WithdrawalActivity activity;
 
     public WithdrawalRealNameAction(WithdrawalActivity activity) {
@@ -18,8 +18,8 @@ public final class WithdrawalRealNameAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke(View view) {
+    public final kotlin.Unit invoke(View view) {
         AppUtils.startActivityOfClass(activity, V2BindRealNameActivity.class);
-        return null;
+        return kotlin.Unit.INSTANCE;
     }
 }

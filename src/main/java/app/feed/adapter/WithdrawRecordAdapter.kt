@@ -5,13 +5,14 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
 import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import app.net.core.AppUtils
 import app.util.TextHelper
 import com.alibaba.fastjson.JSONObject
 
-class WithdrawRecordAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject>(context) {
+class WithdrawRecordAdapter(context: Context) : SimpleRecyclerAdapter<CachedViewHolder, JSONObject>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.item_withdraw_record
@@ -22,10 +23,10 @@ class WithdrawRecordAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject
     }
 
     override fun onBindViewHolder(
-        holder: CachedViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val cvh = holder
+        val cvh = holder as CachedViewHolder
         val json = data[position]
         val target = json.getIntValue("target")
         var typeString: String

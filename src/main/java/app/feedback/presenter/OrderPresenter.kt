@@ -13,7 +13,8 @@ class OrderPresenter(view: ArrayListPageView) : ServicePresenter<ArrayListPageVi
             AppUtils.subscribeBitmapAsync(it.getUserOrderInfo(type, pageIndex, 15), object : ResponseObserver<ArrayList<JSONObject?>?>() {
 
                 override fun onSuccess2(o: ArrayList<JSONObject?>?) {
-                    view?.showItems(o, pageIndex == 1)
+                    @Suppress("UNCHECKED_CAST")
+                    view?.showItems(o as ArrayList<JSONObject>?, pageIndex == 1)
                 }
 
                 override fun onFailure2(code: Int, message: String) {

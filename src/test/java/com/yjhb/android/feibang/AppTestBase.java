@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.zx.core.code.entity.UserInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,6 +71,25 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
+    /** Signs a new user of the stand-in in, as AppHelper.onLoginSuccess leaves it (App holds it, requests carry its uuid). */
+    protected JSONObject signIn(String nickName) {
+        JSONObject user = backend.state.addUser(nickName);
+        App.saveUserInfo(user.toJavaObject(UserInfo.class));
+        return user;
+    }
+
+    /** Starts an activity of the app's wxapi package with WeChat's answer, in the intent WeChat sends (its checksum and token). */
+    protected <T extends Activity> T fromWeChat(Class<T> entryActivity, BaseResp resp) {
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + AppUtils.WECHAT_APP_ID;
+        Intent intent = new Intent(app, entryActivity).putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return Robolectric.buildActivity(entryActivity, intent).setup().get();
+    }
+
     /** Idles the main looper until {@code done} holds (10 s at most). */
     protected void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -97,6 +121,14 @@ public abstract class AppTestBase {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** Opens a web page of the app (WebViewActivity, as AppHelper.openWebView asks) and hands back what its script calls: the JS bridge. */
+    protected app.jsbridge.JsBridge page() {
+        com.zx.core.code.activity.WebViewActivity web = Robolectric.buildActivity(com.zx.core.code.activity.WebViewActivity.class,
+                new Intent(app, com.zx.core.code.activity.WebViewActivity.class)
+                .putExtra("url", backend.baseUrl() + "pages/index").putExtra("title", "")).setup().get();
+        return (app.jsbridge.JsBridge) shadowOf(web.webController.getWebCreator().getWebView()).getJavascriptInterface("android");
     }
 
     private static void collect(View view, List<String> texts) {

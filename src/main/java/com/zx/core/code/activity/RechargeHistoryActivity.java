@@ -73,7 +73,7 @@ public class RechargeHistoryActivity extends BaseActivity implements OrderView, 
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(List<Order> response) {
         List<Order> orders = (List<Order>) response;
         loadingDialog.cancel();
         refreshLayout.finishRefresh();

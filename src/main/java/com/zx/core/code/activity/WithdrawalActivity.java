@@ -32,7 +32,6 @@ import app.activity.callbacks.WithdrawalRealNameAction;
 import app.activity.callbacks.WithdrawalWxBindDialogListener;
 import app.base.net.FailureCallback;
 import app.base.net.NetworkApi;
-import app.click.ThrottleClickHelper;
 import app.dialog.CommonDialog;
 import app.dialog2.ConfirmDialog;
 import app.feedback.presenter.SystemConfigPresenter2;
@@ -48,6 +47,7 @@ import app.order.PayMethodCallback;
 import app.order.UpdateAccountCallback;
 import app.order.UpdateWeChatCallback;
 import app.resource.ids.ViewIds;
+import app.userinfo.UserInfoPresenter;
 import app.util.TextHelper;
 import app.widget.dialog.LoadingDialog2;
 
@@ -249,6 +249,16 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
         loadingDialog.show();
     }
 
+    @Override
+    public void showLoading() {
+        loadingDialog.show();
+    }
+
+    /** 重新获取用户信息，取到后 UserInfoPresenter 发出 USER_UPDATE_OK，页面随之刷新 */
+    public void refreshUserInfo() {
+        new UserInfoPresenter(null).loadUserInfo();
+    }
+
     /**
      * 微信绑定结果
      */
@@ -301,7 +311,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
                             dialog.updateViews();
                             dialog.setCancelText("");
                             dialog.setConfirmText("");
-                            dialog.setOnClickListener(WithdrawalNoopDialogListener.INSTANCE);
+                            dialog.setOnClickListener(WithdrawalNoopDialogListener.instance);
                             dialog.show();
                             break;
                         }
@@ -354,7 +364,6 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
         updateProtocolState(true);//协议是否选中
     }
 
-    @Override
     public boolean shouldShowBackButton() {
         return true;
     }
@@ -467,7 +476,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
             name_tv.setText("收款人姓名:未实名");
             real_name_bind.setVisibility(View.VISIBLE);
             //提现未认证绑定真实姓名
-            ThrottleClickHelper.setThrottledClick(real_name_bind, new WithdrawalRealNameAction(this));
+            AppUtils.setThrottledClick(real_name_bind, new WithdrawalRealNameAction(this));
         } else {
             name_tv.setText("收款人姓名:" + App.user.getRealName());
         }
@@ -476,7 +485,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
             zfb_account_change.setVisibility(View.GONE);//更改支付宝账号按钮隐藏
             zfb_account_bind.setVisibility(View.VISIBLE);
             zfbAccount = "未绑定";
-            ThrottleClickHelper.setThrottledClick(zfb_account_bind, new WithdrawalBindAliPayAction(this));
+            AppUtils.setThrottledClick(zfb_account_bind, new WithdrawalBindAliPayAction(this));
         } else {
             zfb_account_change.setVisibility(View.VISIBLE);
         }
@@ -541,7 +550,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
 
     @Override
     public void showFeeInfo(int freeNum, int fee, String feeTips) {
-        AppUtils.showChangeAlipayDialog(this, aliPayPresenter, freeNum, fee, feeTips);
+        AlipayPresenter.showChangeAlipayDialog(this, aliPayPresenter, freeNum, fee, feeTips);
         loadingDialog.cancel();
     }
 
@@ -562,14 +571,14 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
 
         if ((errorId >= 6000) && (errorId < 6999)) return;
         if (errorType == -2) {
-            showMessage("提现失败:" + msg);
+            AppUtils.showMessage("提现失败:" + msg);
             if (errorId == 729) {
                 AppUtils.sendWechatAuth();//发起微信请求
             }
         } else if (errorType == -3) {
-            showMessage("更改失败:" + msg);
+            AppUtils.showMessage("更改失败:" + msg);
         } else {
-            showMessage(msg);
+            AppUtils.showMessage(msg);
         }
     }
 
@@ -582,7 +591,7 @@ public class WithdrawalActivity extends BaseActivity implements OrderView, Alipa
      * 提现请求成功
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Order obj) {
         Order order = (Order) obj;
         onSuccess();
     }

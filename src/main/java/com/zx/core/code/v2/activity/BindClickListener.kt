@@ -14,26 +14,26 @@ import app.oaid.IdCardVerifier
 import app.resource.ids.ViewIds
 import com.yjhb.android.feibang.App
 
-class BindClickListener(private val activity: V2BindAliPayActivity) : View.OnClickListener {
+class BindClickListener(val activity: V2BindAliPayActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         val userEntity = App.user
         if (TextUtils.isEmpty(userEntity?.realName)) {
-            val etName = activity.findViewCached(ViewIds.et_name) as EditText
+            val etName = activity.findViewCached<EditText?>(ViewIds.et_name) as EditText
             if (Tool.isEditTextEmpty(etName)) {
                 ToastUtil.showDarkToastBottom("请输入收款人姓名！")
                 return
             } else {
-                activity.receiverName = (activity.findViewCached(ViewIds.et_name) as EditText).text.toString()
+                activity.receiverName = (activity.findViewCached<EditText?>(ViewIds.et_name) as EditText).text.toString()
             }
         } else {
             activity.receiverName = userEntity?.realName ?: ""
         }
         if (TextUtils.isEmpty(userEntity?.identityNum)) {
-            if (Tool.isEditTextEmpty(activity.findViewCached(ViewIds.et_idCard) as EditText)) {
+            if (Tool.isEditTextEmpty(activity.findViewCached<EditText?>(ViewIds.et_idCard) as EditText)) {
                 ToastUtil.showDarkToastBottom("请输入身份证号！")
                 return
             } else {
-                val idCardNum = Tool.getEditTextValue(activity.findViewCached(ViewIds.et_idCard) as EditText)
+                val idCardNum = Tool.getEditTextValue(activity.findViewCached<EditText?>(ViewIds.et_idCard) as EditText)
                 val code = activity.selectedCardType.getString("code")
                 var isValid = false
                 if (code == null) {
@@ -55,22 +55,22 @@ class BindClickListener(private val activity: V2BindAliPayActivity) : View.OnCli
                     }
                 }
                 if (!isValid) return
-                activity.idCardNumber = (activity.findViewCached(ViewIds.et_idCard) as EditText).text.toString()
+                activity.idCardNumber = (activity.findViewCached<EditText?>(ViewIds.et_idCard) as EditText).text.toString()
             }
         } else {
             activity.idCardNumber = userEntity?.identityNum ?: ""
         }
-        if (Tool.isEditTextEmpty(activity.findViewCached(ViewIds.et_zfb) as EditText)) {
+        if (Tool.isEditTextEmpty(activity.findViewCached<EditText?>(ViewIds.et_zfb) as EditText)) {
             ToastUtil.showDarkToastBottom("请输入支付宝账号！")
             return
         } else {
-            val accountNum = (activity.findViewCached(ViewIds.et_zfb) as EditText).text.toString()
+            val accountNum = (activity.findViewCached<EditText?>(ViewIds.et_zfb) as EditText).text.toString()
             // Only a phone number or an e-mail address is accepted as the account
             if (!HexUtil.isPhoneNumber(accountNum) && !accountNum.contains("@")) {
                 ToastUtil.showDarkToastBottom("请输入正确的支付宝账号，仅支持绑定手机号/邮箱！")
                 return
             } else {
-                activity.alipayAccount = (activity.findViewCached(ViewIds.et_zfb) as EditText).text.toString()
+                activity.alipayAccount = (activity.findViewCached<EditText?>(ViewIds.et_zfb) as EditText).text.toString()
             }
         }
         if (TextUtils.isEmpty(userEntity?.identityNum)) {

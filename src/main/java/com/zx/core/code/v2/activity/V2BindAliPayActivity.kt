@@ -22,7 +22,7 @@ import com.zx.core.code.dialog.InfoDialog
 import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
 import app.net.core.applyForegroundColorToKeywords
-import app.lib.common.base.utils.isValidName
+import app.net.core.HexUtil.isValidName
 import app.net.core.setThrottledClick
 import app.net.core.showDarkToastBottom
 import app.helper.KeyValue
@@ -37,7 +37,7 @@ import app.resource.ids.ViewIds
 
 import org.greenrobot.eventbus.EventBus
 
-class V2BindAliPayActivity : BaseActivity(), StatusView {
+class V2BindAliPayActivity : BaseActivity<NetworkApi<*, *>>(), StatusView {
 
     var receiverName = ""
     var idCardNumber = ""
@@ -245,7 +245,7 @@ class V2BindAliPayActivity : BaseActivity(), StatusView {
         return true
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return IdentityPresenter(this)
     }
 

@@ -5,7 +5,7 @@ import app.feedback.presenter.IdentityPresenter
 class VerifyResultCallback(private val owner:BindClickListener) : (Boolean)->Unit{
     override fun invoke(result: Boolean) {
         if (result) {
-            (owner.getActivity().presenter as IdentityPresenter?)?.loadAuthIdCardConfig()
+            (owner.activity.presenter as IdentityPresenter?)?.loadAuthIdCardConfig()
         }
     }
 

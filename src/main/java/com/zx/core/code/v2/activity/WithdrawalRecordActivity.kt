@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.activity_withdrawal_record.*
 
-class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
+class WithdrawalRecordActivity: BaseActivity<NetworkApi<*, *>>(), ArrayListPageView
 {
     private var page = 1
     private val items = arrayListOf<JSONObject>()
@@ -35,7 +35,7 @@ class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
         source = intent.getIntExtra("src", 3)
         recyclerView?.setEmptyView(layout_empty)
         adapter = WithdrawRecordAdapter(this)
-        adapter.dataList = items
+        adapter.data = items
         recyclerView?.adapter = adapter
     }
 
@@ -61,7 +61,7 @@ class WithdrawalRecordActivity: BaseActivity(), ArrayListPageView
 
     override fun getContentLayoutId(): Int = 2131493054
 
-    override fun createPresenter(): NetworkApi = OrderPresenter(this)
+    override fun createPresenter(): NetworkApi<*, *> = OrderPresenter(this)
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showItems(array: java.util.ArrayList<JSONObject>?, isTZcatch: Boolean)

@@ -21,11 +21,12 @@ import app.widget.dialog.LoadingDialog
 
 import kotlinx.android.synthetic.main.activity_wx_bind.login_wx_ll
 import kotlinx.android.synthetic.main.dialog_common.title_tv
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 绑定微信
  */
-class WxBindActivity: BaseActivity(), InfoView
+class WxBindActivity: BaseActivity<NetworkApi<*, *>>(), InfoView
 {
     override fun onInitUI()
     {
@@ -45,7 +46,7 @@ class WxBindActivity: BaseActivity(), InfoView
 
     override fun getContentLayoutId(): Int = 2131493057
 
-    override fun createPresenter(): NetworkApi = InfoPresenter(this)
+    override fun createPresenter(): NetworkApi<*, *> = InfoPresenter(this)
 
     override fun onMsg(data: KeyValue?)
     {
@@ -172,6 +173,12 @@ class WxBindActivity: BaseActivity(), InfoView
     companion object
     {
         internal const val INITIAL_VALUE = 0
+    }
+
+    /** The WeChat account is bound: have the user's profile reloaded. */
+    fun notifyBindSuccess()
+    {
+        EventBus.getDefault().post(KeyValue("REQUEST_USER_UPDATE", null))
     }
 
     fun onBack(view: View)

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.zx.core.code.activity.StartActivity;
 import com.zx.core.code.entity.UserInfo;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
-import app.resource.ids.ViewIds;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -64,6 +62,10 @@ public abstract class AppTestBase {
             app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
         }
         App.saveUserInfo(null);
+        // a fresh EventBus: the screens of earlier tests (never destroyed) stay subscribed to the default one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
         ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
         backend = BackendServer.start(new BackendState(), port);
@@ -94,23 +96,6 @@ public abstract class AppTestBase {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
         return Robolectric.buildActivity(entryActivity, intent).setup().get();
-    }
-
-    /**
-     * Follows a server route (intent://<class>?k=v) the way the program does for the start ad: the launcher, the consent
-     * accepted, the ad tapped (app.image.openUri); returns the screen the route opens, over the main screen.
-     */
-    protected <T extends Activity> T openRoute(String router) throws Exception {
-        backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, router);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        idleFor(1000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
-        idleFor(1000);
-        start.getCachedView(ViewIds.ad_iv).performClick();
-        startNext();
-        return startNext();
     }
 
     /** Idles the main looper until {@code done} holds (10 s at most). */
@@ -144,6 +129,20 @@ public abstract class AppTestBase {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** Opens a web page of the app (WebViewActivity, as AppHelper.openWebView asks) and hands back what its script calls: the JS bridge. */
+    protected app.jsbridge.JsBridge page() {
+        com.zx.core.code.activity.WebViewActivity web = Robolectric.buildActivity(com.zx.core.code.activity.WebViewActivity.class,
+                new Intent(app, com.zx.core.code.activity.WebViewActivity.class)
+                .putExtra("url", backend.baseUrl() + "pages/index").putExtra("title", "")).setup().get();
+        return (app.jsbridge.JsBridge) shadowOf(web.webController.getWebCreator().getWebView()).getJavascriptInterface("android");
+    }
+
+    /** Follows a server route (intent://<class>?k=v) as a page of the app does (JsBridge.toActivity); returns the screen it opens. */
+    protected <T extends Activity> T openRoute(String route) throws ClassNotFoundException {
+        page().toActivity(route);
+        return startNext();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -15,17 +15,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
+import com.zx.core.code.activity.MainActivity;
 import com.zx.core.code.activity.SettingActivity;
 import com.zx.core.code.activity.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
 import app.net.core.Md5Util;
 
-/** Account security from the settings: setting, changing and resetting the password; signing out. */
+/** Account security, from the settings (a server route opens them): setting, changing and resetting the password; signing out. */
 public class SecurityActivityTest extends AppTestBase {
 
     private SecurityActivity openSecurity() throws Exception {
@@ -45,6 +47,7 @@ public class SecurityActivityTest extends AppTestBase {
     @Test
     public void aPasswordIsSetThenChangedOnlyWithTheOldOne() throws Exception {
         JSONObject user = signIn("小明");
+        Robolectric.buildActivity(MainActivity.class).setup();
         SecurityActivity security = openSecurity();
         TextView setPassword = security.findViewById(R.id.set_password_tv);
         assertEquals("设置密码", setPassword.getText().toString());

@@ -147,26 +147,26 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
           String account = "支付宝账号:" + userInfo.getZfbAccount();
           String payeeName = TextHelper.stringToBuilder("收款人姓名:").append(userInfo.getZfbName()).toString();
           String modifyPayee;
-          if (!activity.canModifyPayee && TextUtils.isEmpty(activity.payeeModifyInfo)) {
+          if (!activity.canUpdateRealName && TextUtils.isEmpty(activity.noRealNameReason)) {
             modifyPayee = "";
           } else {
             modifyPayee = "修改收款人";
           }
           String identityNum = userInfo.getIdentityNum();
           // the last four digits of an 18-digit ID number are masked
-          CharSequence content = AppUtils.addClickSpans(AppUtils.addColorSpans(TextHelper.appendParts(
-              TextHelper.concatParts(payeeName, "  ", modifyPayee, "\n",
+          CharSequence content = AppUtils.addClickSpans(AppUtils.addColorSpans(TextHelper.builderConcat5(
+              TextHelper.builderConcat5(payeeName, "  ", modifyPayee, "\n",
                   TextHelper.builderConcat("身份证号:",
                       !TextUtils.isEmpty(identityNum) && identityNum.length() == 18
-                          ? identityNum.substring(0, 14) + "****" : identityNum).toString()), "\n", account, "  ", "更改"),
+                          ? identityNum.substring(0, 14) + "****" : identityNum).toString()).toString(), "\n", account, "  ", "更改"),
               Color.parseColor("#1d7ddd"), modifyPayee, "更改"),
               new SettingModifyTextListener(activity, "更改", dialog, modifyPayee),
               modifyPayee, "更改");
           dialog.contentTv.setText(content);
           dialog.contentTv.setMovementMethod(LinkMovementMethod.getInstance());
-          dialog.setButtonVisibility(1, 8);
-          dialog.confirmListener = new SettingDismissCallback(activity, dialog);
-          dialog.confirmTv.setText("确定");
+          dialog.positiveBtn.setVisibility(View.GONE);
+          dialog.listener = new SettingDismissCallback(activity, dialog);
+          dialog.negativeBtn.setText("确定");
           dialog.show();
         }
       }

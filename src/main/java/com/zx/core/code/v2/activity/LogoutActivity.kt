@@ -33,7 +33,6 @@ class LogoutActivity : BaseActivity<NetworkApi<*, *>>(), JsonPayView, JsonArrayV
     private val lazyPresenter: SystemConfigPresenter2 by lazy {
         SystemConfigPresenter2(this)
     }
-    private var loadingDialog: LoadingDialog2? = null
     private var agreementUrl: String? = null
 
     override fun getContentLayoutId(): Int {

@@ -50,6 +50,18 @@ public final class BackendState {
     // -- account (issue 10): this area's state --
 
     // -- doing tasks (issue 11): this area's state --
+    /** Wanted tasks (task/intention): {id, userId, taskId, createTime, setTime}, newest first. */
+    public final List<JSONObject> intentions = new ArrayList<>();
+    /** Browsing records (task/readingRecords): {id, userId, taskId, createTime}, newest first. */
+    public final List<JSONObject> readingRecords = new ArrayList<>();
+    /** Blocks (task/userBan): {id, creatorId, banType (1 publisher, 2 project name, 3 task), banTarget, taskId, taskName, userId, nickname, avatar}. */
+    public final List<JSONObject> userBans = new ArrayList<>();
+    /** Comments (task/comment): {id, taskId, userId, nickName, avatar, star, content, createTime}, newest first. */
+    public final List<JSONObject> comments = new ArrayList<>();
+    /** task/pending/prompt/cancel: user id -> {prompt type: when the user last cleared it}. */
+    public final JSONObject promptsSeen = new JSONObject();
+    /** task/quality/config: {enable, qualityTaskSearchMoneys: [{title, minMoney, maxMoney}], tips}. */
+    public final JSONObject qualityConfig = new JSONObject(true).fluentPut("enable", false);
 
     // -- publishing (issue 12): this area's state --
 

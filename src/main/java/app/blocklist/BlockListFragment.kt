@@ -80,7 +80,7 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 	}
 
 	override fun getTipsText(): String {
-		return "${title.toString().replace("屏蔽", "")}屏蔽最多加入${maxAddCount}个"
+		return "${getTitle().toString().replace("屏蔽", "")}屏蔽最多加入${maxAddCount}个"
 	}
 
 	override fun onItemClick(position: Int, item: Any?) {

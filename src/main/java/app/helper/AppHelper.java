@@ -33,6 +33,7 @@ import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAdapter;
@@ -501,7 +502,14 @@ public class AppHelper {
             croppedBitmap.recycle();
         }
 
-        List<File> lubanFiles = java.util.Collections.singletonList(Luban.with(AppUtils.getAppContext()).setTargetDir(compressCacheDir.getAbsolutePath()).get(tempFile.getPath()));
+        // the served Luban compresses LocalMedia (a file alone has no media type for it)
+        LocalMedia lubanMedia = new LocalMedia();
+        lubanMedia.setPath(tempFile.getPath());
+        lubanMedia.setMimeType("image/" + sourcePath.substring(1));
+        List<File> lubanFiles = new ArrayList<>();
+        for (LocalMedia compressed : Luban.with(AppUtils.getAppContext()).setTargetDir(compressCacheDir.getAbsolutePath()).loadMediaData(java.util.Collections.singletonList(lubanMedia)).get()) {
+            lubanFiles.add(new File(compressed.isCompressed() ? compressed.getCompressPath() : compressed.getPath()));
+        }
 
         // 生成随机文件名
         String datePart = DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMddHHmmssSSS") + "_";
@@ -555,6 +563,7 @@ public class AppHelper {
         PictureSelector pictureSelector=PictureSelector.create(context);
         return pictureSelector
                 .openGallery(PictureMimeType.ofImage())// 图片
+                .imageEngine(GlideEngine.INSTANCE)
                 .theme(R.style.picture_default_style)// 主题样式设置
                 .maxSelectNum(selectedCount)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量

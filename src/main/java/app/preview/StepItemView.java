@@ -391,7 +391,7 @@ public class StepItemView extends ConstraintLayout {
                     uploadLayout.setVisibility(View.VISIBLE);
                 }
                 if (showUploadedMark) {
-                    if (inputContent.startsWith("http")) {
+                    if (inputContent != null && inputContent.startsWith("http")) {
                         uploadedMark.setVisibility(View.VISIBLE);
                     } else {
                         uploadedMark.setVisibility(View.GONE);

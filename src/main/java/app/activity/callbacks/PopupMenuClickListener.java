@@ -53,17 +53,17 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         taskDetailsActivity.loadingDialog.show();
         if (view == idView) {
             if (idFlag)
-                taskDetailsActivity.banHelper.addFilter(SearchKeyType.ID, taskDetailsActivity.taskId);
+                taskDetailsActivity.banHelper.removeFilter(SearchKeyType.ID, taskDetailsActivity.taskId);
             else
                 ((TaskSubmitPresenter) taskDetailsActivity.presenter).checkPreBan(SearchKeyType.ID, taskDetailsActivity.taskId);
         } else if (view == nameView) {
             if (nameFlag)
-                taskDetailsActivity.banHelper.addFilter(SearchKeyType.NAME, taskDetailsActivity.task.getName());
+                taskDetailsActivity.banHelper.removeFilter(SearchKeyType.NAME, taskDetailsActivity.task.getName());
             else
                 ((TaskSubmitPresenter) taskDetailsActivity.presenter).checkPreBan(SearchKeyType.NAME, taskDetailsActivity.task.getName());
         } else if (view == ownerView) {
             if (ownerFlag)
-                taskDetailsActivity.banHelper.addFilter(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
+                taskDetailsActivity.banHelper.removeFilter(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
             else
                 ((TaskSubmitPresenter) taskDetailsActivity.presenter).checkPreBan(SearchKeyType.OWNER, TextHelper.stringToBuilder("").append(taskDetailsActivity.task.getUserId()).toString());
         } else if (view == filterView) {

@@ -26,9 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zx.core.code.entity.UserInfo;
+
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.oaid.DomainConfig;
 import backend.BackendServer;
 
 /**
@@ -59,11 +64,17 @@ public abstract class AppTestBase {
         backend = BackendServer.start();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
+        DomainConfig.communityDomain = backend.baseUrl().replaceAll("^http://|/$", ""); // uploads are read back from there
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Signs the app in as a stand-in user: the app keeps the user and sends its uuid, as a login leaves it. */
+    protected static void signIn(JSONObject user) {
+        App.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfo.class));
     }
 
     /** Idles the main looper until {@code done} holds (10 s at most). */

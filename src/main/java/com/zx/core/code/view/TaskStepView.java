@@ -44,7 +44,7 @@ public class TaskStepView extends LinearLayout {
 
         for (int i = 0; i < getChildCount(); i++) {
             StepItemView itemView = (StepItemView) getChildAt(i);
-            itemView.signed = flag;
+            itemView.showUploadedMark = flag;
             itemView.updateView();
         }
     }

@@ -42,7 +42,6 @@ public class TaskDetailsActivityTest extends AppTestBase {
     @Before
     public void seed() {
         backend.state.addUser("悬赏主");
-        worker = backend.state.addUser("小明");
         int category = backend.state.addCategory("关注").getIntValue("categoryId");
         task = backend.state.addTask("关注公众号领红包", "0.80", category);
         task.put("name", "公众号");
@@ -50,7 +49,7 @@ public class TaskDetailsActivityTest extends AppTestBase {
         task.put("steps", JSON.parseArray("[{id:'s1',title:'扫码关注公众号',content:'" + backend.baseUrl() + "files/qr.png',type:2,sort:0},"
                 + "{id:'s2',title:'上传关注成功的截图',content:'',type:6,sort:1},{id:'s3',title:'填写微信昵称',type:7,sort:2}]"));
         backend.state.addTask("关注后再转发文章", "1.20", category).put("superiorTaskId", task.getString("id"));
-        signIn(worker);
+        worker = signIn("小明");
     }
 
     private TaskDetailsActivity open() throws Exception {

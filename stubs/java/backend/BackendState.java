@@ -62,6 +62,33 @@ public final class BackendState {
     // -- messages (issue 16): this area's state --
 
     // -- rewards (issue 17): this area's state --
+    /** Newcomer tasks (NewcomerItem: type, sortIdx, title, remark, rewardMoney); types 3 and 6 need "target" passed orders. */
+    public final List<JSONObject> newcomerTasks = new ArrayList<>();
+    /** The newbie quiz (com.zx.core.code.entity.Subject: id, questionContent, optionOne, optionTwo, rightOption). */
+    public final List<JSONObject> questions = new ArrayList<>();
+    /** Daily tasks (EverydayWelfare: id, taskDescribe, taskMoney, stagePurpose, taskType 1 tasks taken today, 2 shares today). */
+    public final List<JSONObject> dailyTasks = new ArrayList<>();
+    /** Rewards paid: {userId, kind ("newcomer", "daily", "stage"), key (task type, daily task id, stage), money, createTime}. */
+    public final List<JSONObject> rewardClaims = new ArrayList<>();
+    /** user/addBehavior: {userId, type (1 Moments, 2 WeChat friend, 3 other apps, 4 link copied), createTime}. */
+    public final List<JSONObject> behaviors = new ArrayList<>();
+    /** Invite red packets opened: {userId, friendId, money, createTime}; a user has one per invited friend (parentId). */
+    public final List<JSONObject> inviteRedPackets = new ArrayList<>();
+    /** Fission stages (FissionRewardItem: stageNum, maxNum first-level friends who withdrew, reward). */
+    public final List<JSONObject> fissionStages = new ArrayList<>();
+    /** Ranking prizes by rankType ("1" promotion, "2" task, "3" game): the money for places 1, 2, 3... */
+    public final JSONObject rankPrizes = new JSONObject(true);
+    /** Game earnings, the game ranking's score: {userId, money, createTime}. */
+    public final List<JSONObject> gameRewards = new ArrayList<>();
+    /** task/game/list (com.zx.core.code.entity.Game: gameId, gameName, icon, depict, isRecommend). */
+    public final List<JSONObject> games = new ArrayList<>();
+    /** Daily red packets on tasks (RedPackDetails: id, taskId, title, price, freeStock, ...) and who grabbed them (RedPackItem). */
+    public final List<JSONObject> redPackets = new ArrayList<>();
+    public final List<JSONObject> redPacketPulls = new ArrayList<>();
+    /** Clock-in challenge entries (ClockRecord: id, userId, money, state, bonus, createTime). */
+    public final List<JSONObject> clockRecords = new ArrayList<>();
+    /** The first ranking period's start (periods are 7 days); null means this week's Monday. */
+    public String rankStart;
 
     // -- app update and web pages (issue 18): this area's state --
 

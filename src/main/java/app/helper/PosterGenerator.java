@@ -70,8 +70,8 @@ public class PosterGenerator {
         } else {
             ImageUrlParser parser = new ImageUrlParser(callback);
             ConfigManager manager = ConfigManager.instance;
-            if (ConfigManager.rewardConfig != null) {
-                parser.invoke(ConfigManager.rewardConfig);
+            if (manager.getRewardConfig() != null) {
+                parser.invoke(manager.getRewardConfig());
             } else {
                 manager.loadConfig("PosterUrl", new RewardConfigCallback(parser));
             }

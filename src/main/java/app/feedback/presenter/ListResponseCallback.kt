@@ -1,6 +1,7 @@
 package app.feedback.presenter
 
 import app.request.ResponseObserver
+import com.zx.core.code.entity.Subject
 
 class ListResponseCallback(val presenter: TaskListPresenter) :
     ResponseObserver<Any>() {
@@ -9,6 +10,6 @@ class ListResponseCallback(val presenter: TaskListPresenter) :
     }
 
     override fun onSuccess2(data: Any) {
-        presenter.view?.showSubjects(data as List<*>)
+        presenter.view?.showSubjects(data as List<Subject?>)
     }
 }

@@ -7,6 +7,7 @@ import app.widget.dialog.LoadingDialog2
 import app.widget.dialog.LoadingDialog
 import app.base.net.NetworkApi
 import app.net.core.AppUtils
+import app.net.core.showPopupMenu
 import app.resource.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -28,7 +29,7 @@ class ImageViewerFragment(private val pageTitle: String?, private val imageUrl: 
     override fun initListeners() {
         findCachedView(ViewIds.btn_tv)?.apply {
             AppUtils.setSingleClickListener(this, block = {
-                AppUtils.showPopupMenu(activity, this@ImageViewerFragment.rootView, 0)
+                showPopupMenu(requireActivity(), this@ImageViewerFragment.rootView, 0)
             })
         }
     }
@@ -50,8 +51,7 @@ class ImageViewerFragment(private val pageTitle: String?, private val imageUrl: 
         })
     }
 
-    override val title: CharSequence?
-        get() = pageTitle
+    override fun getTitle(): CharSequence? = pageTitle
 
     override fun initData() {}
 

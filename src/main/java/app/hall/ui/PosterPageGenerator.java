@@ -21,9 +21,9 @@ public final class PosterPageGenerator implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter observableemitter) throws Exception {
         final AA_PostersFragment aa_fragment = this.fragment;
         final String keyword = this.keyword;
-        aa_fragment.posterList.clear();
+        aa_fragment.posterBitmaps.clear();
         for (int i = 0; i < PosterGenerator.imageUrls.size(); ++i) {
-            aa_fragment.posterList.add(PosterGenerator.createPoster(aa_fragment.getActivity(), i, keyword));
+            aa_fragment.posterBitmaps.add(PosterGenerator.createPoster(aa_fragment.getActivity(), i, keyword));
         }
         observableemitter.onComplete();
     }

@@ -22,7 +22,7 @@ import com.zx.core.code.view.AccountExceptionView;
 
 import app.activity.callbacks.CountdownFinishListener;
 import app.activity.callbacks.NewcomerWelfareRefreshTask;
-import app.main.core.code.mvp.newcomer.NewcomerListCallback;
+import app.newcomer.NewcomerCallback;
 import app.newcomer.NewcomerPresenter;
 import app.newcomer.NewcomerView;
 import app.helper.KeyValue;
@@ -68,7 +68,6 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
         return 2131492960;
     }
 
-    @Override
     public boolean isTitleBarVisible() {
         return true;
     }
@@ -87,8 +86,8 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
     public void onInitUI() {
         commonDialog.setSubmitText("");
         commonDialog.setCancelText("");
-        if (tipDialog.title_tv != null) {
-            tipDialog.title_tv.setText("提示");
+        if (infoDialog.title_tv != null) {
+            infoDialog.title_tv.setText("提示");
         }
 
         bg_iv.setImage(2131624183);
@@ -109,7 +108,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
         countdownView.setOnCountdownEndListener(new CountdownFinishListener(this));
 
         if (time > 0) {
-            countdownView.b(time);
+            countdownView.start(time);
         } else {
             countdownView.setVisibility(View.GONE);
             adapter.refreshing = true;
@@ -133,7 +132,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
         NewcomerPresenter newcomerPresenter = (NewcomerPresenter) presenter;
         Object api = newcomerPresenter.api;
         if (api != null) {
-            AppUtils.subscribe(((ServiceApi) api).getNewUserTaskList(), new NewcomerListCallback(newcomerPresenter));
+            AppUtils.subscribe(((ServiceApi) api).getNewUserTaskList(), new NewcomerCallback(newcomerPresenter));
         }
     }
 
@@ -152,7 +151,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
     }
 
     @Override
-    public void onTaskItemClick(int index, Object item) {
+    public void onItemClick(int index, Object item) {
         NewcomerItem newcomerItem = (NewcomerItem) item;
         if (index == 0) {
             Intent intent = new Intent(this, MakeMoneyStrategyActivity.class);
@@ -191,8 +190,8 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
                     loadingDialog.show();
                     ((NewcomerPresenter) presenter).claimNewcomerGift(6);
                 } else {
-                    if (!tipDialog.isShowing()) {
-                        tipDialog.show();
+                    if (!infoDialog.isShowing()) {
+                        infoDialog.show();
                     }
                 }
 
@@ -221,8 +220,8 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
                 timer = new Timer();
                 timer.schedule(new NewcomerWelfareRefreshTask(this), 0, 1000);
             }
-            if (!tipDialog.isShowing()) {
-                tipDialog.show();
+            if (!infoDialog.isShowing()) {
+                infoDialog.show();
             }
         } else {
             refresh();
@@ -244,7 +243,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
                 break;
 
             default:
-                showError(showMsg);
+                AppUtils.showErrorToastBottom(showMsg);
                 break;
         }
     }
@@ -299,7 +298,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
         if (flag == 670 || flag == 672 || flag == 673) {
             // these codes show no error message
         } else {
-            showError(msg);
+            AppUtils.showErrorToastBottom(msg);
         }
 
         refresh();

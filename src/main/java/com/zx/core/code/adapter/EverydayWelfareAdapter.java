@@ -17,7 +17,7 @@ import app.list.WelfareClickListener;
 import app.util.TextHelper;
 import app.base.BaseRecyclerAdapter;
 
-public class EverydayWelfareAdapter extends BaseRecyclerAdapter<EverydayWelfare> {
+public class EverydayWelfareAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, EverydayWelfare> {
 
     public EverydayWelfareAdapter(Context context) {
         super(context);

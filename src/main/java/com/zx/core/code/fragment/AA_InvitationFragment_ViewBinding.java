@@ -138,7 +138,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                AppHelper.openRulePage(target.getActivity(), "invitation_rule", "\u9080\u8bf7\u89c4\u5219");
+                AppHelper.openRulesPage(target.getActivity(), "invitation_rule", "\u9080\u8bf7\u89c4\u5219");
             }
         });
         view = Utils.findRequiredView(source, 2131297615, "method 'promotionReward'");
@@ -167,7 +167,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 if (AppHelper.checkLogin(target.context)) {
-                    ShareHelper2.getInstance().shareWeChat(target.getActivity());
+                    ShareHelper2.getInstance().shareToSession(target.getActivity());
                 }
             }
         });
@@ -177,7 +177,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 if (AppHelper.checkLogin(target.context)) {
-                    ShareHelper2.getInstance().shareMoments(target.getActivity());
+                    ShareHelper2.getInstance().shareToTimeline(target.getActivity());
                 }
             }
         });
@@ -187,7 +187,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 if (AppHelper.checkLogin(target.context)) {
-                    ShareHelper2.getInstance().shareQQ(target.getActivity());
+                    ShareHelper2.getInstance().shareToPlatform(target.getActivity());
                 }
             }
         });
@@ -199,7 +199,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 if (AppHelper.checkLogin(target.context)) {
                     ShareHelper2 helper = ShareHelper2.getInstance();
                     CopyLinkCallback callback = new CopyLinkCallback(target);
-                    helper.requestShareInfo(new ShareOwnerCallback(helper, callback));
+                    helper.fetchShareInfo(new ShareOwnerCallback(helper, callback));
                 }
             }
         });
@@ -230,7 +230,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                AppHelper.openWebPage(target.getActivity(),
+                AppHelper.openWebView(target.getActivity(),
                         "https://" + DomainConfig.appDomain + '/' + "html/refreshpack.html",
                         "\u9080\u8bf7\u60ac\u8d4f\u4e3b\u5956\u52b1");
             }

@@ -129,14 +129,14 @@ class SubjectActivityV2 : BaseActivity<NetworkApi<*, *>?>(), SubjectListView {
         showFailureToast(msg)
     }
 
-    override fun showSubjects(subjects: List<Subject>?) {
+    override fun showSubjects(subjects: List<Subject?>?) {
         loadingDialog?.cancel()
-        this.subjects = subjects
+        this.subjects = subjects?.filterNotNull()
         renderProgress()
         renderSubject()
     }
 
-    override fun showError(msg: String?) {
+    override fun showError(msg: String) {
         this.loadingDialog?.cancel()
         val dialog = InfoDialog(this)
         dialog.title_tv?.text = "奖励未发放原因"

@@ -166,7 +166,14 @@ final class RewardHandlers {
             return pull;
         });
 
-        // games
+        // games; the game walls need the device's OAID, whose SDK first fetches the app's certificate (a file served here)
+        server.on("GET", "user/interface/config/getOaIdConfigByPackage", call -> {
+            String name = "oaid/" + call.param("packageName") + ".pem";
+            state.files.putIfAbsent(name, ("-----BEGIN CERTIFICATE-----\n" + call.param("packageName") + "\n-----END CERTIFICATE-----\n")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new JSONObject(true).fluentPut("url", server.baseUrl() + FileHandlers.FILES + name)
+                    .fluentPut("end_time", format(System.currentTimeMillis() + 365 * DAY).substring(0, 10));
+        });
         server.on("GET", "task/game/list", call -> BackendServer.page(state.games, call.intParam("current", 1), call.intParam("size", 10)));
 
         // clock-in challenge: a stake from the balance, one entry a day
@@ -316,14 +323,14 @@ final class RewardHandlers {
             BigDecimal score = score(state, user, rankType, period);
             if (score.signum() > 0) {
                 items.add(new JSONObject(true).fluentPut("userId", user.getString("id")).fluentPut("nickName", user.getString("nickName"))
-                        .fluentPut("avatar", user.getString("avatar")).fluentPut("money", score.toPlainString())
-                        .fluentPut("friendReward", score.toPlainString()));
+                        .fluentPut("avatar", user.getString("avatar")).fluentPut("money", score.toPlainString()));
             }
         }
         items.sort(Comparator.comparing((JSONObject item) -> item.getBigDecimal("money")).reversed());
         JSONArray prizes = state.rankPrizes.getJSONArray(String.valueOf(rankType));
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).put("reward", prizes != null && i < prizes.size() ? prizes.getString(i) : "0");
+            String prize = prizes != null && i < prizes.size() ? prizes.getString(i) : "0";
+            items.get(i).fluentPut("reward", prize).fluentPut("friendReward", prize);
         }
         return period.fluentPut("rankAgent", items);
     }

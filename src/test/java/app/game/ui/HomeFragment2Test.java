@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,15 +14,15 @@ import com.zx.core.code.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
+import app.helper.XianwanAdManager;
 import app.net.core.AppGlobal;
 
-/** The game tab: the game walls the server lists (task/game/list), those the app knows; a wall needs the device's OAID, which this host has not. */
+/** The game tab: the game walls the server lists (task/game/list) that the app knows; tapping one gets the device id, then opens the wall. */
 public class HomeFragment2Test extends RewardTestBase {
 
     @Test
-    public void theGameTabListsTheKnownGameWallsAndAsksForTheOaid() throws Exception {
+    public void theGameTabListsTheKnownGameWallsAndOpensOne() throws Exception {
         backend.state.games.add(new JSONObject().fluentPut("gameId", "xw").fluentPut("gameName", "闲玩").fluentPut("depict", "试玩赚钱").fluentPut("isRecommend", true));
         backend.state.games.add(new JSONObject().fluentPut("gameId", "unknown").fluentPut("gameName", "别家游戏"));
         backend.state.games.add(new JSONObject().fluentPut("gameId", "dy").fluentPut("gameName", "多游").fluentPut("depict", "玩游戏领红包"));
@@ -30,15 +31,16 @@ public class HomeFragment2Test extends RewardTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomBarLayout.getChildAt(MainActivity.TAB_GAME).performClick();
         HomeFragment2 games = (HomeFragment2) main.fragments[MainActivity.TAB_GAME];
+        waitFor(() -> games.getView() != null);
         LinearLayout list = games.getView().findViewById(R.id.container_layout);
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(texts(main).contains("闲玩") && texts(main).contains("多游") && !texts(main).contains("别家游戏"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.game_recommend_tv).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.game_recommend_tv).getVisibility());
 
-        ShadowDialog.reset();
+        // a wall needs the device id first (the MSA stand-in's), then its tool is made and opens it
         list.getChildAt(0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(main).stream().anyMatch(t -> t.startsWith("未能正确获取到您的广告标识符（OAID）")));
+        waitFor(games::getLoading);
+        assertNotNull(XianwanAdManager.instance);
     }
 }

@@ -9,6 +9,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zx.core.code.entity.UserInfo;
 
 import app.net.core.AppUtils;
+import app.oaid.AppHolder;
+import app.oaid.OaidManager;
 
 /**
  * The Application: holds the signed-in user and its token, under the names its callers read them by,
@@ -23,6 +25,9 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the device-id helpers read the application context they are given here
+        OaidManager.INSTANCE.setContext(this);
+        AppHolder.INSTANCE.setContext(this);
         String saved = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("userInfo", null);
         if (saved != null) {
             saveUserInfo(JSON.parseObject(saved, UserInfo.class));

@@ -32,6 +32,15 @@ public abstract class RewardTestBase extends AppTestBase {
         pages.getChildAt(0).performClick();
     }
 
+    /** Waits until the screen (or the dialog on top) shows all these texts; a timeout names what it showed. */
+    protected void waitForTexts(Activity activity, String... wanted) throws InterruptedException {
+        try {
+            waitFor(() -> texts(activity).containsAll(java.util.Arrays.asList(wanted)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + java.util.Arrays.toString(wanted) + ", shown " + texts(activity));
+        }
+    }
+
     /** Waits until the app starts an activity, then starts it. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T waitForNext() throws InterruptedException {
@@ -50,7 +59,8 @@ public abstract class RewardTestBase extends AppTestBase {
      * A screen no code opens by class, reached the way the server routes to it: the start ad's route (intent://class?k=v),
      * opened when the user taps the ad after accepting the consent. Returns the routed screen, started.
      */
-    protected <T extends Activity> T openByStartAdRoute(String route) throws InterruptedException {
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openByStartAdRoute(String route) throws Exception {
         backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, route);
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
@@ -59,8 +69,10 @@ public abstract class RewardTestBase extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
         idleFor(1000);
         start.getCachedView(ViewIds.ad_iv).performClick();
+        // the tap opens the main screen and the route's screen over it
+        Intent routed = shadowOf(app).getNextStartedActivity();
         Intent main = shadowOf(app).getNextStartedActivity();
-        if (!main.getComponent().getClassName().endsWith("MainActivity")) throw new AssertionError(main);
-        return waitForNext();
+        if (main == null || !main.getComponent().getClassName().endsWith("MainActivity")) throw new AssertionError(main);
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(routed.getComponent().getClassName()), routed).setup().get();
     }
 }

@@ -17,9 +17,11 @@ import com.zx.core.code.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The promotion reward event (home banner "推广奖励"): the promotion ranking, and the fission stages whose rewards are claimed in order. */
+@Config(qualifiers = "h1200dp") // a screen tall enough to show the whole ranking
 public class PromotionRewardActivityV2Test extends RewardTestBase {
 
     @Test
@@ -45,13 +47,12 @@ public class PromotionRewardActivityV2Test extends RewardTestBase {
         tapBanner(home);
         PromotionRewardActivityV2 event = waitForNext();
         // the promotion ranking: my three invited friends this period put me first, for the first prize
-        waitFor(() -> texts(event).contains("推广排行榜") && texts(event).contains("小明"));
-        assertTrue(texts(event).contains("100"));
+        waitForTexts(event, "推广排行榜", "小明", "100");
         assertTrue(!texts(event).contains("小刚"));
 
         ((ViewGroup) event.findViewById(R.id.segmentTabLayout)).getChildAt(1).performClick();
-        waitFor(() -> texts(event).contains("2人") && texts(event).contains("一级好友提现5人"));
-        RecyclerView stages = event.fissionFragment.getView().findViewById(R.id.emptyRecyclerView);
+        waitForTexts(event, "2人", "一级好友提现5人");
+        RecyclerView stages = event.getFissionFragment().getView().findViewById(R.id.emptyRecyclerView);
         assertEquals("去完成", operation(stages, 2).getText().toString());
         // stage 2 is reached, but stage 1 comes first
         operation(stages, 1).performClick();

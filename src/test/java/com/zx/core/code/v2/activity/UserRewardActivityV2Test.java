@@ -14,8 +14,10 @@ import com.zx.core.code.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** The task reward event (home banner "任务大奖"): this period's ranking by passed tasks' money, my standing, and last period's list. */
+@Config(qualifiers = "h1200dp") // a screen tall enough to show the whole ranking
 public class UserRewardActivityV2Test extends RewardTestBase {
 
     @Test
@@ -37,7 +39,7 @@ public class UserRewardActivityV2Test extends RewardTestBase {
 
         tapBanner(home);
         UserRewardActivityV2 event = waitForNext();
-        waitFor(() -> texts(event).contains("赚钱排行榜") && texts(event).contains("小明") && texts(event).contains("小刚"));
+        waitForTexts(event, "赚钱排行榜", "小明", "小刚");
         // the other user's 3.00 leads my 2.00 (the untested order does not count): first prize to him, 1.00 to catch up
         assertTrue(texts(event).indexOf("小刚") < texts(event).indexOf("小明"));
         assertEquals("2.00", text(event, R.id.task_money_tv));
@@ -46,7 +48,7 @@ public class UserRewardActivityV2Test extends RewardTestBase {
 
         event.findViewById(R.id.last_rank_tv).performClick();
         LastIssueRankActivity last = waitForNext();
-        waitFor(() -> texts(last).contains("暂无上期数据"));
+        waitForTexts(last, "暂无上期数据");
         assertEquals("2", backend.lastCall("user/newRank").param("rankPeriod"));
     }
 

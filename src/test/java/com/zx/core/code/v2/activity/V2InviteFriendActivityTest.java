@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.zx.core.code.fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +33,7 @@ public class V2InviteFriendActivityTest extends RewardTestBase {
 
     @Test
     public void theInvitePageOpensRedPacketsSharesTheLinkAndMakesPosters() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // posters are saved to the device's storage
         JSONObject me = backend.state.addUser("小明");
         backend.state.addUser("小红").put("parentId", me.getIntValue("id"));
         backend.state.setConfig("UserRewardConfig", new JSONObject().fluentPut("userFreshParentReward", "1")

@@ -10,6 +10,7 @@ import com.zx.core.code.entity.UserInfo;
 
 import app.net.core.AppUtils;
 import app.oaid.AppHolder;
+import app.oaid.OaidManager;
 
 /**
  * The Application: holds the signed-in user and its token, under the names its callers read them by,
@@ -24,6 +25,8 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the device-id helpers read the application context they are given here
+        OaidManager.INSTANCE.setContext(this);
         AppHolder.INSTANCE.setContext(this);
         String saved = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("userInfo", null);
         if (saved != null) {

@@ -25,10 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Cancelling the account: the conditions the server checks, then the code sent to the user's phone. */
 public class LogoutActivityTest extends AppTestBase {
 
-    private AlertDialog waitForAlert(android.app.Activity activity, String text) throws Exception {
+    /** Taps a button of the alert that shows this text, once it shows (the alert hands the tap on through the main looper). */
+    private void tapAlert(android.app.Activity activity, String text, int button) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && String.join("\n", texts(activity)).contains(text));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idleFor(100);
     }
 
     @Test
@@ -50,11 +52,11 @@ public class LogoutActivityTest extends AppTestBase {
         assertTrue(confirm.isEnabled());
 
         confirm.performClick();
-        waitForAlert(logout, "您有进行中的任务").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tapAlert(logout, "您有进行中的任务", DialogInterface.BUTTON_NEGATIVE);
         order.put("state", 2);
         idleFor(1000);
         confirm.performClick();
-        waitForAlert(logout, "您的账号满足注销条件").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapAlert(logout, "您的账号满足注销条件", DialogInterface.BUTTON_POSITIVE);
         LogoutCodeActivity code = startNext();
 
         code.getcode_tv.performClick();
@@ -62,7 +64,7 @@ public class LogoutActivityTest extends AppTestBase {
         waitFor(() -> backend.state.smsCodes.containsKey("cancel:" + phone) && !code.getcode_tv.isEnabled());
         ((EditText) code.findViewById(R.id.code_et)).setText(backend.state.smsCodes.get("cancel:" + phone));
         code.findViewById(R.id.confirm_tv).performClick();
-        waitForAlert(code, "您的账号已注销").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapAlert(code, "您的账号已注销", DialogInterface.BUTTON_POSITIVE);
         assertNull(App.user);
         assertFalse(backend.state.users.contains(user));
         assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

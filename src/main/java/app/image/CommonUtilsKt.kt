@@ -63,7 +63,7 @@ fun twoDigits(n: Int): String = String.format("%02d", n)
 fun callJsMethod(
     agentWeb: AgentWeb,
     msg: String,
-    params: String,
+    params: String?,
     callback: (String) -> Unit
 ) {
     (agentWeb.webCreator as DefaultWebCreator)

@@ -39,7 +39,7 @@ import backend.BackendState;
 
 /**
  * Shared test setup. Each test gets a fresh backend stand-in on a free loopback port ({@link #backend}: seed
- * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host and reserve host)
+ * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host, reserve host and H5 host)
  * pointed at it; the app's shared preferences, signed-in user and activity stack are emptied and ApiConfig's host is
  * the code's default again. Every test of a JVM gets the same port: the app's long-lived clients (ConfigManager,
  * CategoryRepository, FileUploader...) keep the host they were made with, as in the app. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
@@ -68,6 +68,7 @@ public abstract class AppTestBase {
         port = backend.port();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
+        PrefUtils.setH5Host(backend.baseUrl() + "h5/");
     }
 
     @After

@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.oaid.DomainConfig;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -69,6 +70,7 @@ public abstract class AppTestBase {
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
         PrefUtils.setH5Host(backend.baseUrl() + "h5/");
+        DomainConfig.communityDomain = backend.baseUrl().replaceAll("^http://|/$", ""); // uploads are read back from there
     }
 
     @After

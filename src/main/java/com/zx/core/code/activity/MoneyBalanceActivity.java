@@ -81,6 +81,7 @@ public class MoneyBalanceActivity extends BaseActivity<TaskBillHistoryPresenter>
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.titleTv.setText("提示");
             dialog.setContent("确定将任务金额全部转入悬赏余额吗？转入后可用于发布悬赏。");
+            dialog.negativeBtn.setText("确定转入");
             dialog.listener = new MoneyPayConfirmListener(this, dialog);
             dialog.show();
         });

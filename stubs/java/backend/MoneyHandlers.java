@@ -93,6 +93,18 @@ public final class MoneyHandlers {
                     .fluentPut("defaultNum", changesUsed(state, user, call.param("dateType")))
                     .fluentPut("feeAmount", limit.getString("feeAmount"));
         });
+        // the first Alipay account binds the payee's real name too; an identity check past the free ones is paid (payAuthNum)
+        server.on("POST", "user/updateZfbAccount", call -> {
+            JSONObject user = call.requireUser();
+            String name = call.param("ZfbName");
+            if (!isEmpty(user.getString("realName")) && !user.getString("realName").equals(name)) {
+                throw new BackendServer.ApiError(500, "收款人姓名须与实名信息一致");
+            }
+            if (state.changeLimits.containsKey("AUTH_ID_CARD")) changeCounted(state, user, "AUTH_ID_CARD", call.boolParam("payAuthNum"), "实名验证");
+            if (isEmpty(user.getString("identityNum"))) user.fluentPut("realName", name).put("identityNum", call.param("idNum"));
+            user.fluentPut("zfbAccount", call.param("ZfbAccount")).put("zfbName", name);
+            return "绑定成功";
+        });
         server.on("GET", "user/changeZfbAccount", call -> {
             JSONObject user = call.requireUser();
             changeCounted(state, user, "CHANGE_ALI_PAY", call.boolParam("pay"), "更改支付宝账号");

@@ -37,7 +37,8 @@ public class EverydayMoneyActivityTest extends RewardTestBase {
 
         RecyclerView list = redPackets.findViewById(R.id.recycler_view);
         list.getChildAt(0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first, then the red packet to open
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_tv) != null);
         Dialog open = ShadowDialog.getLatestDialog();
         open.findViewById(R.id.btn_tv).performClick();
         waitFor(() -> "领取成功：0.50元".equals(ShadowToast.getTextOfLatestToast()));

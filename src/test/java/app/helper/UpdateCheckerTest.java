@@ -17,7 +17,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
+import com.yjhb.android.feibang.App;
 import com.zx.core.code.activity.MainActivity;
+import com.zx.core.code.activity.PhoneLoginActivity;
 import com.zx.core.code.dialog.PlusUpdateDialog;
 import com.zx.core.code.dialog.UpdateDialog;
 
@@ -30,7 +32,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
-/** The main screen's deferred jobs: the update check (MainActivityTask 0) with its dialogs and download, the pop-up notices (3). */
+/**
+ * The main screen's deferred jobs: the update check (MainActivityTask 0) with its dialogs and download, the pop-up notices (3),
+ * and the warning when a second account signs in on this device (LoginLogTask's REQUEST_SHOW_HOME_WARN_DIALOG).
+ */
 public class UpdateCheckerTest extends AppTestBase {
 
     private JSONObject newVersion(String version, int forceUpdate) {
@@ -108,5 +113,26 @@ public class UpdateCheckerTest extends AppTestBase {
         assertNotNull(backend.lastCall("user/getNewShareUrl"));
         assertNotNull(backend.lastCall("user/getShareCodeUrl"));
         assertNull(backend.lastCall("user/getUserVipConfig"));
+    }
+
+    private void signInByPhone(String phone) throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        login.et_tel.setText(phone);
+        login.getcode_tv.performClick();
+        waitFor(() -> backend.state.smsCodes.containsKey("login:" + phone));
+        login.et_code.setText(backend.state.smsCodes.get("login:" + phone));
+        login.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> App.user != null && phone.equals(App.user.getPhone()));
+    }
+
+    @Test
+    public void aSecondAccountOnThisDeviceIsWarnedOf() throws Exception {
+        signInByPhone("13900000001");
+        MainActivity main = startNext();
+        signInByPhone("13900000002");
+        backend.state.multipleDevices.put(Integer.valueOf(App.user.getId()),
+                new JSONObject().fluentPut("deviceMultipleAccount", "本设备已登录2个账号，多账号做任务将被封号"));
+        waitFor(() -> texts(main).contains("本设备已登录2个账号，多账号做任务将被封号"));
+        assertTrue(texts(main).contains("警告"));
     }
 }

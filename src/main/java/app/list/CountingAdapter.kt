@@ -9,7 +9,7 @@ import app.net.core.LogUtils
 /**
  * 统计数据绑定次数的列表适配器。
  */
-class CountingAdapter(context: Context) : SimpleRecyclerAdapter(context) {
+class CountingAdapter(context: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, Any>(context) {
 
     // 数据绑定的总次数。
     var bindCount = 0

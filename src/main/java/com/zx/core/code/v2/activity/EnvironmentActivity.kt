@@ -5,12 +5,12 @@ import android.widget.TextView
 import app.helper.PrefUtils
 import app.base.BaseDialog.DialogClickListener
 import app.base.net.NetworkApi
-import app.lib.android.kit.util.logoutUser
+import app.net.core.AppUtils.logoutUser
 import app.net.core.openActivity
 import app.net.core.setOnDebouncedClick
 import com.zx.core.code.activity.ConsoleActivity
 
-class EnvironmentActivity : BaseTitleActivity<NetworkApi<*, *>?>(){
+class EnvironmentActivity : BaseTitleActivity<NetworkApi<*, *>>(){
 
     companion object{
         // The new hosts only take effect after the app restarts
@@ -34,7 +34,7 @@ class EnvironmentActivity : BaseTitleActivity<NetworkApi<*, *>?>(){
     override fun createPresenter(): NetworkApi<*, *>? = null
 
     override fun initContent() {
-        titleLayout.title = "环境管理"
+        titleLayout.setTitle("环境管理")
     }
 
     override fun onInitData() {

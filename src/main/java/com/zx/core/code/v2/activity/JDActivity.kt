@@ -21,7 +21,7 @@ class JDActivity : BaseTitleActivity<NetworkApi<*, *>>() {
     }
 
     override fun initContent() {
-        getTitleLayout().setTitle("京东")
+        titleLayout.setTitle("京东")
         intent.data?.let { data ->
             findViewById<TextView>(ViewIds.data_tv)?.text = data.query
         }

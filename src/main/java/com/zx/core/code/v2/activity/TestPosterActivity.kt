@@ -11,8 +11,7 @@ import app.resource.ids.ViewIds
 import app.base.net.NetworkApi
 
 class TestPosterActivity : BaseTitleActivity<NetworkApi<*, *>>() {
-    override val layoutId: Int
-        get() = 2131493036
+    override fun getLayoutId(): Int = 2131493036
 
     override fun createPresenter(): NetworkApi<*, *>? {
         return null

@@ -459,6 +459,7 @@ final class TaskWorkHandlers {
     private static JSONObject myTask(BackendState state, JSONObject user, JSONObject order) {
         JSONObject item = (JSONObject) order.clone();
         item.put("fetchDateTime", fetchTime(order));
+        if (!item.containsKey("dispute")) item.put("dispute", 0); // 0 none, 1 reported, 2 report withdrawn
         JSONObject task = state.task(order.getString("taskId"));
         if (task != null) {
             JSONObject shown = withFlags(state, user, task);

@@ -16,7 +16,7 @@ import com.zx.core.code.mvp.ServiceApi
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-class MoreCommentListActivity : BaseActivity(), CommentListView, OnRefreshLoadMoreListener {
+class MoreCommentListActivity : BaseActivity<NetworkApi<*, *>>(), CommentListView, OnRefreshLoadMoreListener {
 
     private var taskId: String? = null
     private val adapter = CommentAdapter(this)
@@ -26,7 +26,7 @@ class MoreCommentListActivity : BaseActivity(), CommentListView, OnRefreshLoadMo
 
     override fun getContentLayoutId(): Int = R.layout.layout_page_comment_list
 
-    override fun createPresenter(): NetworkApi = CommentListPresenter(this)
+    override fun createPresenter(): NetworkApi<*, *> = CommentListPresenter(this)
 
     override fun onRegEvent() {
         findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout).setOnRefreshLoadMoreListener(this)
@@ -34,7 +34,7 @@ class MoreCommentListActivity : BaseActivity(), CommentListView, OnRefreshLoadMo
     }
 
     override fun onInitData() {
-        loadingDialog.setLoadingText("正在加载...")
+        loadingDialog.setMessage("正在加载...")
         loadingDialog.show()
         loadComments(false)
     }

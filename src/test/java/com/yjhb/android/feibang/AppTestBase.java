@@ -40,7 +40,7 @@ import backend.BackendState;
 
 /**
  * Shared test setup. Each test gets a fresh backend stand-in on a free loopback port ({@link #backend}: seed
- * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host and reserve host)
+ * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host, reserve host and H5 host)
  * pointed at it; the app's shared preferences, signed-in user and activity stack are emptied and ApiConfig's host is
  * the code's default again. Every test of a JVM gets the same port: the app's long-lived clients (ConfigManager,
  * CategoryRepository, FileUploader...) keep the host they were made with, as in the app. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
@@ -63,12 +63,17 @@ public abstract class AppTestBase {
             app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
         }
         App.saveUserInfo(null);
+        // a fresh EventBus: the screens of earlier tests (never destroyed) stay subscribed to the default one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
         ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
         backend = BackendServer.start(new BackendState(), port);
         port = backend.port();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
+        PrefUtils.setH5Host(backend.baseUrl() + "h5/");
         DomainConfig.communityDomain = backend.baseUrl().replaceAll("^http://|/$", ""); // uploads are read back from there
     }
 
@@ -135,6 +140,12 @@ public abstract class AppTestBase {
                 new Intent(app, com.zx.core.code.activity.WebViewActivity.class)
                 .putExtra("url", backend.baseUrl() + "pages/index").putExtra("title", "")).setup().get();
         return (app.jsbridge.JsBridge) shadowOf(web.webController.getWebCreator().getWebView()).getJavascriptInterface("android");
+    }
+
+    /** Follows a server route (intent://<class>?k=v) as a page of the app does (JsBridge.toActivity); returns the screen it opens. */
+    protected <T extends Activity> T openRoute(String route) throws ClassNotFoundException {
+        page().toActivity(route);
+        return startNext();
     }
 
     private static void collect(View view, List<String> texts) {

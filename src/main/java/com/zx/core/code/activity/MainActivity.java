@@ -26,6 +26,7 @@ import app.mvp.task.TaskListPresenter;
 import app.mvp.task.TaskListView;
 import app.net.core.AppGlobal;
 import app.oaid.ConfigManager;
+import app.userinfo.UserInfoPresenter;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * 主界面：底部导航栏与其五个页面（首页、大厅、游戏、消息、我的）；
  * EventBus 消息 REQUEST_MAIN_SWITCH_FRAGMENT 携带要切换到的页面序号；启动后依次执行 MainActivityTask 的各项工作
- * （版本检查、分享链接与会员配置、渠道、弹窗公告），REQUEST_SHOW_HOME_WARN_DIALOG 时提示本机登录过多个账号
+ * （版本检查、分享链接与会员配置、渠道、弹窗公告），REQUEST_SHOW_HOME_WARN_DIALOG 时提示本机登录过多个账号，REQUEST_USER_UPDATE 重新取用户信息
  */
 public class MainActivity extends BaseActivity<TaskListPresenter> implements BottomBarLayout.OnItemSelectedListener, TaskListView {
     public static final int TAB_HOME = 0, TAB_HALL = 1, TAB_GAME = 2, TAB_MSG = 3, TAB_MY = 4;
@@ -135,6 +136,9 @@ public class MainActivity extends BaseActivity<TaskListPresenter> implements Bot
             switchFragment((Integer) msg.value);
         } else if ("REQUEST_SHOW_HOME_WARN_DIALOG".equals(msg.key)) {
             ConfigManager.INSTANCE.getClient().invokeService("getMultipleDeviceInfo", new Class[0], new Object[0], new MultiAccountWarningHandler(this), (code, message) -> kotlin.Unit.INSTANCE);
+        } else if ("REQUEST_USER_UPDATE".equals(msg.key)) {
+            // the user changed (profile, payments...): reload it; UserInfoPresenter posts USER_UPDATE_OK
+            new UserInfoPresenter(null).loadUserInfo();
         }
     }
 

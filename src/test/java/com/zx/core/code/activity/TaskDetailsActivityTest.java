@@ -77,6 +77,9 @@ public class TaskDetailsActivityTest extends AppTestBase {
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(task.getString("taskExplainVideoUrl"), video.getStringExtra("url"));
+        VideoActivity player = org.robolectric.Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        assertEquals(task.getString("taskExplainVideoUrl"),
+                shadowOf(player.<android.widget.VideoView>findViewById(R.id.video_view)).getVideoPath());
     }
 
     @Test
@@ -86,6 +89,13 @@ public class TaskDetailsActivityTest extends AppTestBase {
         waitFor(() -> activity.submitLayout.getVisibility() == View.VISIBLE);
         assertEquals("提交任务", activity.submit_tv.getText().toString());
         assertEquals(0, backend.state.orders.get(0).getIntValue("state"));
+
+        activity.task_step_view.findStepView("s1").stepImage.performClick(); // the QR step's image, full screen
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.sysaro.android.zxlib.view.preview.ui.PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity previewed = org.robolectric.Robolectric.buildActivity(
+                com.sysaro.android.zxlib.view.preview.ui.PreviewActivity.class, preview).setup().get();
+        assertTrue(texts(previewed).contains("1/1"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.task_step_view.findStepView("s2").uploadLayout.performClick();

@@ -48,21 +48,6 @@ public class TaskListsTest extends AppTestBase {
         throw new AssertionError("not shown: " + text + " in " + texts(activity));
     }
 
-    /** Starts the app with a start ad whose link is the route, and taps the ad: the main screen, then the route's screen. */
-    private <T extends Activity> T openRoute(String route) throws Exception {
-        backend.state.setStartAd(backend.baseUrl() + "files/ad.png", 3, route);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        idleFor(1000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
-        idleFor(1000);
-        start.getCachedView(ViewIds.ad_iv).performClick();
-        T routed = startNext();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        return routed;
-    }
-
     @Test
     public void qualityTasksOpenFromTheGameTabAndFilterByMoney() throws Exception {
         backend.state.qualityConfig.fluentPut("enable", true).fluentPut("tips", "精选优质悬赏").fluentPut("qualityTaskSearchMoneys",

@@ -79,9 +79,9 @@ public class OnlineAliveDetector implements Camera1Callback, MediaRecorderView, 
                 RandomActions actionsModel = RandomActions.instance;
                 VideoRecordStarter recordStarter = new VideoRecordStarter(OnlineAliveDetector.this);
                 ResultInfo aliveDetectorBean = UserConfigManager.getInstance().getAliveDetectorBean();
-                int securityLevel = aliveDetectorBean.securityLevel;
-                String authToken = aliveDetectorBean.authToken;
-                int actionsCount = aliveDetectorBean.actionsCount;
+                int securityLevel = aliveDetectorBean.limit;
+                String authToken = aliveDetectorBean.label;
+                int actionsCount = aliveDetectorBean.count;
                 // 动作数为4时随机选取1~3个动作
                 int count = actionsCount == 4 ? new Random().nextInt(3) % 3 + 1 : actionsCount;
                 Map<String, Object> params = MapUtils.newHashMapWithExpectedSize(3);
@@ -96,7 +96,7 @@ public class OnlineAliveDetector implements Camera1Callback, MediaRecorderView, 
                 netCfg.setAsynchronousRequest(true);
                 netCfg.setConnectTimeout(10000);
                 netCfg.setReadTimeout(10000);
-                new NetClient(RequestUrls.getRandomCodeUrl()).post(params, headers, netCfg, new RandomCodeNetListener(actionsModel, recordStarter));
+                new NetClient(RequestUrls.getRandomCodeUrl()).post(params, headers, netCfg, new RandomActionCallback(actionsModel, recordStarter));
             }
         };
 

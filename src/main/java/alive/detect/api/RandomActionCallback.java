@@ -55,7 +55,7 @@ public class RandomActionCallback implements NetListener {
                     MainHandler.post(() -> listener.onActionChanged(index));
                 }
                 if (callback != null) {
-                    callback.startRecording(VideoRecordStarter.startCode);
+                    callback.startRecording(actions.count);
                 }
             } else {
                 DetectState.detecting.set(false);

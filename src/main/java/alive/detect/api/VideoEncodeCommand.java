@@ -48,7 +48,7 @@ public class VideoEncodeCommand extends AsyncPool.AsyncCommand {
             result.setValue(500, throwable.toString());
         }
         if (session != null) {
-            IRecorderPresent present = session.detector.detector;
+            IRecorderPresent present = session.detectedApiModel.recorder;
             if (present != null) {
                 present.deleteFileOnSuccess();
             }

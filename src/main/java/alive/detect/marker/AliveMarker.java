@@ -1,4 +1,5 @@
 package alive.detect.marker;
 
 public interface AliveMarker {
+    void onPicDetectSuccess();
 }

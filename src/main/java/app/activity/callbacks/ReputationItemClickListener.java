@@ -8,16 +8,16 @@ import com.zx.core.code.activity.ReputationDetailedActivity;
 
 import app.helper.AppHelper;
 import app.net.core.AppUtils;
-import app.widget.menu.MenuPopup;
+import app.widget.AppPopupMenu;
 
 /**
  * 描述：信誉规则、信誉详情点击
  */
 public class ReputationItemClickListener implements AdapterView.OnItemClickListener {
     public final ReputationActivity activity;
-    public final MenuPopup popup;
+    public final AppPopupMenu popup;
 
-    public ReputationItemClickListener(ReputationActivity activity, MenuPopup popup) {
+    public ReputationItemClickListener(ReputationActivity activity, AppPopupMenu popup) {
         this.activity = activity;
         this.popup = popup;
     }
@@ -31,6 +31,6 @@ public class ReputationItemClickListener implements AdapterView.OnItemClickListe
             //详情说明
             AppUtils.startActivityOfClass(activity.getActivity(), ReputationDetailedActivity.class);
         }
-        popup.popupWindow.dismiss();
+        popup.popup.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public class AA_ReputationDetailedAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder) viewHolder;
         try {
-            ReputationDetailed detailed = data.get(position);
+            ReputationDetailed detailed = (ReputationDetailed) data.get(position);
             holder.remarkTv.setText(detailed.getRemark() + "");
             holder.dateTv.setText(DateUtils.formatMillis(detailed.getCreateTime().getTime(),"yyyy-MM-dd HH:mm"));
             if (detailed.getType() == 0) {

@@ -144,7 +144,7 @@ public class MediaRecorderPresent extends MediaRecordTimer implements IRecorderP
         try {
             if (prepareMediaRecorder()) {
                 mediaRecorder.start();
-                startTimer(actionIndex);
+                start(actionIndex);
             } else {
                 releaseMediaRecorder();
             }

@@ -193,7 +193,7 @@ public class NV21EncoderH264Present extends MediaRecordTimer implements IRecorde
                 MediaFormat newFormat = encoder.getOutputFormat();
                 videoTrackIndex = muxer.addTrack(newFormat);
                 muxer.start();
-                startTimer(actionIndex);
+                start(actionIndex);
             }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -44,8 +44,8 @@ class AuthResultActivity : BaseTitleActivity<NetworkApi<*, *>>() {
                         RealNameAuthManager.returnToActivity()
                     }
 
-                    val authPresenter = RealNameAuthManager.presenter
-                    val url = RealNameAuthManager.url
+                    val authPresenter = RealNameAuthManager.serviceHolder
+                    val url = RealNameAuthManager.registerUrl
                     if (url == null) {
                         onCertifyResult(false)
                     } else {
@@ -61,7 +61,7 @@ class AuthResultActivity : BaseTitleActivity<NetworkApi<*, *>>() {
                     RealNameAuthManager.resultCallback(
                         RealNameAuthManager.AuthResult.FAIL,
                         VerifyType.ALI_PAY_CERTIFY,
-                        RealNameAuthManager.resultExtra,
+                        RealNameAuthManager.authToken,
                         department
                     )
                     //开始执行验证回调 并返回app

@@ -58,6 +58,18 @@ public final class BackendState {
     // -- money (issue 14): this area's state --
 
     // -- identity (issue 15): this area's state --
+    /** user/dict/idCard/type/listALl: document types {name, code (null for the resident ID card), countryCode}. */
+    public final List<JSONObject> idCardTypes = new ArrayList<>();
+    /** user/dict/countryCode/listAll: {countryName, countryCode}. */
+    public final List<JSONObject> countries = new ArrayList<>();
+    /** The identity registry the real-name checks ask: ID number -> the name it belongs to. */
+    public final JSONObject identities = new JSONObject(true);
+    /** user/getAuthIdCardConfig: the free real-name checks a user has (a user's failed ones are its authFailCount), then the fee of each. */
+    public final JSONObject idCardAuthConfig = new JSONObject(true).fluentPut("defaultMaxNum", 3).fluentPut("feeAmount", "1.00");
+    /** Follows: {userId (who follows), followId (whom), createTime}. */
+    public final List<JSONObject> follows = new ArrayList<>();
+    /** Reputation changes: {userId, type (0 taken off, 1 added), num, remark, createTime}. */
+    public final List<JSONObject> scoreChanges = new ArrayList<>();
 
     // -- messages (issue 16): this area's state --
 

@@ -1,12 +1,164 @@
 // Stand-in backend: real name, public profiles and follows, reputation (issue 15).
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** Endpoints of the identity area. */
 final class IdentityHandlers {
+    static final int FOLLOW_PAGE_SIZE = 20;
+
     private IdentityHandlers() {
     }
 
     static void register(BackendServer server) {
         BackendState state = server.state;
+
+        // -- basic real name --
+        server.on("GET", "user/dict/idCard/type/listALl", call -> state.idCardTypes);
+        server.on("GET", "user/dict/countryCode/listAll", call -> state.countries);
+        server.on("GET", "user/checkIdCard", call -> {
+            call.requireUser();
+            JSONObject holder = identityHolder(state, call.param("idCard"), call.user);
+            return new JSONObject(true).fluentPut("exist", holder != null)
+                    .fluentPut("permitUse", holder == null || holder.getIntValue("state") == 0);
+        });
+        server.on("GET", "user/getAuthIdCardConfig", call -> new JSONObject(true)
+                .fluentPut("defaultMaxNum", state.idCardAuthConfig.getIntValue("defaultMaxNum"))
+                .fluentPut("defaultNum", freeChecksLeft(state, call.requireUser()))
+                .fluentPut("feeAmount", state.idCardAuthConfig.getString("feeAmount")));
+        server.on("POST", "user/updateIdentityInfo", call -> {
+            JSONObject user = call.requireUser();
+            if (freeChecksLeft(state, user) < 1 && !call.boolParam("payAuthNum")) {
+                throw new BackendServer.ApiError(500, "免费验证次数已用完");
+            }
+            String name = call.param("realName");
+            String number = call.param("identityNum");
+            if (name == null || !name.equals(state.identities.getString(number))) {
+                user.put("authFailCount", user.getIntValue("authFailCount") + 1);
+                throw new BackendServer.ApiError(500, "姓名与证件号码不一致，请核对后再试");
+            }
+            user.fluentPut("realName", name).fluentPut("identityNum", number)
+                    .fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
+            return "认证成功";
+        });
+
+        // -- public profiles and follows --
+        server.on("POST", "user/getbaseShowInfo", call -> {
+            JSONObject user = userById(state, call.param("subscribeId"));
+            JSONObject info = new JSONObject(true);
+            info.put("id", user.getString("id"));
+            for (String key : new String[]{"nickName", "avatar", "vipLevel", "score", "scoreInfo", "advancedAuthRealName", "idCardPhotoMatch"}) {
+                info.put(key, user.get(key));
+            }
+            info.put("isFollow", call.user != null && followOf(state, call.user.getIntValue("id"), user.getIntValue("id")) != null);
+            return info;
+        });
+        server.on("POST", "user/getShopInfo", call -> {
+            JSONObject user = userById(state, call.param("userId"));
+            int id = user.getIntValue("id");
+            int published = 0, running = 0, finishedOnMine = 0, finished = 0;
+            for (JSONObject task : state.tasks) {
+                if (task.getIntValue("userId") != id) continue;
+                published++;
+                if (task.getIntValue("state") == 1) running++;
+            }
+            for (JSONObject order : state.orders) {
+                if (order.getIntValue("state") != 2) continue;
+                if (order.getIntValue("userId") == id) finished++;
+                JSONObject task = state.task(order.getString("taskId"));
+                if (task != null && task.getIntValue("userId") == id) finishedOnMine++;
+            }
+            return new JSONObject(true).fluentPut("fansNum", fansOf(state, id).size()).fluentPut("publishTaskNum", published)
+                    .fluentPut("runTaskCount", running).fluentPut("myTaskOverCount", finishedOnMine).fluentPut("overTaskNum", finished)
+                    .fluentPut("reported", user.getIntValue("reported")).fluentPut("review", user.getOrDefault("review", "100"))
+                    .fluentPut("userShopTheme", user.get("userShopTheme"))
+                    .fluentPut("enterpriseCertification", user.getBooleanValue("enterpriseCertification"));
+        });
+        server.on("POST", "user/follow", call -> {
+            int me = call.requireUser().getIntValue("id");
+            int target = userById(state, call.param("followId")).getIntValue("id");
+            JSONObject follow = followOf(state, me, target);
+            if (call.intParam("type", 1) == 2) {
+                if (follow != null) state.follows.remove(follow);
+            } else if (target == me) {
+                throw new BackendServer.ApiError(500, "不能关注自己");
+            } else if (follow == null) {
+                state.follows.add(new JSONObject(true).fluentPut("userId", me).fluentPut("followId", target)
+                        .fluentPut("createTime", BackendState.now()));
+            }
+            return null;
+        });
+        server.on("POST", "user/getSubscribe", call -> followPage(state, call, true));
+        server.on("POST", "user/getFans", call -> followPage(state, call, false));
+        server.on("GET", "task/pubHistory", call -> {
+            int id = userById(state, call.param("userId")).getIntValue("id");
+            List<JSONObject> published = new ArrayList<>();
+            for (JSONObject task : state.tasks) {
+                if (task.getIntValue("userId") == id) published.add(0, task);
+            }
+            return BackendServer.page(published, call.intParam("current", 1), call.intParam("size", 0));
+        });
+
+        // -- reputation --
+        server.on("GET", "user/getScoreChangeInfo", call -> {
+            int me = call.requireUser().getIntValue("id");
+            List<JSONObject> changes = new ArrayList<>();
+            for (JSONObject change : state.scoreChanges) {
+                if (change.getIntValue("userId") == me) changes.add(0, change);
+            }
+            return BackendServer.resultSet(changes, call.intParam("current", 1), call.intParam("size", 0));
+        });
+    }
+
+    /** The free real-name checks the user has left. */
+    static int freeChecksLeft(BackendState state, JSONObject user) {
+        return Math.max(0, state.idCardAuthConfig.getIntValue("defaultMaxNum") - user.getIntValue("authFailCount"));
+    }
+
+    /** Another user holding this ID number, or null. */
+    static JSONObject identityHolder(BackendState state, String idNumber, JSONObject me) {
+        for (JSONObject user : state.users) {
+            if (user != me && idNumber != null && idNumber.equalsIgnoreCase(user.getString("identityNum"))) return user;
+        }
+        return null;
+    }
+
+    static JSONObject userById(BackendState state, String id) {
+        for (JSONObject user : state.users) {
+            if (user.getString("id").equals(id)) return user;
+        }
+        throw new BackendServer.ApiError(500, "用户不存在");
+    }
+
+    static JSONObject followOf(BackendState state, int userId, int followId) {
+        for (JSONObject follow : state.follows) {
+            if (follow.getIntValue("userId") == userId && follow.getIntValue("followId") == followId) return follow;
+        }
+        return null;
+    }
+
+    static List<JSONObject> fansOf(BackendState state, int userId) {
+        List<JSONObject> fans = new ArrayList<>();
+        for (JSONObject follow : state.follows) {
+            if (follow.getIntValue("followId") == userId) fans.add(follow);
+        }
+        return fans;
+    }
+
+    /** A page of the users that userId follows (subscribed) or that follow it, newest first, as com.zx.core.code.entity.Follow. */
+    static List<JSONObject> followPage(BackendState state, Call call, boolean subscribed) {
+        int id = userById(state, call.param("userId")).getIntValue("id");
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject follow : state.follows) {
+            if (follow.getIntValue(subscribed ? "userId" : "followId") != id) continue;
+            JSONObject other = userById(state, follow.getString(subscribed ? "followId" : "userId"));
+            result.add(0, new JSONObject(true).fluentPut("userId", other.getString("id")).fluentPut("nickName", other.getString("nickName"))
+                    .fluentPut("avatar", other.getString("avatar")).fluentPut("followTime", follow.getString("createTime"))
+                    .fluentPut("subscribeTime", follow.getString("createTime")));
+        }
+        return BackendServer.page(result, call.intParam("pageIndex", 1), FOLLOW_PAGE_SIZE);
     }
 }

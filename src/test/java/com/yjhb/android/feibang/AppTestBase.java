@@ -11,6 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zx.core.code.activity.MainActivity;
+import com.zx.core.code.activity.StartActivity;
+import com.zx.core.code.entity.UserInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.resource.ids.ViewIds;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -68,6 +75,36 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Signs the stand-in's user in, as the app keeps it (App.saveUserInfo): the app's requests then carry its uuid. */
+    protected static UserInfo signIn(JSONObject user) {
+        UserInfo info = JSON.parseObject(user.toJSONString(), UserInfo.class);
+        App.saveUserInfo(info);
+        return info;
+    }
+
+    /**
+     * Follows a server route (openUri's intent://class?k=v) the way the app gets one: as the start ad's link. Launches,
+     * accepts the consent, taps the ad and starts the activity the route names (the main screen opens beside it).
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openRoute(String route) throws Exception {
+        backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, route);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        idleFor(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
+        idleFor(1000);
+        start.getCachedView(ViewIds.ad_iv).performClick();
+        idleFor(1000);
+        Intent routed = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (!next.getComponent().getClassName().equals(MainActivity.class.getName())) routed = next;
+        }
+        Class<? extends Activity> type = Class.forName(routed.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(type, routed).setup().get();
     }
 
     /** Idles the main looper until {@code done} holds (10 s at most). */

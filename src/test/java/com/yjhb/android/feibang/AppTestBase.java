@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zx.core.code.activity.MainActivity;
 import com.zx.core.code.activity.StartActivity;
 import com.zx.core.code.entity.UserInfo;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.oaid.DomainConfig;
 import app.resource.ids.ViewIds;
 import backend.BackendServer;
 import backend.BackendState;
@@ -70,6 +72,7 @@ public abstract class AppTestBase {
         port = backend.port();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
+        DomainConfig.communityDomain = backend.baseUrl().replaceAll("^http://|/$", ""); // uploads are read back from there
     }
 
     @After
@@ -77,11 +80,28 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Signs the stand-in's user in, as the app keeps it (App.saveUserInfo): the app's requests then carry its uuid. */
-    protected static UserInfo signIn(JSONObject user) {
-        UserInfo info = JSON.parseObject(user.toJSONString(), UserInfo.class);
-        App.saveUserInfo(info);
-        return info;
+    /** Signs a new user of the stand-in in, as AppHelper.onLoginSuccess leaves it (App holds it, requests carry its uuid). */
+    protected JSONObject signIn(String nickName) {
+        JSONObject user = backend.state.addUser(nickName);
+        signIn(user);
+        return user;
+    }
+
+    /** Signs this user of the stand-in in (with the fields a test gave it). */
+    protected static void signIn(JSONObject user) {
+        App.saveUserInfo(user.toJavaObject(UserInfo.class));
+    }
+
+    /** Starts an activity of the app's wxapi package with WeChat's answer, in the intent WeChat sends (its checksum and token). */
+    protected <T extends Activity> T fromWeChat(Class<T> entryActivity, BaseResp resp) {
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + AppUtils.WECHAT_APP_ID;
+        Intent intent = new Intent(app, entryActivity).putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return Robolectric.buildActivity(entryActivity, intent).setup().get();
     }
 
     /**
@@ -138,6 +158,14 @@ public abstract class AppTestBase {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** Opens a web page of the app (WebViewActivity, as AppHelper.openWebView asks) and hands back what its script calls: the JS bridge. */
+    protected app.jsbridge.JsBridge page() {
+        com.zx.core.code.activity.WebViewActivity web = Robolectric.buildActivity(com.zx.core.code.activity.WebViewActivity.class,
+                new Intent(app, com.zx.core.code.activity.WebViewActivity.class)
+                .putExtra("url", backend.baseUrl() + "pages/index").putExtra("title", "")).setup().get();
+        return (app.jsbridge.JsBridge) shadowOf(web.webController.getWebCreator().getWebView()).getJavascriptInterface("android");
     }
 
     private static void collect(View view, List<String> texts) {

@@ -29,18 +29,17 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 /**
  * 注销页
  */
-class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
+class LogoutActivity : BaseActivity<NetworkApi<*, *>>(), JsonPayView, JsonArrayView {
     private val lazyPresenter: SystemConfigPresenter2 by lazy {
         SystemConfigPresenter2(this)
     }
-    private var loadingDialog: LoadingDialog2? = null
     private var agreementUrl: String? = null
 
     override fun getContentLayoutId(): Int {
         return 2131492943
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): NetworkApi<*, *> {
         return DetailPresenter2(this)
     }
 
@@ -188,7 +187,7 @@ class LogoutActivity : BaseActivity(), JsonPayView, JsonArrayView {
                 }
 
                 loadingDialog = LoadingDialog(this)
-                loadingDialog?.setMessage("正在验证账户安全...")?.show()
+                loadingDialog?.apply { setMessage("正在验证账户安全...") }?.show()
             }
         }
     }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.zx.core.code.activity.MainActivity;
-import com.zx.core.code.activity.StartActivity;
 import com.zx.core.code.entity.UserInfo;
 
 import org.junit.After;
@@ -37,7 +35,6 @@ import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
 import app.oaid.DomainConfig;
-import app.resource.ids.ViewIds;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -107,29 +104,6 @@ public abstract class AppTestBase {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
         return Robolectric.buildActivity(entryActivity, intent).setup().get();
-    }
-
-    /**
-     * Follows a server route (openUri's intent://class?k=v) the way the app gets one: as the start ad's link. Launches,
-     * accepts the consent, taps the ad and starts the activity the route names (the main screen opens beside it).
-     */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T openRoute(String route) throws Exception {
-        backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, route);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        idleFor(1000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
-        idleFor(1000);
-        start.getCachedView(ViewIds.ad_iv).performClick();
-        idleFor(1000);
-        Intent routed = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (!next.getComponent().getClassName().equals(MainActivity.class.getName())) routed = next;
-        }
-        Class<? extends Activity> type = Class.forName(routed.getComponent().getClassName()).asSubclass(Activity.class);
-        return (T) Robolectric.buildActivity(type, routed).setup().get();
     }
 
     /** Idles the main looper until {@code done} holds (10 s at most). */

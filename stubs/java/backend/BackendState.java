@@ -60,8 +60,13 @@ public final class BackendState {
     public final List<JSONObject> exports = new ArrayList<>();
     /** Exports a publisher may make a day: free, then charged ones at price each (from payMoney). */
     public final JSONObject exportLimits = new JSONObject(true).fluentPut("free", 1).fluentPut("charged", 3).fluentPut("price", "2.00");
-    /** Workers a publisher blacklisted (task/tasker/ban/*): id, userId (the publisher), taskerId, nickName, avatar, createTime. */
+    /** Workers a publisher blacklisted (task/tasker/ban/*): id, publisherId, userId (the worker), nickName, avatar, createdTime. */
     public final List<JSONObject> taskerBans = new ArrayList<>();
+    /** Reports of a copy of my task (task/clash/feedback): id, taskId, userId, clashTasks, remark, imgs, createTime. */
+    public final List<JSONObject> clashFeedbacks = new ArrayList<>();
+    /** Disputes (com.zx.core.code.entity.Report) with their statements "pleas" ({identity PLAINTIFF/DEFENDANT/ADMIN,
+     *  nickName, avatar, content, createdTime}), each party's unread count and, once rated, the "evaluation". */
+    public final List<JSONObject> prosecutions = new ArrayList<>();
 
     // -- money (issue 14): this area's state --
 

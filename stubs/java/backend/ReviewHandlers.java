@@ -1,6 +1,7 @@
 // Stand-in backend: reviewing submissions, reports on my tasks, appeals and disputes (issue 13).
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -123,6 +124,240 @@ final class ReviewHandlers {
                     .fluentPut("createTime", BackendState.now()).fluentPut("charged", charged));
             return true;
         });
+        // -- blacklisted workers --
+        server.on("GET", "task/tasker/ban/page", call -> {
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject ban : state.taskerBans) {
+                if (ban.getString("publisherId").equals(call.requireUser().getString("id"))) mine.add(0, ban);
+            }
+            return BackendServer.page(mine, call.intParam("current", 1), call.intParam("size", 25));
+        });
+        server.on("DELETE", "task/tasker/ban/{id}", call -> {
+            for (JSONObject ban : state.taskerBans) {
+                if (ban.getString("id").equals(call.pathParam("id")) && ban.getString("publisherId").equals(call.requireUser().getString("id"))) {
+                    state.taskerBans.remove(ban);
+                    return true;
+                }
+            }
+            throw new BackendServer.ApiError(500, "该用户不在黑名单中");
+        });
+        // -- a copy of my task: search the hall for it, then report it once per task --
+        server.on("GET", "task/search", call -> {
+            String key = call.param("key") == null ? "" : call.param("key").trim();
+            int device = call.intParam("device", 0);
+            List<String> done = new ArrayList<>();
+            if (call.boolParam("filterDidName")) {
+                for (JSONObject order : state.ordersOf(call.user)) done.add(order.getString("taskId"));
+            }
+            List<JSONObject> result = new ArrayList<>();
+            for (JSONObject task : state.tasks) {
+                if (task.getIntValue("state") != 1 || done.contains(task.getString("id")) || key.isEmpty()) continue;
+                if (device != 0 && task.getIntValue("device") != 0 && task.getIntValue("device") != device) continue;
+                if (String.valueOf(task.getString("title")).contains(key) || String.valueOf(task.getString("name")).contains(key)
+                        || key.equals(task.getString("id"))) result.add(0, task);
+            }
+            return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 25));
+        });
+        server.on("GET", "task/clash/feedback/feedbackCheck/{taskId}", call -> {
+            JSONObject task = myTask(state, call, call.pathParam("taskId"));
+            boolean already = false;
+            for (JSONObject feedback : state.clashFeedbacks) already |= feedback.getString("taskId").equals(task.getString("id"));
+            return new JSONObject(true).fluentPut("alreadyFeedback", already);
+        });
+        server.on("POST", "task/clash/feedback", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject task = myTask(state, call, body.getString("taskId"));
+            for (JSONObject feedback : state.clashFeedbacks) {
+                if (feedback.getString("taskId").equals(task.getString("id"))) throw new BackendServer.ApiError(500, "每个任务最多反馈1次");
+            }
+            JSONArray clashTasks = body.getJSONArray("clashTasks");
+            if (clashTasks == null || clashTasks.isEmpty() || body.getString("remark") == null || body.getString("remark").trim().isEmpty()) {
+                throw new BackendServer.ApiError(500, "请选择冲突项目并填写备注");
+            }
+            state.clashFeedbacks.add(new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("taskId", task.getString("id"))
+                    .fluentPut("userId", call.user.getString("id")).fluentPut("clashTasks", clashTasks).fluentPut("remark", body.getString("remark"))
+                    .fluentPut("imgs", body.getJSONArray("imgs")).fluentPut("createTime", BackendState.now()));
+            return true;
+        });
+        // -- disputes: the worker disputes a rejection (type 1), the publisher reports a worker (type 2) --
+        server.on("POST", "task/prosecutionLaunch", call -> {
+            JSONObject me = call.requireUser();
+            JSONObject body = (JSONObject) call.json;
+            JSONObject order = order(state, body.getString("bizId"));
+            JSONObject task = state.task(order.getString("taskId"));
+            int type = body.getIntValue("type");
+            String defendant;
+            if (type == 2) {
+                myTask(state, call, order.getString("taskId"));
+                defendant = order.getString("userId");
+                if (body.getBooleanValue("banUser")) ban(state, me, order);
+            } else {
+                if (!order.getString("userId").equals(me.getString("id")) || order.getIntValue("state") != 3) {
+                    throw new BackendServer.ApiError(500, "只能对未通过的订单维权");
+                }
+                defendant = task.getString("userId");
+                order.put("dispute", 1);
+            }
+            for (JSONObject other : state.prosecutions) {
+                if (other.getString("bizId").equals(order.getString("id")) && other.getString("plaintiff").equals(me.getString("id"))
+                        && other.getIntValue("state") <= 2) throw new BackendServer.ApiError(500, "该订单已在维权中");
+            }
+            JSONObject accused = user(state, Integer.parseInt(defendant));
+            JSONObject prosecution = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("type", type)
+                    .fluentPut("bizId", order.getString("id")).fluentPut("plaintiff", me.getString("id")).fluentPut("defendant", defendant)
+                    .fluentPut("plaintiffName", me.getString("nickName")).fluentPut("plaintiffAvatar", me.getString("avatar"))
+                    .fluentPut("defendantName", accused == null ? null : accused.getString("nickName"))
+                    .fluentPut("defendantAvatar", accused == null ? null : accused.getString("avatar"))
+                    .fluentPut("plaintiffContent", body.getString("plaintiffContent")).fluentPut("createTime", BackendState.now())
+                    .fluentPut("taskOrderAuditTime", order.getString("auditDateTime")).fluentPut("submitAgainState", 0)
+                    .fluentPut("permitApplySecondAudit", false).fluentPut("evaluated", false).fluentPut("pleas", new JSONArray());
+            setState(prosecution, 1);
+            plea(prosecution, me, true, body.getString("plaintiffContent"));
+            state.prosecutions.add(prosecution);
+            return true;
+        });
+        // isLaunch: the disputes I started, else those against me; newest first, with my unread count
+        server.on("GET", "task/prosecutionList", call -> {
+            String me = call.requireUser().getString("id");
+            boolean launched = call.boolParam("isLaunch");
+            List<JSONObject> result = new ArrayList<>();
+            for (JSONObject prosecution : state.prosecutions) {
+                if (me.equals(prosecution.getString(launched ? "plaintiff" : "defendant"))) {
+                    JSONObject report = (JSONObject) prosecution.clone();
+                    report.remove("pleas");
+                    report.put("unReadNum", prosecution.getIntValue(launched ? "plaintiffUnRead" : "defendantUnRead"));
+                    result.add(0, report);
+                }
+            }
+            return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 25));
+        });
+        server.on("GET", "task/pending/prompt/getProsecution", call -> {
+            int count = 0;
+            for (JSONObject prosecution : state.prosecutions) {
+                if (call.requireUser().getString("id").equals(prosecution.getString("plaintiff"))) count += prosecution.getIntValue("plaintiffUnRead");
+            }
+            return new JSONObject(true).fluentPut("prosecutionCount", count);
+        });
+        server.on("GET", "task/prosecution/plea/listAll", call -> myProsecution(state, call, call.param("prosecutionId")).getJSONArray("pleas"));
+        server.on("DELETE", "task/prosecution/clearUnRead/{prosecutionId}", call -> {
+            JSONObject prosecution = myProsecution(state, call, call.pathParam("prosecutionId"));
+            prosecution.put(call.user.getString("id").equals(prosecution.getString("plaintiff")) ? "plaintiffUnRead" : "defendantUnRead", 0);
+            return true;
+        });
+        // a statement while the dispute is open; the accused's first one moves it on to the verdict
+        server.on("POST", "task/prosecution/plea", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject prosecution = myProsecution(state, call, body.getString("prosecutionId"));
+            if (prosecution.getIntValue("state") > 2) throw new BackendServer.ApiError(500, "维权已结束");
+            boolean plaintiff = call.user.getString("id").equals(prosecution.getString("plaintiff"));
+            plea(prosecution, call.user, plaintiff, body.getString("content"));
+            if (!plaintiff && prosecution.getIntValue("state") == 1) {
+                prosecution.put("defendantContent", body.getString("content"));
+                setState(prosecution, 2);
+            }
+            return true;
+        });
+        server.on("POST", "task/prosecution/accept", call -> {
+            passDisputedOrder(state, call, myProsecution(state, call, call.param("prosecutionId")));
+            return true;
+        });
+        server.on("GET", "task/auditAgain", call -> {
+            passDisputedOrder(state, call, myProsecution(state, call, call.param("id")));
+            return true;
+        });
+        server.on("GET", "task/prosecutionClose", call -> {
+            JSONObject prosecution = myProsecution(state, call, call.param("id"));
+            if (!call.user.getString("id").equals(prosecution.getString("plaintiff")) || prosecution.getIntValue("state") != 1) {
+                throw new BackendServer.ApiError(500, "当前状态不可撤销");
+            }
+            setState(prosecution, 5);
+            return true;
+        });
+        // the losing plaintiff asks the platform to look again, once
+        server.on("POST", "task/prosecution/applySecondAudit", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject prosecution = myProsecution(state, call, body.getString("id"));
+            if (!prosecution.getBooleanValue("permitApplySecondAudit") || !call.user.getString("id").equals(prosecution.getString("plaintiff"))) {
+                throw new BackendServer.ApiError(500, "该维权不可申诉");
+            }
+            prosecution.put("permitApplySecondAudit", false);
+            prosecution.put("applySecondAuditReason", body.getString("applySecondAuditReason"));
+            prosecution.put("applySecondAuditImgs", body.get("applySecondAuditImgs"));
+            setState(prosecution, 7);
+            return true;
+        });
+        // a party rates the verdict once: satisfied, or not with a reason and images
+        server.on("POST", "task/prosecution/evaluate", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject prosecution = myProsecution(state, call, body.getString("sourceBizId"));
+            int verdict = prosecution.getIntValue("state");
+            if (verdict != 3 && verdict != 4 && verdict != 6) throw new BackendServer.ApiError(500, "尚未裁决");
+            if (prosecution.getBooleanValue("evaluated")) throw new BackendServer.ApiError(500, "已评价");
+            boolean satisfied = body.getBooleanValue("satisfied");
+            prosecution.put("evaluated", true);
+            prosecution.put("evaluation", new JSONObject(true).fluentPut("score", satisfied ? 5 : 1)
+                    .fluentPut("content", satisfied ? "" : body.getString("content")).fluentPut("images", body.getJSONArray("images")));
+            return true;
+        });
+        server.on("GET", "user/evaluate/getByTargetBizId", call -> myProsecution(state, call, call.param("sourceBizId")).getJSONObject("evaluation"));
+        server.on("GET", "task/queryTaskByOrderId/{orderId}", call -> state.task(order(state, call.pathParam("orderId")).getString("taskId")));
+        server.on("GET", "task/orderDetail/{orderId}", call -> {
+            JSONObject order = order(state, call.pathParam("orderId"));
+            String me = call.requireUser().getString("id");
+            boolean party = me.equals(order.getString("userId")) || me.equals(state.task(order.getString("taskId")).getString("userId"));
+            for (JSONObject prosecution : state.prosecutions) {
+                party |= order.getString("id").equals(prosecution.getString("bizId")) && (me.equals(prosecution.getString("plaintiff")) || me.equals(prosecution.getString("defendant")));
+            }
+            if (!party) throw new BackendServer.ApiError(500, "无权查看该订单");
+            return order;
+        });
+    }
+
+    /** The dispute, when the caller is one of its parties. */
+    static JSONObject myProsecution(BackendState state, Call call, String id) {
+        String me = call.requireUser().getString("id");
+        for (JSONObject prosecution : state.prosecutions) {
+            if (prosecution.getString("id").equals(id)) {
+                if (!me.equals(prosecution.getString("plaintiff")) && !me.equals(prosecution.getString("defendant"))) break;
+                return prosecution;
+            }
+        }
+        throw new BackendServer.ApiError(500, "维权记录不存在");
+    }
+
+    static JSONObject order(BackendState state, String id) {
+        for (JSONObject order : state.orders) {
+            if (order.getString("id").equals(id)) return order;
+        }
+        throw new BackendServer.ApiError(500, "订单不存在");
+    }
+
+    /** A dispute moves to a state (app.task.model.ReportState) with its title. */
+    static void setState(JSONObject prosecution, int state) {
+        String[] titles = {"", "等待辩诉", "等待判决", "原告胜利", "被告胜利", "举报已撤销", "被告未辩诉，原告胜利", "官方已介入，感谢支持"};
+        prosecution.put("state", state);
+        prosecution.put("stateTitle", titles[state]);
+        if (state >= 3) prosecution.put("auditTime", BackendState.now());
+    }
+
+    /** A party's statement; the other party gets it as unread. */
+    static void plea(JSONObject prosecution, JSONObject user, boolean plaintiff, String content) {
+        prosecution.getJSONArray("pleas").add(new JSONObject(true).fluentPut("identity", plaintiff ? "PLAINTIFF" : "DEFENDANT")
+                .fluentPut("nickName", user.getString("nickName")).fluentPut("avatar", user.getString("avatar"))
+                .fluentPut("content", JSONObject.parseObject(content)).fluentPut("createdTime", BackendState.now()));
+        String other = plaintiff ? "defendantUnRead" : "plaintiffUnRead";
+        prosecution.put(other, prosecution.getIntValue(other) + 1);
+    }
+
+    /** The rejected order of a worker's dispute passes after all: the publisher gave in, the worker wins. */
+    static void passDisputedOrder(BackendState state, Call call, JSONObject prosecution) {
+        if (!call.requireUser().getString("id").equals(prosecution.getString("defendant")) || prosecution.getIntValue("type") != 1) {
+            throw new BackendServer.ApiError(500, "无权操作");
+        }
+        if (prosecution.getIntValue("state") != 1 && prosecution.getIntValue("state") != 2) throw new BackendServer.ApiError(500, "维权已结束");
+        pass(state, order(state, prosecution.getString("bizId")), true);
+        setState(prosecution, 3);
+        prosecution.put("taskMasterAudit", true);
     }
 
     /** The task, when the caller published it. */
@@ -192,14 +427,20 @@ final class ReviewHandlers {
         order.put("auditDateTime", BackendState.now());
         order.put("rejectReason", reason.trim());
         order.put("rejectImgs", images == null ? "[]" : images);
-        if (banUser) {
-            JSONObject worker = user(state, order.getIntValue("userId"));
-            state.taskerBans.add(new JSONObject(true).fluentPut("id", String.valueOf(state.nextId()))
-                    .fluentPut("userId", publisher.getString("id")).fluentPut("taskerId", order.getString("userId"))
-                    .fluentPut("nickName", worker == null ? null : worker.getString("nickName"))
-                    .fluentPut("avatar", worker == null ? null : worker.getString("avatar"))
-                    .fluentPut("createTime", BackendState.now()));
+        if (banUser) ban(state, publisher, order);
+    }
+
+    /** The publisher blacklists the order's worker (once). */
+    static void ban(BackendState state, JSONObject publisher, JSONObject order) {
+        for (JSONObject ban : state.taskerBans) {
+            if (ban.getString("publisherId").equals(publisher.getString("id")) && ban.getString("userId").equals(order.getString("userId"))) return;
         }
+        JSONObject worker = user(state, order.getIntValue("userId"));
+        state.taskerBans.add(new JSONObject(true).fluentPut("id", String.valueOf(state.nextId()))
+                .fluentPut("publisherId", publisher.getString("id")).fluentPut("userId", order.getString("userId"))
+                .fluentPut("nickName", worker == null ? null : worker.getString("nickName"))
+                .fluentPut("avatar", worker == null ? null : worker.getString("avatar"))
+                .fluentPut("createdTime", BackendState.now()));
     }
 
     /** Today's exports by the user: {free, charged}. */

@@ -30,8 +30,7 @@ class EvaluationResultDialog(
     @JvmField val data: JSONObject
 ) : LayoutDialog(activity) {
 
-    override val layoutId: Int
-        get() = 2131493133
+    override fun getLayoutId(): Int = 2131493133
 
     override fun init() {
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT

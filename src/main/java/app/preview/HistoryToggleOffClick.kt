@@ -9,6 +9,6 @@ import com.zx.core.code.view.SearchHistoryView
 class HistoryToggleOffClick(private val searchHistoryView: SearchHistoryView) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // 切换为非编辑模式
-        searchHistoryView.setDeleteMode(false)
+        SearchHistoryView.setDeleteMode(searchHistoryView, false)
     }
 }

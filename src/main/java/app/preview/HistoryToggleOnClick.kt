@@ -9,6 +9,6 @@ import com.zx.core.code.view.SearchHistoryView
 class HistoryToggleOnClick(private val searchHistoryView: SearchHistoryView) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // 切换为编辑模式
-        searchHistoryView.setDeleteMode(true)
+        SearchHistoryView.setDeleteMode(searchHistoryView, true)
     }
 }

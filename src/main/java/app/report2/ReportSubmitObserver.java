@@ -57,7 +57,7 @@ public class ReportSubmitObserver implements Observer<String> {
     @Override
     public void onComplete() {
         if (videos != null && videos.size() > 0) {
-            AppUtils.processMediaFiles(videos, new Observer<String>() {
+            app.util.MediaUploadKt.uploadMediaFiles(videos, false, app.oaid.OssClientHolder.OssPath.VIDEO, new Observer<String>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

@@ -13,7 +13,7 @@ public class TipOffCountCallback implements JsonObjectCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(JSONObject object) {
         JSONObject json = (JSONObject) object;
         if (json != null && activity.tabLayout != null) {
             activity.pendingCount = json.getIntValue("prosecutionCount");

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
 import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import app.net.core.DateUtils
@@ -13,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.sysaro.android.zxlib.view.nine.NineGridImageView
 
-class DisputeMessageAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject>(context) {
+class DisputeMessageAdapter(context: Context) : SimpleRecyclerAdapter<CachedViewHolder, JSONObject>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.item_dispute_message
@@ -24,10 +25,10 @@ class DisputeMessageAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject
     }
 
     override fun onBindViewHolder(
-        holder: CachedViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val cvh = holder
+        val cvh = holder as CachedViewHolder
         val urls = ArrayList<String>()
         val videos = ArrayList<String>()
 
@@ -40,7 +41,7 @@ class DisputeMessageAdapter(context: Context) : SimpleRecyclerAdapter<JSONObject
         val imageView = cvh.findViewById<ImageView>(R.id.imageView)
         val contentLayout = cvh.findViewById<View>(R.id.cardView)
         val officialMessageTv = cvh.findViewById<TextView>(R.id.admin)
-        val item = item
+        val item = this.item
         val arr = item.getJSONObject("content")
         nine.setAdapter(adapter)
         nine.setShowStyle(0)

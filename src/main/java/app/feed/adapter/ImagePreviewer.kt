@@ -10,7 +10,7 @@ import com.sysaro.android.zxlib.view.preview.ui.PreviewActivity
 import com.zx.core.code.v2.activity.VideoActivity
 import pickerview.callback.ImageItemBinder
 
-class ImagePreviewer<T>(val adapter: DisputeMessageAdapter, imageUrls: ArrayList<String>, videoUrls: ArrayList<String>) : ImageItemBinder<String> {
+class ImagePreviewer(val adapter: DisputeMessageAdapter, imageUrls: ArrayList<String>, videoUrls: ArrayList<String>) : ImageItemBinder<String> {
     val imageUrls = imageUrls
     val videoUrls = videoUrls
     override fun bindItems(imgview: ImageView?, position: Int, images: List<String>?) {

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseRecyclerAdapter
 import app.base.SimpleRecyclerAdapter.CachedViewHolder
 import app.helper.AppHelper
+import com.alibaba.fastjson.JSONObject
 
-class ReportAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ReportAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder, JSONObject>(context) {
 
 
     override fun getLayoutId(): Int {

@@ -4,7 +4,7 @@ import app.net.callback.ResultCallback
 import app.net.core.subscribeBitmapAsync
 import com.alibaba.fastjson.JSONObject
 
-class ClashFeedbackSubmitter<T>(val presenter: ClashPresenter, private val taskId: String, private val clashTasks: List<ClashTask>, private val remark:String) : ResultCallback<T> {
+class ClashFeedbackSubmitter<T>(val presenter: ClashPresenter, private val taskId: String, private val clashTasks: List<JSONObject>, private val remark:String) : ResultCallback<T> {
     override fun onResult(result: T) {
         val imageList = result as ArrayList<String>
         val service = presenter.service?: return

@@ -4,7 +4,7 @@ import app.main.view.ActionFlagView
 import app.request.ResponseObserver
 import com.alibaba.fastjson.JSONObject
 
-class FeedbackStatusCallback(val presenter: TaskCheckReportCallback, taskId: String) :
+class FeedbackStatusCallback(val presenter: ClashPresenter, taskId: String) :
     ResponseObserver<Any>() {
     override fun onFailure2(code: Int, msg: String) {
         (presenter.view as? ActionFlagView)?.onFailure(code, msg)

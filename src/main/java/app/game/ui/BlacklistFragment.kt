@@ -15,22 +15,22 @@ import com.zx.core.code.entity.TaskInfo
 import com.zx.core.code.fragment.BaseListFragment
 import java.util.function.Predicate
 
-class BlacklistFragment : BaseListFragment(), ListDetailView {
+class BlacklistFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<*, *>, JSONObject>(), ListDetailView {
     override fun onItemClick(position: Int, item: Any?) {
         if (item != null && (item is TaskInfo)) {
             AppHelper.openTaskDetails(activity, item.id, null)
         }
     }
 
-    override fun setupLayout() {
-        super.setupLayout()
+    override fun initViews() {
+        super.initViews()
         tips_tv.setTextSize(13.3f)
         tips_tv.setGravity(Gravity.LEFT)
         tips_tv.setTextColor(Color.parseColor("#9FA0A0"))
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<*>? {
-        return UserRecordAdapter(activity)
+    override fun createAdapter(): BaseRecyclerAdapter<*, *>? {
+        return UserRecordAdapter(activity!!)
     }
 
     override fun loadData(currentPage: Int, pageSize: Int) {
@@ -38,7 +38,7 @@ class BlacklistFragment : BaseListFragment(), ListDetailView {
         presenter!!.loadBlacklist(pageSize, currentPage)
     }
 
-    override fun showPage(list: List<JSONObject>?, hasMore: Boolean) {
+    override fun showPage(list: List<JSONObject>, hasMore: Boolean) {
         tipsDialog.cancel()
         smartRefreshLayout.finishLoadMore()
         smartRefreshLayout.finishRefresh()
@@ -59,8 +59,8 @@ class BlacklistFragment : BaseListFragment(), ListDetailView {
         return BindPresenter(this)
     }
 
-    override fun onChildClick(
-        view: View,
+    override fun onItemAction(
+        view: View?,
         action: String?,
         position: Int,
         item: Any?

@@ -7,6 +7,6 @@ import java.util.ArrayList
 
 interface TaskView : FailureCallback {
     fun showItems(items: ArrayList<JSONObject>?)
-    fun showTask(data: Task?)
+    fun showTask(data: Task)
     fun onEmpty()
 }

@@ -49,7 +49,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
     public static final int INITIAL_PAGE = 0;
 
     @Override
-    public void onItemClick2(int position, Object item) {
+    public void onItemClick(int position, Object item) {
     }
 
     @Override

@@ -111,21 +111,21 @@ public class SearchActivity extends BaseActivity implements TaskView {
                 new TaskCallback(taskPresenter, page));
         if (!TextUtils.isEmpty(input)) {
             // move the text to the end of the history, keeping at most 10 entries
-            SearchHistoryView.HistoryStore store = SearchHistoryView.HistoryStore.INSTANCE;
-            ArrayList<String> historyList = SearchHistoryView.HistoryStore.historyList;
+            SearchHistoryView.TagHistory store = SearchHistoryView.TagHistory.INSTANCE;
+            ArrayList<String> historyList = store.getHistory();
             int index = historyList.indexOf(input);
             if (index != -1) {
                 historyList.remove(index);
                 historyList.add(input);
-                store.save();
+                store.saveHistory();
             } else {
                 if (historyList.size() >= 10) {
                     historyList.remove(0);
                 }
                 historyList.add(input);
-                store.save();
+                store.saveHistory();
             }
-            search_history_view.showHistory(search_history_view.historyTags);
+            search_history_view.refreshTags(search_history_view.isDeleteMode());
         }
     }
 

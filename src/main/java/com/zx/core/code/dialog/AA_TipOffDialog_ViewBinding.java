@@ -91,7 +91,7 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
               if (callback != null) {
                 ((ReportView) callback).showUploadProgress(images.size(), 0);
               }
-              AppUtils.uploadMedia(images, false, OssClientHolder.UploadType.REPORT,
+              app.util.MediaUploadKt.uploadMediaFiles(images, false, OssClientHolder.OssPath.REPORT,
                       new ReportSubmitObserver(presenter, payload, images, target.selectedVideos, target.report));
             } else if (reportType == 13) {
               ReportPresenter presenter = target.presenter;
@@ -102,7 +102,7 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
               if (callback != null) {
                 ((ReportView) callback).showUploadProgress(images.size(), 0);
               }
-              AppUtils.uploadMedia(images, false, OssClientHolder.UploadType.REPORT,
+              app.util.MediaUploadKt.uploadMediaFiles(images, false, OssClientHolder.OssPath.REPORT,
                       new ApplySecondAuditObserver(presenter, payload, images, target.subjectId));
             }
           }

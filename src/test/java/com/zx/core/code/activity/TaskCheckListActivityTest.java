@@ -91,7 +91,7 @@ public class TaskCheckListActivityTest extends AppTestBase {
 
         assertEquals(3, order.getIntValue("state"));
         assertEquals("截图", order.getString("rejectReason"));
-        assertEquals(worker.getString("id"), backend.state.taskerBans.get(0).getString("taskerId"));
+        assertEquals(worker.getString("id"), backend.state.taskerBans.get(0).getString("userId"));
         assertEquals(null, worker.getString("earnMoney"));
     }
 

@@ -13,7 +13,6 @@ import app.feedback.presenter.AccountBindPresenter
 import app.feedback.presenter.TaskDetailCallback
 import app.feedback.presenter.TaskDetailsCallback
 import app.main.view.TaskInstallListener
-import app.ui.util.SizeConfig
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
@@ -129,7 +128,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
                             createStepLayoutParams()
                         )
                         val lp = createStepLayoutParams()
-                        lp.bottomMargin = 25 * SizeConfig.sizeA.value
+                        lp.bottomMargin = 25 * AppUtils.getDp1Px()
                         findViewById<LinearLayout>(R.id.container)?.addView(imageLayout, lp)
                     }
                     7 -> {
@@ -141,7 +140,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
                             createStepLayoutParams()
                         )
                         val lp = createStepLayoutParams()
-                        lp.bottomMargin = 25 * SizeConfig.sizeA.value
+                        lp.bottomMargin = 25 * AppUtils.getDp1Px()
                         findViewById<LinearLayout>(R.id.container)?.addView(title2, lp)
                     }
                 }
@@ -161,7 +160,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        lp.bottomMargin = 8 * SizeConfig.sizeA.value
+        lp.bottomMargin = 8 * AppUtils.getDp1Px()
         return lp
     }
     fun createInfoTextView(info: String): TextView {

@@ -24,7 +24,7 @@ import app.resource.ids.ViewIds
 import app.util.TextHelper
 import org.greenrobot.eventbus.EventBus
 
-class ReportContentActivityV2 : BaseActivity(), TaskView {
+class ReportContentActivityV2 : BaseActivity<TaskPresenter>(), TaskView {
     private val adapter = DisputeMessageAdapter(this)
     private val tipOffList = ArrayList<JSONObject>()
     var report: Report? = null
@@ -92,7 +92,7 @@ class ReportContentActivityV2 : BaseActivity(), TaskView {
         adapter.notifyDataSetChanged()
     }
 
-    override fun notifyTipOffListChanged() {
+    override fun onEmpty() {
         TextHelper.postEvent("REQUEST_UPDATE_TIP_OFF_LIST", null, EventBus.getDefault())
     }
 

@@ -29,10 +29,10 @@ import app.resource.ids.ViewIds
 import app.util.TextHelper
 import app.text.SimpleTextWatcher
 
-class ReportFeedbackDetailsActivity : BaseActivity(), TaskSimpleView {
+class ReportFeedbackDetailsActivity : BaseActivity<TaskSimplePresenter>(), TaskSimpleView {
     lateinit var entity: JSONObject
 
-    public override fun reloadDetail() {
+    public override fun onEmpty() {
         val detailPresenter = presenter as TaskSimplePresenter
         val id = entity.getIntValue("id")
         detailPresenter.api?.let {

@@ -31,6 +31,7 @@ import app.main.view.ActionFlagView
 import app.oaid.CategoryRepository
 import app.oaid.OssClientHolder
 import app.helper.AppHelper
+import app.net.core.AppUtils.showMessage
 import app.net.core.applyForegroundColorToKeywords
 import app.net.core.clickThrottled
 import app.net.core.showInfoToastBottom
@@ -38,7 +39,7 @@ import app.net.core.subscribeBitmapAsync
 import app.util.uploadMediaFiles
 import app.resource.ids.ViewIds
 
-class TaskClashFeedbackActivity : BaseActivity(), ActionFlagView {
+class TaskClashFeedbackActivity : BaseActivity<ClashPresenter>(), ActionFlagView {
     var managerTask: ManagerTask? = null
     var conflictTask1: JSONObject? = null
     var conflictTask2: JSONObject? = null
@@ -73,12 +74,12 @@ class TaskClashFeedbackActivity : BaseActivity(), ActionFlagView {
         return 2131493029
     }
 
-    override fun createPresenter(): NetworkApi {
+    override fun createPresenter(): ClashPresenter {
         return ClashPresenter(this)
     }
 
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         loadingDialog!!.setMessage(message)
         loadingDialog!!.show()
     }
@@ -274,7 +275,7 @@ class TaskClashFeedbackActivity : BaseActivity(), ActionFlagView {
             managerTask?.let {
                 val list = ArrayList(listOfNotNull(this.conflictTask1, this.conflictTask2, this.conflictTask3))
                 val presenter = presenter as ClashPresenter
-                val data = ClashFeedbackSubmitter(presenter, it.task.id, list, remark)
+                val data = ClashFeedbackSubmitter<ArrayList<String>>(presenter, it.task.id, list, remark)
                 val cloudFileList = ArrayList<String>()
                 presenter.view?.showToast("正在上传图片")
 

@@ -26,7 +26,7 @@ class V2BlacklistActivity : BaseActivity<NetworkApi<*, *>>() {
 
     override fun onInitUI() {
         supportFragmentManager.beginTransaction().apply{
-            g(R.id.container,fragment)
-        }.c()
+            replace(R.id.container,fragment)
+        }.commit()
     }
 }

@@ -1,0 +1,56 @@
+package com.yjhb.android.feibang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zx.core.code.activity.StartActivity;
+import com.zx.core.code.entity.UserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.resource.ids.ViewIds;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * For screens no code opens: the server route the app follows (the start ad's startAdRouterUrl, opened by
+ * CommonUtilsKt.openUri), and another user's requests to the stand-in.
+ */
+public abstract class RouteTestBase extends AppTestBase {
+
+    protected void signIn(JSONObject user) {
+        App.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfo.class));
+    }
+
+    /** Launches the app with a start ad routing to {@code uri}, accepts the consent and taps the ad; the screen it opens. */
+    @SuppressWarnings("unchecked")
+    protected <T extends android.app.Activity> T openByStartAd(String uri) throws Exception {
+        backend.state.setStartAd(backend.baseUrl() + "ad/start.png", 3, uri);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        idleFor(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
+        idleFor(1000);
+        start.getCachedView(ViewIds.ad_iv).performClick();
+        String target = uri.substring("intent://".length()).split("\\?")[0];
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity(); // the main screen comes first
+        } while (!intent.getComponent().getClassName().equals(target));
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(target), intent).setup().get();
+    }
+
+    /** A request to the stand-in as {@code user} (another phone); answers the response's body. */
+    protected String call(JSONObject user, String method, String path, JSONObject body) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).header("uuid", user.getString("uuid"));
+        request.method(method, method.equals("GET") ? null : RequestBody.create(MediaType.get("application/json"), body == null ? "{}" : body.toJSONString()));
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+}

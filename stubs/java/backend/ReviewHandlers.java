@@ -297,7 +297,7 @@ final class ReviewHandlers {
             prosecution.put("evaluated", true);
             prosecution.put("evaluation", new JSONObject(true).fluentPut("score", satisfied ? 5 : 1)
                     .fluentPut("content", satisfied ? "" : body.getString("content")).fluentPut("images", body.getJSONArray("images")));
-            return true;
+            return "评价成功";
         });
         server.on("GET", "user/evaluate/getByTargetBizId", call -> myProsecution(state, call, call.param("sourceBizId")).getJSONObject("evaluation"));
         server.on("GET", "task/queryTaskByOrderId/{orderId}", call -> state.task(order(state, call.pathParam("orderId")).getString("taskId")));

@@ -76,7 +76,7 @@ public class TaskCheckListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void rejectingGivesTheReasonAndCanBlacklistTheWorker() throws Exception {
+    public void rejectingGivesTheReasonAndCanBlacklistAndReportTheWorker() throws Exception {
         JSONObject order = submit(worker);
         TaskCheckActivity check = openFirstSubmission(openReviewList());
 
@@ -86,13 +86,18 @@ public class TaskCheckListActivityTest extends AppTestBase {
         assertEquals("不通过原因", dialog.titleTv.getText().toString());
         dialog.inputEt.setText("截图");
         dialog.checkbox.setChecked(true);
+        dialog.report_checkbox.setChecked(true);
+        dialog.report_input_et.setText("提交的是别人的截图");
         dialog.rootView.findViewById(com.yjhb.android.feibang.R.id.submit_tv).performClick();
-        waitFor(check::isFinishing);
+        waitFor(() -> check.isFinishing() && !backend.state.prosecutions.isEmpty());
 
         assertEquals(3, order.getIntValue("state"));
         assertEquals("截图", order.getString("rejectReason"));
         assertEquals(worker.getString("id"), backend.state.taskerBans.get(0).getString("userId"));
         assertEquals(null, worker.getString("earnMoney"));
+        JSONObject report = backend.state.prosecutions.get(0); // "同时举报": a dispute I launched against the worker
+        assertEquals(worker.getString("id"), report.getString("defendant"));
+        assertEquals("提交的是别人的截图", JSONObject.parseObject(report.getString("plaintiffContent")).getString("content"));
     }
 
     @Test

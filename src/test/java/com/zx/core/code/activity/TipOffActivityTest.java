@@ -113,7 +113,7 @@ public class TipOffActivityTest extends RouteTestBase {
         rating.findViewById(R.id.solve_check_layout).performClick();
         rating.findViewById(R.id.submit_tv).performClick();
         waitFor(() -> dispute.getBooleanValue("evaluated"));
-        assertTrue(texts(disputes).contains("提交成功，感谢您的反馈！"));
+        waitFor(() -> texts(disputes).contains("提交成功，感谢您的反馈！"));
         ShadowDialog.getLatestDialog().dismiss();
         disputes.firstTab.loadData(25, 1);
         waitFor(() -> texts(disputes).contains("已评价"));

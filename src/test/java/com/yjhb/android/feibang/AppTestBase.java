@@ -63,6 +63,10 @@ public abstract class AppTestBase {
             app.getSharedPreferences(file.getName().replace(".xml", ""), 0).edit().clear().commit();
         }
         App.saveUserInfo(null);
+        // a fresh EventBus: the screens of earlier tests (never destroyed) stay subscribed to the default one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
         ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
         backend = BackendServer.start(new BackendState(), port);
@@ -136,6 +140,12 @@ public abstract class AppTestBase {
                 new Intent(app, com.zx.core.code.activity.WebViewActivity.class)
                 .putExtra("url", backend.baseUrl() + "pages/index").putExtra("title", "")).setup().get();
         return (app.jsbridge.JsBridge) shadowOf(web.webController.getWebCreator().getWebView()).getJavascriptInterface("android");
+    }
+
+    /** Follows a server route (intent://<class>?k=v) as a page of the app does (JsBridge.toActivity); returns the screen it opens. */
+    protected <T extends Activity> T openRoute(String route) throws ClassNotFoundException {
+        page().toActivity(route);
+        return startNext();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -52,11 +52,13 @@ public final class BackendServer {
         final String method;
         final String[] segments;
         final boolean raw;
+        final boolean parameterized;
         final Handler handler;
 
         Route(String method, String path, boolean raw, Handler handler) {
             this.method = method;
             this.segments = Call.normalize(path).split("/");
+            this.parameterized = path.contains("{");
             this.raw = raw;
             this.handler = handler;
         }
@@ -181,7 +183,11 @@ public final class BackendServer {
 
     private String answer(Call call) {
         String[] segments = call.path.split("/");
-        for (Route route : routes) {
+        // a route without path parameters wins over one whose parameter would take the same segment
+        List<Route> ordered = new ArrayList<>();
+        for (Route route : routes) if (!route.parameterized) ordered.add(route);
+        for (Route route : routes) if (route.parameterized) ordered.add(route);
+        for (Route route : ordered) {
             if (!route.method.equalsIgnoreCase(call.method) || route.segments.length != segments.length) continue;
             call.pathParams.clear();
             boolean match = true;

@@ -86,6 +86,21 @@ public final class BackendState {
     public final List<JSONObject> taskerBans = new ArrayList<>();
     /** Reports of a copy of my task (task/clash/feedback): id, taskId, userId, clashTasks, remark, imgs, createTime. */
     public final List<JSONObject> clashFeedbacks = new ArrayList<>();
+    /** Reports users made on a task, as its publisher reads and answers them (task/report/pageReportByTask, task/report/{id},
+     *  task/report/reply/{id}): id, taskId, plaintiffId, plaintiffAvatar, typeName, reason, imageList (JSON array string),
+     *  createdTime, taskerState (1 unhandled, 2 handled), taskerReason (the publisher's reply). */
+    public final List<JSONObject> taskReports = new ArrayList<>();
+    /** Appeals of a failed platform audit (task/examine/feedback*), one a task: id, taskId, userId, createdTime, adminReply
+     *  (the platform answered and the publisher has not read it), records [{type 1 the publisher / 2 the platform, content,
+     *  images, createdTime}]. */
+    public final List<JSONObject> auditFeedbacks = new ArrayList<>();
+    /** Appeals of a take-down for a violation (task/freeze/complaint), one a task: id, taskId, userId, reason, imageList,
+     *  status (1 submitted, 2 upheld, 3 turned down), auditReason (the platform's answer), createdTime. */
+    public final List<JSONObject> freezeComplaints = new ArrayList<>();
+    /** Publishers limited from publishing: userId, reason (what the app shows before its 去申述). */
+    public final List<JSONObject> publishLimits = new ArrayList<>();
+    /** Appeals of a publish limit (task/publishLimit/appeal/apply), one a user: id, userId, reason, createdTime. */
+    public final List<JSONObject> publishLimitAppeals = new ArrayList<>();
     /** Disputes (com.zx.core.code.entity.Report) with their statements "pleas" ({identity PLAINTIFF/DEFENDANT/ADMIN,
      *  nickName, avatar, content, createdTime}), each party's unread count and, once rated, the "evaluation". */
     public final List<JSONObject> prosecutions = new ArrayList<>();

@@ -141,6 +141,85 @@ final class ReviewHandlers {
             }
             throw new BackendServer.ApiError(500, "该用户不在黑名单中");
         });
+        // -- reports users made on my task: the list (newest first), one, the reply that handles it --
+        server.on("GET", "task/report/pageReportByTask/{taskId}", call -> {
+            JSONObject task = myTask(state, call, call.pathParam("taskId"));
+            List<JSONObject> result = new ArrayList<>();
+            for (JSONObject report : state.taskReports) {
+                if (report.getString("taskId").equals(task.getString("id"))) result.add(0, report);
+            }
+            return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 25));
+        });
+        server.on("GET", "task/report/{id}", call -> myTaskReport(state, call, call.pathParam("id")));
+        server.on("POST", "task/report/reply/{id}", call -> {
+            JSONObject report = myTaskReport(state, call, call.pathParam("id"));
+            if (report.getIntValue("taskerState") != 1) throw new BackendServer.ApiError(500, "该举报已处理");
+            String reason = ((JSONObject) call.json).getString("reason");
+            if (reason == null || reason.trim().length() < 3) throw new BackendServer.ApiError(500, "请填写回复内容，至少3个字");
+            report.put("taskerState", 2);
+            report.put("taskerReason", reason.trim());
+            report.put("taskerTime", BackendState.now());
+            return true;
+        });
+        // -- appeals: a failed platform audit (with the exchange that follows), a take-down for a violation, a publish limit --
+        server.on("POST", "task/examine/feedback", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject task = myTask(state, call, body.getString("taskId"));
+            if (task.getIntValue("state") != 2) throw new BackendServer.ApiError(500, "只能对审核失败的任务反馈");
+            if (auditFeedback(state, task.getString("id")) != null) throw new BackendServer.ApiError(500, "每个任务最多反馈1次");
+            JSONObject record = appealRecord(1, body.getString("reason"), body.getJSONArray("images"));
+            JSONObject feedback = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("taskId", task.getString("id"))
+                    .fluentPut("userId", call.user.getString("id")).fluentPut("createdTime", BackendState.now()).fluentPut("adminReply", false)
+                    .fluentPut("records", new JSONArray());
+            feedback.getJSONArray("records").add(record);
+            state.auditFeedbacks.add(feedback);
+            // no customer-service agent on duty: the app reloads the task to edit it again
+            return new JSONObject(true).fluentPut("id", feedback.getString("id")).fluentPut("imOnlineAttendant", null);
+        });
+        server.on("POST", "task/examine/feedback/plea", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject feedback = myAuditFeedback(state, call, body.getString("feedbackId"));
+            feedback.getJSONArray("records").add(appealRecord(1, body.getString("reason"), body.getJSONArray("images")));
+            return true;
+        });
+        // the exchange, oldest first; a second page is announced while the platform's answer is the last word (the app's
+        // button under the list then adds a statement)
+        server.on("GET", "task/examine/feedback/plea/listByFeedbackId/{feedbackId}", call -> {
+            JSONArray records = myAuditFeedback(state, call, call.pathParam("feedbackId")).getJSONArray("records");
+            boolean answered = !records.isEmpty() && records.getJSONObject(records.size() - 1).getIntValue("type") == 2;
+            return new JSONObject(true).fluentPut("records", records).fluentPut("current", 1).fluentPut("pages", answered ? 2 : 1)
+                    .fluentPut("total", records.size());
+        });
+        server.on("DELETE", "task/examine/feedback/clearRedDot/{taskId}", call -> {
+            JSONObject task = myTask(state, call, call.pathParam("taskId"));
+            JSONObject feedback = auditFeedback(state, task.getString("id"));
+            if (feedback != null) feedback.put("adminReply", false);
+            return true;
+        });
+        server.on("POST", "task/freeze/complaint", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject task = myTask(state, call, body.getString("taskId"));
+            if (task.getIntValue("state") != 6) throw new BackendServer.ApiError(500, "只能对违规下架的任务反馈");
+            if (freezeComplaint(state, task.getString("id")) != null) throw new BackendServer.ApiError(500, "每个任务最多反馈1次");
+            JSONArray images = body.getJSONArray("imagesList");
+            if (isBlank(body.getString("reason")) || images == null || images.isEmpty()) throw new BackendServer.ApiError(500, "请填写反馈内容并上传截图");
+            state.freezeComplaints.add(new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("taskId", task.getString("id"))
+                    .fluentPut("userId", call.user.getString("id")).fluentPut("reason", body.getString("reason")).fluentPut("imageList", images)
+                    .fluentPut("status", 1).fluentPut("auditReason", null).fluentPut("createdTime", BackendState.now()));
+            return true;
+        });
+        server.on("POST", "task/publishLimit/appeal/apply", call -> {
+            JSONObject me = call.requireUser();
+            String reason = ((JSONObject) call.json).getString("reason");
+            if (isBlank(reason)) throw new BackendServer.ApiError(500, "请填写申述材料");
+            if (publishLimit(state, me) == null) throw new BackendServer.ApiError(500, "您的发布权限未受限制");
+            for (JSONObject appeal : state.publishLimitAppeals) {
+                if (appeal.getString("userId").equals(me.getString("id"))) throw new BackendServer.ApiError(500, "每人仅可申诉1次");
+            }
+            state.publishLimitAppeals.add(new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("userId", me.getString("id"))
+                    .fluentPut("reason", reason.trim()).fluentPut("createdTime", BackendState.now()));
+            return true;
+        });
         // -- a copy of my task: search the hall for it, then report it once per task --
         server.on("GET", "task/search", call -> {
             String key = call.param("key") == null ? "" : call.param("key").trim();
@@ -367,6 +446,85 @@ final class ReviewHandlers {
         if (task == null) throw new BackendServer.ApiError(500, "任务不存在");
         if (task.getIntValue("userId") != user.getIntValue("id")) throw new BackendServer.ApiError(500, "无权操作该任务");
         return task;
+    }
+
+    /** This area's fields of a task in the management lists (com.zx.core.code.entity.ManagerTask): the reports not yet
+     *  answered (reportUnReplyCount), a failed audit's appeal (feedback, feedbackId, feedbackAdminReply, permitTaskFeedback),
+     *  a violation's (taskFreezeComplaint, permitIllegalDownComplaint). */
+    static void manageFields(BackendState state, JSONObject task, JSONObject managerTask) {
+        int unanswered = 0;
+        for (JSONObject report : state.taskReports) {
+            if (report.getString("taskId").equals(task.getString("id")) && report.getIntValue("taskerState") == 1) unanswered++;
+        }
+        managerTask.put("reportUnReplyCount", unanswered);
+        JSONObject feedback = auditFeedback(state, task.getString("id"));
+        managerTask.put("feedback", feedback != null);
+        managerTask.put("feedbackId", feedback == null ? null : feedback.getString("id"));
+        managerTask.put("feedbackAdminReply", feedback != null && feedback.getBooleanValue("adminReply"));
+        managerTask.put("permitTaskFeedback", feedback == null && task.getIntValue("state") == 2);
+        JSONObject complaint = freezeComplaint(state, task.getString("id"));
+        managerTask.put("taskFreezeComplaint", complaint);
+        managerTask.put("permitIllegalDownComplaint", complaint == null && task.getIntValue("state") == 6);
+    }
+
+    /** A publish limit on the user, or null. */
+    static JSONObject publishLimit(BackendState state, JSONObject user) {
+        for (JSONObject limit : state.publishLimits) {
+            if (user != null && limit.getString("userId").equals(user.getString("id"))) return limit;
+        }
+        return null;
+    }
+
+    /** A publish-limited user's attempt to publish: code 6002, whose message the app shows with its 去申述 (AppealDialog). */
+    static void checkPublishLimit(BackendState state, JSONObject user) {
+        JSONObject limit = publishLimit(state, user);
+        if (limit != null) throw new BackendServer.ApiError(6002, limit.getString("reason"));
+    }
+
+    static JSONObject auditFeedback(BackendState state, String taskId) {
+        for (JSONObject feedback : state.auditFeedbacks) {
+            if (feedback.getString("taskId").equals(taskId)) return feedback;
+        }
+        return null;
+    }
+
+    static JSONObject myAuditFeedback(BackendState state, Call call, String id) {
+        for (JSONObject feedback : state.auditFeedbacks) {
+            if (feedback.getString("id").equals(id)) {
+                myTask(state, call, feedback.getString("taskId"));
+                return feedback;
+            }
+        }
+        throw new BackendServer.ApiError(500, "反馈不存在");
+    }
+
+    static JSONObject freezeComplaint(BackendState state, String taskId) {
+        for (JSONObject complaint : state.freezeComplaints) {
+            if (complaint.getString("taskId").equals(taskId)) return complaint;
+        }
+        return null;
+    }
+
+    static JSONObject appealRecord(int type, String content, JSONArray images) {
+        if (isBlank(content)) throw new BackendServer.ApiError(500, "请添加文字描述");
+        if (type == 1 && (images == null || images.isEmpty())) throw new BackendServer.ApiError(500, "请添加图片描述");
+        return new JSONObject(true).fluentPut("type", type).fluentPut("content", content.trim())
+                .fluentPut("images", images == null ? new JSONArray() : images).fluentPut("createdTime", BackendState.now());
+    }
+
+    static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** A report on a task, when the caller published the task. */
+    static JSONObject myTaskReport(BackendState state, Call call, String id) {
+        for (JSONObject report : state.taskReports) {
+            if (report.getString("id").equals(id)) {
+                myTask(state, call, report.getString("taskId"));
+                return report;
+            }
+        }
+        throw new BackendServer.ApiError(500, "举报不存在");
     }
 
     /** The order, when the caller published its task. */

@@ -1,0 +1,102 @@
+package com.zx.core.code.v2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.yjhb.android.feibang.R;
+import com.yjhb.android.feibang.RouteTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.game.ui.TaskReportFragment;
+import backend.BackendState;
+
+/** The reports users made on my task (TaskReportFeedbackActivity): I read one and reply, which handles it. */
+public class TaskReportFeedbackActivityTest extends RouteTestBase {
+    private JSONObject publisher;
+    private JSONObject task;
+    private JSONObject report;
+
+    @Before
+    public void aWorkerReportsMyTask() {
+        publisher = backend.state.addUser("发布者");
+        JSONObject worker = backend.state.addUser("小王");
+        task = backend.state.addTask("关注公众号", "1.50", 0);
+        report = new JSONObject(true).fluentPut("id", "90001").fluentPut("taskId", task.getString("id"))
+                .fluentPut("plaintiffId", worker.getString("id")).fluentPut("plaintiffAvatar", null).fluentPut("typeName", "虚假任务")
+                .fluentPut("reason", "二维码扫不出来").fluentPut("imageList", null).fluentPut("createdTime", BackendState.now())
+                .fluentPut("taskerState", 1);
+        backend.state.taskReports.add(report);
+        signIn(publisher);
+    }
+
+    /** ManagerTaskListFragment's "举报反馈" on my task starts the list with the task's id. */
+    private ActivityController<TaskReportFeedbackActivity> openReports() throws Exception {
+        Intent intent = new Intent(app, TaskReportFeedbackActivity.class).putExtra("taskId", task.getString("id"));
+        ActivityController<TaskReportFeedbackActivity> controller = Robolectric.buildActivity(TaskReportFeedbackActivity.class, intent).setup();
+        waitFor(() -> texts(controller.get()).contains("举报类型：虚假任务"));
+        return controller;
+    }
+
+    private TaskReportFragment fragment(TaskReportFeedbackActivity reports) {
+        return (TaskReportFragment) reports.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void iReplyToAReportAndItIsHandled() throws Exception {
+        ActivityController<TaskReportFeedbackActivity> controller = openReports();
+        TaskReportFeedbackActivity reports = controller.get();
+        assertTrue(texts(reports).contains("举报用户ID：" + report.getString("plaintiffId")));
+        assertTrue(texts(reports).contains("未处理/回复"));
+
+        fragment(reports).recyclerView.getChildAt(0).performClick();
+        ReportFeedbackDetailsActivity details = startNext();
+        waitFor(() -> backend.lastCall("task/report/" + report.getString("id")) != null);
+        assertTrue(texts(details).contains("补充说明：二维码扫不出来"));
+        assertTrue(texts(details).contains("举报类型：虚假任务"));
+
+        ((EditText) details.findViewById(R.id.reply_et)).setText("已换了二维码");
+        details.findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> report.getIntValue("taskerState") == 2);
+        assertEquals("已换了二维码", report.getString("taskerReason"));
+        waitFor(() -> texts(details).contains("已换了二维码"));
+        assertFalse(texts(details).contains("提交回复"));
+
+        details.finish();
+        controller.pause().resume();
+        waitFor(() -> texts(reports).contains("已处理"));
+    }
+
+    @Test
+    public void aReplyNeedsThreeCharacters() throws Exception {
+        TaskReportFeedbackActivity reports = openReports().get();
+        fragment(reports).recyclerView.getChildAt(0).performClick();
+        ReportFeedbackDetailsActivity details = startNext();
+        ((EditText) details.findViewById(R.id.reply_et)).setText("好");
+        details.findViewById(R.id.submit_tv).performClick();
+        idleFor(100);
+        assertEquals("请填写回复内容，至少3个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, report.getIntValue("taskerState"));
+        assertTrue(backend.calls("task/report/reply/" + report.getString("id")).isEmpty());
+    }
+
+    @Test
+    public void anotherPublishersReportsAreNotMine() throws Exception {
+        JSONObject other = backend.state.addUser("别人");
+        String answer = call(other, "GET", "task/report/pageReportByTask/" + task.getString("id"), null);
+        assertTrue(answer, answer.contains("无权操作该任务"));
+        answer = call(other, "POST", "task/report/reply/" + report.getString("id"),
+                new JSONObject().fluentPut("reason", "不关我的事"));
+        assertTrue(answer, answer.contains("无权操作该任务"));
+        assertEquals(1, report.getIntValue("taskerState"));
+    }
+}

@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zx.core.code.activity.StartActivity;
-import com.zx.core.code.entity.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,10 +21,6 @@ import okhttp3.RequestBody;
  * CommonUtilsKt.openUri), and another user's requests to the stand-in.
  */
 public abstract class RouteTestBase extends AppTestBase {
-
-    protected void signIn(JSONObject user) {
-        App.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfo.class));
-    }
 
     /** Launches the app with a start ad routing to {@code uri}, accepts the consent and taps the ad; the screen it opens. */
     @SuppressWarnings("unchecked")

@@ -1,7 +1,6 @@
 package com.zx.core.code.v2.activity;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.R;
@@ -26,8 +25,8 @@ public class V2BlacklistActivityTest extends RouteTestBase {
 
         blacklist.getFragment().recyclerView.getChildAt(0).findViewById(R.id.remove_tv).performClick();
         waitFor(() -> backend.state.taskerBans.isEmpty());
-        waitFor(() -> !texts(blacklist).contains(worker.getString("id")));
-        assertTrue(texts(blacklist).contains("黑名单"));
+        // the list reloads behind its loading box: wait for the screen itself again
+        waitFor(() -> texts(blacklist).contains("黑名单") && !texts(blacklist).contains(worker.getString("id")));
         assertFalse(texts(blacklist).contains("移除"));
     }
 }

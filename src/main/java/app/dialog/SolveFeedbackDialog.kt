@@ -13,7 +13,7 @@ import app.feedback.presenter.ServiceInvoker
 import app.helper.AppHelper
 import app.helper.KeyValue
 import app.widget.dialog.LoadingDialog2
-import app.loading.LoadingDialogTool
+import app.widget.dialog.LoadingDialog
 import app.net.core.setDebouncedClickListener
 import pickerview.callback.ImageItemBinder
 import pickerview.callback.ImageLoader
@@ -34,7 +34,7 @@ class SolveFeedbackDialog(context: Activity, userId: String) : LayoutDialog(cont
     val helper = ServiceInvoker()
     val userId = userId
     private val maxQuestionMediaNum = 3
-    val loadingDialog: LoadingDialog2 = LoadingDialogTool(context)
+    val loadingDialog: LoadingDialog2 = LoadingDialog(context)
     val selectedMedia: ArrayList<LocalMedia> = arrayListOf()
 
     class GlideImageLoader : ImageLoader<LocalMedia>() {
@@ -99,7 +99,7 @@ class SolveFeedbackDialog(context: Activity, userId: String) : LayoutDialog(cont
 
         // 设置提交按钮点击事件
         findViewById<TextView>(ViewIds.submit_tv).setDebouncedClickListener {
-            SubmitClickAction(this).invoke(it)
+            SubmitClickListener(this).invoke(it)
         }
 
         refreshCheckState()

@@ -8,12 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
 import app.net.core.AppUtils
+import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 
 /**
  * 联系人列表数据适配器。
  */
-class ContactAdapter(context: Context) : SimpleRecyclerAdapter(context) {
+class ContactAdapter(context: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, JSONObject>(context) {
 
     override fun createViewHolder(view: View): CachedViewHolder {
         return CachedViewHolder(view)

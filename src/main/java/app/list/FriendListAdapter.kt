@@ -13,7 +13,7 @@ import com.yjhb.android.feibang.R
 /**
  * 好友列表适配器
  */
-class FriendListAdapter(context: Context?) : SimpleRecyclerAdapter(context) {
+class FriendListAdapter(context: Context?) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, V2TIMUserFullInfo>(context) {
     override fun getLayoutId(): Int {
         return R.layout.v2_conversation_list_item
     }

@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.feed.helper.CommonHelper.openRouterUrl
-import app.feed.helper.CommonHelper.sizeA
+import app.image.openRouterUrl
 import app.net.core.applyRelativeSizeSpan
 import app.net.core.dp1px
 import com.alibaba.fastjson.JSONObject
@@ -66,7 +65,7 @@ class FaqExpandableAdapter(val context: Context) : BaseExpandableListAdapter() {
         textView.setTextColor(Color.parseColor("#FF423A"))
         val title = "Q" + (groupPosition + 1) + ":"
         textView.text = title.applyRelativeSizeSpan(1, title.length, 0.75f)
-        textView.minWidth = 35 * sizeA.value
+        textView.minWidth = 35 * dp1px
         linearLayout.addView(
             textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.image.NONE
+import app.net.core.AppUtils
+import app.net.core.dp1px
 import com.alibaba.fastjson.JSONObject
 
 internal class FaqExpandableAdapter2(private val context: Context) : BaseExpandableListAdapter() {
@@ -28,7 +29,7 @@ internal class FaqExpandableAdapter2(private val context: Context) : BaseExpanda
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setTextIsSelectable(true)
-            setPadding(50 * dp1Px, 8 * dp1Px, 50 * dp1Px, 8 * dp1Px)
+            setPadding(50 * dp1px, 8 * dp1px, 50 * dp1px, 8 * dp1px)
             textSize = 12f
             setTextColor(Color.parseColor("#808080"))
             setBackgroundColor(Color.WHITE)
@@ -50,9 +51,9 @@ internal class FaqExpandableAdapter2(private val context: Context) : BaseExpanda
                 setTextColor(Color.parseColor("#FF423A"))
                 val que = "Q${groupPosition + 1}:"
 
-                text = applyRelativeSizeSpan(que, 1, que.length, 0.75f)
+                text = AppUtils.applyRelativeSizeSpan(que, 1, que.length, 0.75f)
 
-                minWidth = NONE * 35
+                minWidth = dp1px * 35
             }
             addView(queId, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val queContent = TextView(context).apply {
@@ -78,7 +79,7 @@ internal class FaqExpandableAdapter2(private val context: Context) : BaseExpanda
 
             setBackgroundColor(Color.WHITE)
             addView(queContent)
-            setPadding(15 * dp1Px, 15 * dp1Px, 15 * dp1Px, 15 * dp1Px)
+            setPadding(15 * dp1px, 15 * dp1px, 15 * dp1px, 15 * dp1px)
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -6,14 +6,16 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
+import com.alibaba.fastjson.JSONObject
 import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
  * 通用单选 有描述
  */
-internal class HtmlChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
+internal class HtmlChoiceAdapter(con: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, JSONObject>(con) {
 
     override fun getLayoutId(): Int = R.layout.item_html_choice
 
@@ -26,9 +28,9 @@ internal class HtmlChoiceAdapter(con: Context) : SimpleRecyclerAdapter(con) {
         return CachedViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CachedViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val centity = data.get(position)
-        val cacheHolder = holder
+        val cacheHolder = holder as CachedViewHolder
 
         val title = centity.getString("title")
         val remark = centity.getString("remark")

@@ -1,6 +1,7 @@
 package app.feedback.presenter
 
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class ReportListCallback(
     val presenter: BaseListPresenter,
@@ -8,10 +9,10 @@ class ReportListCallback(
     val pageSize: Int,
     val isRefresh: Boolean,
     val isNext: Boolean,
-    val title: String,
-) : ResponseObserver<List<SimpleEntity>?>() {
+    val title: String?,
+) : ResponseObserver<List<JSONObject>?>() {
 
-    override fun onSuccess2(o: List<SimpleEntity>?) {
+    override fun onSuccess2(o: List<JSONObject>?) {
         presenter.view?.showPage(pageSize, pageIndex, isRefresh, isNext, title, o)
     }
 

@@ -6,7 +6,7 @@ import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 
 import app.helper.AppHelper;
 import app.net.view.preview.listener.PreviewActionListener;
-import app.resource.ids.PreviewOptions;
+import app.resource.ids.ImageOptions;
 
 public final class ImagePreviewListener implements PreviewActionListener {
     public final ViolationListFragment fragment;
@@ -17,6 +17,6 @@ public final class ImagePreviewListener implements PreviewActionListener {
 
     @Override
     public final void onPreviewAction(Activity activity, IPreviewInfo iPreviewInfo) {
-        AppHelper.showSelectedDialog(this.fragment.getActivity(), iPreviewInfo.getUrl(), PreviewOptions.DEFAULT, false);
+        AppHelper.showSelectedDialog(this.fragment.getActivity(), iPreviewInfo.getUrl(), ImageOptions.DEFAULT, false);
     }
 }

@@ -37,7 +37,7 @@ public class SystemNoticeFragment extends BaseListFragment implements ChatHistor
     }
 
     @Override
-    public void onItemClick2(int position, Object data) {
+    public void onItemClick(int position, Object data) {
 
     }
 

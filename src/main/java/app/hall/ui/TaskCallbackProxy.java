@@ -8,6 +8,6 @@ public final class TaskCallbackProxy implements FeedbackDialog2.OnSubmitListener
     public TaskCallbackProxy(ViolationListFragment owner, FeedbackDialog2 callback){this.owner=owner;this.callback=callback;}
 
     public void onSubmit() {
-        this.callback.onSubmitted();
+        this.callback.cancel();
     }
 }

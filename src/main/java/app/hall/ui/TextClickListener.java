@@ -18,7 +18,7 @@ public final class TextClickListener implements OnTextClickListener {
         Objects.requireNonNull(violationListFragment);
         if (str.equals("点此反馈")) {
             FeedbackDialog2 feedbackDialog2 = new FeedbackDialog2(violationListFragment.getActivity());
-            feedbackDialog2.listener = new TaskCallbackProxy(violationListFragment, feedbackDialog2);
+            feedbackDialog2.setListener(new TaskCallbackProxy(violationListFragment, feedbackDialog2));
             feedbackDialog2.show();
         }
     }

@@ -22,10 +22,10 @@ import app.base.BaseRecyclerAdapter;
 import app.base.net.NetworkApi;
 import app.net.core.AppUtils;
 import app.net.core.OnTextClickListener;
-import app.violation.PublicityListCallback;
 import app.violation.ViolationDetailCallback;
 import app.violation.ViolationListCallback;
 import app.violation.ViolationPresenter;
+import app.violation.ViolationRecordCallback;
 import app.violation.ViolationView;
 
 public class ViolationListFragment extends BaseListFragment implements ViolationView {
@@ -187,7 +187,7 @@ public class ViolationListFragment extends BaseListFragment implements Violation
     }
 
     @Override
-    public void onItemClick2(int pos, Object data) {
+    public void onItemClick(int pos, Object data) {
     }
 
     @Override
@@ -195,10 +195,10 @@ public class ViolationListFragment extends BaseListFragment implements Violation
         if (viewMode == PUBLICITY_MODE) {
             ViolationPresenter presenter = (ViolationPresenter) this.presenter;
             String violateKey = this.violateKey;
-            AppUtils.subscribe(((ServiceApi) presenter.api).promulgate(page, rows, violateKey), new PublicityListCallback(presenter, rows));
+            AppUtils.subscribe(((ServiceApi) presenter.api).promulgate(page, rows, violateKey), new ViolationListCallback(presenter, rows));
         } else {
             ViolationPresenter presenter = (ViolationPresenter) this.presenter;
-            AppUtils.subscribe(((ServiceApi) presenter.api).getViolateInfo(page, rows), new ViolationListCallback(presenter, rows));
+            AppUtils.subscribe(((ServiceApi) presenter.api).getViolateInfo(page, rows), new ViolationRecordCallback(presenter, rows));
         }
 
     }

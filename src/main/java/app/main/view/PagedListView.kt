@@ -9,7 +9,7 @@ interface PagedListView : FailureCallback {
         page: Int,
         refresh: Boolean,
         hasMore: Boolean,
-        keyword: String,
+        keyword: String?,
         items: List<JSONObject>?
     )
 }

@@ -4,7 +4,7 @@ import app.base.net.FailureCallback
 import com.alibaba.fastjson.JSONObject
 
 interface SubjectView : FailureCallback {
-    fun showToast(message: String)
+    fun showToast(message: String?)
     fun showList(result: List<JSONObject>)
     fun hideLoading()
 }

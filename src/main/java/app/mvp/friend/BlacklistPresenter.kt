@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 class BlacklistPresenter(view: FriendView) : ViewPresenter<FriendView>(view) {
 
 
-    fun removeFromBlackList(userId: String?) {
+    fun removeFromBlacklist(userId: String?) {
         view?.showLoading()
         val userIDList = listOf(userId)
         V2TIMManager.getFriendshipManager().deleteFromBlackList(

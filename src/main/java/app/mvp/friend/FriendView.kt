@@ -8,5 +8,5 @@ interface FriendView : FailureCallback {
     fun showUserProfile(v2TIMUserFullInfo: V2TIMUserFullInfo)
     fun onBlacklistUpdated(type: Int)
     fun showLoading()
-    fun showLoadError(code: Int, desc: String)
+    fun showLoadError(code: Int, desc: String?)
 }

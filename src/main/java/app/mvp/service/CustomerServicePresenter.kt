@@ -12,7 +12,7 @@ class CustomerServicePresenter(view: CustomerServiceView) : ViewPresenter<Custom
             view?.showLoading()
             AppUtils.subscribeBitmapAsync(service.customerServiceList, object : ResponseObserver<Any?>() {
                 override fun onSuccess2(result: Any?) {
-                    view?.showServiceList(result as ArrayList<JSONObject?>?)
+                    view?.showServiceList(result as ArrayList<JSONObject>?)
                 }
 
                 override fun onFailure2(code: Int, msg: String?) {
@@ -20,5 +20,20 @@ class CustomerServicePresenter(view: CustomerServiceView) : ViewPresenter<Custom
                 }
             })
         }
+    }
+
+    /** Adds the user to the customer service of this id; the view gets the service's IM account. */
+    fun getFeedbackCustomerServiceId(id: Int) {
+        val service = service ?: return
+        view?.showLoading()
+        AppUtils.subscribeBitmapAsync(service.getCustomerServiceId(id), object : ResponseObserver<Any?>() {
+            override fun onSuccess2(result: Any?) {
+                view?.onSuccess(result?.toString())
+            }
+
+            override fun onFailure2(code: Int, msg: String?) {
+                view?.onFailure(code, msg)
+            }
+        })
     }
 }

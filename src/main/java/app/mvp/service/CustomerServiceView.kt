@@ -5,6 +5,6 @@ import com.alibaba.fastjson.JSONObject
 
 interface CustomerServiceView : FailureCallback {
     fun showLoading()
-    fun onSuccess(url: String)
-    fun showServiceList(list: ArrayList<JSONObject?>?)
+    fun onSuccess(url: String?)
+    fun showServiceList(list: ArrayList<JSONObject>?)
 }

@@ -29,7 +29,7 @@ class BlacklistActivity : BaseActivity<NetworkApi<*, *>>(), FriendView {
 
     override fun getContentLayoutId(): Int = R.layout.blacklist_activity
 
-    override fun showLoading() = mloadingDialog.show()
+    override fun showLoading() = loadingDialog.show()
 
     /**
      * 黑名单刷新后，再查询当前用户的资料
@@ -61,7 +61,7 @@ class BlacklistActivity : BaseActivity<NetworkApi<*, *>>(), FriendView {
     }
 
     override fun onBlacklistUpdated(any: Int) {
-        mloadingDialog.cancel()
+        loadingDialog.cancel()
         when (any) {
             1 -> {
                 AppUtils.showLightToastBottom("已拉黑")
@@ -79,7 +79,7 @@ class BlacklistActivity : BaseActivity<NetworkApi<*, *>>(), FriendView {
 
     override fun onFailure(code: Int, message: String?) {
         AppUtils.showLightToastBottom(message)
-        mloadingDialog.cancel()
+        loadingDialog.cancel()
     }
 
     override fun onInitData() {
@@ -99,12 +99,12 @@ class BlacklistActivity : BaseActivity<NetworkApi<*, *>>(), FriendView {
     }
 
     override fun onRegEvent() {
-        adapter.itemActionListener = object : SimpleRecyclerAdapter.ItemActionListener{
-            override fun onItemClick(position: Int, data: Any?) {
+        adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener<V2TIMUserFullInfo>{
+            override fun onItemClick(position: Int, data: V2TIMUserFullInfo?) {
                 val userInfo = data as V2TIMUserFullInfo?
             }
 
-            override fun onItemAction(v: View?, action: String?, position: Int, data: Any?) {
+            override fun onItemAction(v: View?, action: String?, position: Int, data: V2TIMUserFullInfo?) {
                 val userInfo = data as V2TIMUserFullInfo?
                 when (action) {
                     "state" -> {

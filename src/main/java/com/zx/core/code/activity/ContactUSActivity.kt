@@ -33,11 +33,11 @@ class ContactUSActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView,
     }
 
     override fun showLoading() {
-        mloadingDialog.show()
+        loadingDialog.show()
     }
 
     override fun showPage(id: Int, type: Int, inWorking: Boolean, isPermitNoWork: Boolean, workTime: String?, list: List<JSONObject>?) {
-        mloadingDialog?.cancel()
+        loadingDialog?.cancel()
         if (list != null && list.isNotEmpty()) {
             val intent = Intent(this, FAQActivity::class.java)
             intent.putExtra("FAQ", JSON.toJSONString(list))
@@ -62,7 +62,7 @@ class ContactUSActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView,
     }
 
     override fun onFailure(code: Int, message: String) {
-        mloadingDialog.cancel()
+        loadingDialog.cancel()
         AppUtils.showLightLongToastCenter(message)
     }
 
@@ -84,16 +84,16 @@ class ContactUSActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView,
             }
         })
 
-        adapter.itemActionListener = object : SimpleRecyclerAdapter.ItemActionListener{
-            override fun onItemClick(position: Int, data: Any?) {
+        adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener<JSONObject>{
+            override fun onItemClick(position: Int, data: JSONObject?) {
                 val item = data as JSONObject?
             }
 
-            override fun onItemAction(v: View?, action: String?, position: Int, data: Any?) {
+            override fun onItemAction(v: View?, action: String?, position: Int, data: JSONObject?) {
                 val item = data as JSONObject?
                 when (action) {
                     "contact" -> {
-                        mloadingDialog?.show()
+                        loadingDialog?.show()
                         if (item != null) {
                             val listPresenter = contactPresenter
                             val id = item.getIntValue("id")
@@ -117,7 +117,7 @@ class ContactUSActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView,
     }
 
     override fun showServiceList(list: ArrayList<JSONObject>?) {
-        mloadingDialog?.cancel()
+        loadingDialog?.cancel()
         (getViewById(ViewIds.smartRefreshLayout) as? SmartRefreshLayout)?.finishRefresh()
         if (list != null) {
             faqList.clear()
@@ -129,7 +129,7 @@ class ContactUSActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView,
     private val contactPresenter by lazy { BaseListPresenter(this@ContactUSActivity) }
 
     override fun onSuccess(message: String?) {
-        mloadingDialog.cancel()
+        loadingDialog.cancel()
     }
 
     var mViewCache: HashMap<Int, View>? = null

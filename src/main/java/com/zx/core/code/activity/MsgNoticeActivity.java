@@ -1,11 +1,10 @@
 package com.zx.core.code.activity;
 
 import com.yjhb.android.feibang.R;
-import com.zx.core.code.fragment.AA_MsgNoticeFragment;
-
 import app.base.net.NetworkApi;
+import app.hall.ui.SystemNoticeFragment;
 
-/** The message centre (home bell, notification tap): hosts the messages page. */
+/** The system notices (home bell, a system notification): hosts the list of the system notice account's messages. */
 public class MsgNoticeActivity extends BaseActivity {
 
     @Override
@@ -20,7 +19,7 @@ public class MsgNoticeActivity extends BaseActivity {
 
     @Override
     public void onInitUI() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.base_container, new AA_MsgNoticeFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.base_container, new SystemNoticeFragment()).commitAllowingStateLoss();
     }
 
     @Override

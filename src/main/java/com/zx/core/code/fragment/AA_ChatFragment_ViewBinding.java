@@ -48,7 +48,7 @@ public class AA_ChatFragment_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 if (target.isCustomerService) {
                     target.progressDialog.show();
-                    target.evaluateManager.callMethod("getNewestEvaluate", new Class[]{String.class, String.class}, new Object[]{"CUSTOMER_SERVICE", App.userInfo.getId()}, new RatingCheckCallback(target), new ChatInvoker(target));
+                    target.evaluateManager.invokeService("getNewestEvaluate", new Class[]{String.class, String.class}, new Object[]{"CUSTOMER_SERVICE", App.userInfo.getId()}, new RatingCheckCallback(target), new ChatInvoker(target));
                 } else {
                     Intent intent = new Intent(target.context, ReportUserActivity.class);
                     intent.putExtra("userId", target.chatInfo.getId());

@@ -53,7 +53,7 @@ class EditMsgActivity : BaseActivity<NetworkApi<*, *>?>(), CustomerServiceView, 
     private lateinit var adapter: BaseAdapter
     private val medias = arrayListOf<LocalMedia>()
     private lateinit var nineGridView:GridView
-    private val presenter = CustomerServicePresenter(this)
+    private val servicePresenter = CustomerServicePresenter(this)
     private var workTime: String? = ""
 
     override fun getContentLayoutId(): Int = R.layout.a_edit_msg
@@ -134,7 +134,7 @@ class EditMsgActivity : BaseActivity<NetworkApi<*, *>?>(), CustomerServiceView, 
                 showLightLongToastCenter("请上传相关截图")
                 return@setOnDebouncedClick
             }
-            presenter.getFeedbackCustomerServiceId(customerServiceId)
+            servicePresenter.getFeedbackCustomerServiceId(customerServiceId)
         }
 
     }
@@ -164,7 +164,7 @@ class EditMsgActivity : BaseActivity<NetworkApi<*, *>?>(), CustomerServiceView, 
 
         override fun onFailure(code: Int, msg: String?) {
             loadingDialog?.cancel()
-            showErrorTip(msg)
+            showError(msg)
         }
 
         override fun onSuccess() {

@@ -51,7 +51,7 @@ class FAQActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView {
         //声明本地常见问题列表适配器
         faqAdapter = FaqExpandableAdapter(this).apply {
 
-            items = faqList
+            data = faqList
         }
 
         listview?.setAdapter(faqAdapter)

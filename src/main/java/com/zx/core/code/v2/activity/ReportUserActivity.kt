@@ -27,6 +27,7 @@ import app.main.view.SubjectView
 import app.net.core.AppUtils
 import app.net.core.AppUtils.throttleClick
 import app.oaid.OssClientHolder
+import app.util.uploadMediaFiles
 import app.resource.ids.ViewIds
 import pickerview.callback.ImageLoader
 
@@ -53,7 +54,7 @@ class ReportUserActivity : BaseActivity<NetworkApi<*, *>>(), SubjectView {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showList(list: MutableList<out JSONObject>) {
+    override fun showList(list: List<JSONObject>) {
         adapter.data = list
         adapter.notifyDataSetChanged()
     }
@@ -91,7 +92,7 @@ class ReportUserActivity : BaseActivity<NetworkApi<*, *>>(), SubjectView {
         (presenter as BankCardPresenter?)?.also { bankCardPresenter ->
             bankCardPresenter.service?.also {
                 AppUtils.subscribeBitmapAsync(
-                    it.userReportTypeList,
+                    it.getUserReportTypeList(),
                     OrderListCallback(bankCardPresenter)
                 )
             }
@@ -169,7 +170,7 @@ class ReportUserActivity : BaseActivity<NetworkApi<*, *>>(), SubjectView {
                                 val content = istc?.text.toString()
                                 val photos = arrayListOf<String>()
                                 bankCardPresenter.view?.showToast("正在上传图片")
-                                AppUtils.uploadImages(
+                                uploadMediaFiles(
                                     selectedImages,
                                     false,
                                     OssClientHolder.OssPath.REPORT,
@@ -200,7 +201,7 @@ class ReportUserActivity : BaseActivity<NetworkApi<*, *>>(), SubjectView {
 
     private class ImageAdapter : ImageLoader<LocalMedia>() {
 
-        override fun displayImage(context: Context, imageView: ImageView, data: LocalMedia) {
+        override fun loadImage(context: Context, imageView: ImageView, data: LocalMedia) {
             Glide.with(context)
                 .load(data.path)
                 .placeholder(R.drawable.xui_ic_default_img)

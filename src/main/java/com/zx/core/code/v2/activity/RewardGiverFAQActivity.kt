@@ -28,7 +28,7 @@ class RewardGiverFAQActivity : BaseActivity<NetworkApi<*, *>>() {
     override fun onInitData() {
 
     }
-    lateinit var rewardFaqAdapter: FaqExpandableAdapter2
+    private lateinit var rewardFaqAdapter: FaqExpandableAdapter2
     @SuppressLint("SetTextI18n")
     override fun onInitUI() {
         faqList.addAll( JSON.parseArray(intent.getStringExtra("FAQ"), JSONObject::class.java))

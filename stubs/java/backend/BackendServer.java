@@ -35,10 +35,17 @@ public final class BackendServer {
     /** An error answer: the envelope carries this code and message. */
     public static final class ApiError extends RuntimeException {
         public final int code;
+        /** The envelope's data (the server's dialogs, codes 6000-6004, carry their content there), or null. */
+        public final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -183,7 +190,7 @@ public final class BackendServer {
                     return route.raw ? JSON.toJSONString(data, SerializerFeature.WriteMapNullValue) : envelope(200, data, "success");
                 }
             } catch (ApiError e) {
-                return envelope(e.code, null, e.getMessage());
+                return envelope(e.code, e.data, e.getMessage());
             } catch (Exception e) {
                 return envelope(500, null, String.valueOf(e));
             }

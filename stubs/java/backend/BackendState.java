@@ -60,6 +60,22 @@ public final class BackendState {
     // -- identity (issue 15): this area's state --
 
     // -- messages (issue 16): this area's state --
+    /** Customer services (user/im/customerService/list): {id, title, serviceExplain, icon, commonProblemType, inWorking,
+     *  isPermitNoWork, isNetworkWaiter, workTime, accounts: [the IM accounts that answer], assigned: {userId: account}}. */
+    public final List<JSONObject> customerServices = new ArrayList<>();
+    /** Common problems {id, problemType, question, answer}: by type for the FAQ pages, all of them as the chat's questions. */
+    public final List<JSONObject> problems = new ArrayList<>();
+    /** Report types {type, title, remark, target}: target "task" (task/report/listType) or "user" (user/report/listType). */
+    public final List<JSONObject> reportTypes = new ArrayList<>();
+    /** Reports received: {id, target, reporterId, type, taskId or defendantId, reason, images, createTime}. */
+    public final List<JSONObject> reports = new ArrayList<>();
+    /** Chat bans {userId, forbiddenReason, applyReason, applyResult}; the user's imChatSwitch (2 or 3) is the ban the app sees. */
+    public final List<JSONObject> chatBans = new ArrayList<>();
+    /** Violations, newest last: {id, userId, reason, punish, createdTime, complaintState (1 may complain, 2 complained),
+     *  complaint {reason, imagesList}, auditReason}. */
+    public final List<JSONObject> violations = new ArrayList<>();
+    /** Service ratings: {userId, targetType, targetUserId, solve, score, content, images, createdTime}. */
+    public final List<JSONObject> evaluations = new ArrayList<>();
 
     // -- rewards (issue 17): this area's state --
 

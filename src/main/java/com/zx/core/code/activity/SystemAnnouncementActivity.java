@@ -2,15 +2,21 @@ package com.zx.core.code.activity;
 
 import com.yjhb.android.feibang.R;
 
+import android.view.View;
+
 import app.base.net.NetworkApi;
 import app.hall.ui.SystemAnnouncementFragment;
+import app.hall.ui.ViolationListFragment;
 
-/** System announcements (home → 系统公告, task management): hosts the announcement list of the notice "type" it is given. */
+/**
+ * System announcements (home → 系统公告, task management): hosts the announcement list of the notice "type" it is given; for
+ * the task management notices (type 2, whose ticker also shows violations) the violation publicity below it.
+ */
 public class SystemAnnouncementActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.base_activity_simple_fragment;
+        return R.layout.activity_system_announcement;
     }
 
     @Override
@@ -26,6 +32,13 @@ public class SystemAnnouncementActivity extends BaseActivity {
             fragment.noticeType = type;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.base_container, fragment).commitAllowingStateLoss();
+        if ("2".equals(type)) {
+            ViolationListFragment violations = new ViolationListFragment();
+            violations.viewMode = ViolationListFragment.PUBLICITY_MODE;
+            findViewById(R.id.violation_title).setVisibility(View.VISIBLE);
+            findViewById(R.id.violation_container).setVisibility(View.VISIBLE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.violation_container, violations).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class BackendState {
     /** Chat bans {userId, forbiddenReason, applyReason, applyResult}; the user's imChatSwitch (2 or 3) is the ban the app sees. */
     public final List<JSONObject> chatBans = new ArrayList<>();
     /** Violations, newest last: {id, userId, reason, punish, createdTime, complaintState (1 may complain, 2 complained),
-     *  complaint {reason, imagesList}, auditReason}. */
+     *  complaintReason, complaintImgList, auditReason}. */
     public final List<JSONObject> violations = new ArrayList<>();
     /** Service ratings: {userId, targetType, targetUserId, solve, score, content, images, createdTime}. */
     public final List<JSONObject> evaluations = new ArrayList<>();

@@ -77,7 +77,7 @@ final class MessageHandlers {
                     .fluentPut("targetType", "CUSTOMER_SERVICE").fluentPut("targetUserId", body.getString("targetUserId"))
                     .fluentPut("solve", body.getBooleanValue("solve")).fluentPut("score", score).fluentPut("content", body.getString("content"))
                     .fluentPut("images", body.getJSONArray("images")).fluentPut("createdTime", BackendState.now()));
-            return null;
+            return "评价已提交";
         });
         // -- the chat ban: its state, and the one appeal a user has --
         server.on("GET", "user/violate/im/check", call -> {
@@ -94,7 +94,7 @@ final class MessageHandlers {
             if (reason == null || reason.trim().isEmpty()) throw new BackendServer.ApiError(500, "请填写申述材料");
             ban.put("applyReason", reason);
             ban.put("applyResult", "申诉已提交，官方将在48个小时内处理，请耐心等待。");
-            return null;
+            return "申诉已提交";
         });
         // -- reports of a task or a user --
         server.on("GET", "task/report/listType", call -> reportTypes(state, "task"));
@@ -102,12 +102,12 @@ final class MessageHandlers {
         server.on("POST", "task/report", call -> {
             JSONObject body = (JSONObject) call.json;
             if (state.task(body.getString("taskId")) == null) throw new BackendServer.ApiError(500, "任务不存在");
-            return report(state, call, "task", body.getString("taskReportType")).fluentPut("taskId", body.getString("taskId"));
+            return report(state, call, "task", body.getString("taskReportType"), "taskId", body.getString("taskId"));
         });
         server.on("POST", "user/report", call -> {
             JSONObject body = (JSONObject) call.json;
             if (body.getString("defendantId").equals(call.requireUser().getString("id"))) throw new BackendServer.ApiError(500, "不能举报自己");
-            return report(state, call, "user", body.getString("type")).fluentPut("defendantId", body.getString("defendantId"));
+            return report(state, call, "user", body.getString("type"), "defendantId", body.getString("defendantId"));
         });
         // -- violations: the public list (newest first, an id or user id to search), the user's own, a complaint --
         server.on("GET", "user/violate/promulgate/page", call -> {
@@ -137,9 +137,10 @@ final class MessageHandlers {
             JSONObject violation = myViolation(state, call.requireUser());
             if (violation == null || violation.getIntValue("complaintState") != 1) throw new BackendServer.ApiError(500, "每人最多反馈1次");
             JSONObject body = (JSONObject) call.json;
-            violation.put("complaint", new JSONObject(true).fluentPut("reason", body.getString("reason")).fluentPut("imagesList", body.getJSONArray("imagesList")));
+            violation.put("complaintReason", body.getString("reason"));
+            violation.put("complaintImgList", body.getJSONArray("imagesList"));
             violation.put("complaintState", 2);
-            return null;
+            return "反馈已提交";
         });
     }
 
@@ -158,8 +159,11 @@ final class MessageHandlers {
         return result;
     }
 
-    /** Stores a report of a known type with its reason and pictures; past the day's limit the server says so in a dialog. */
-    private static JSONObject report(BackendState state, Call call, String target, String type) {
+    /**
+     * Stores a report of a known type with its reason and pictures. The server answers in a dialog past the day's limit, and
+     * when the user reports the same user again on one day it offers to block them (a route to the black list).
+     */
+    private static JSONObject report(BackendState state, Call call, String target, String type, String subjectKey, String subject) {
         JSONObject user = call.requireUser();
         JSONObject body = (JSONObject) call.json;
         boolean known = false;
@@ -169,14 +173,19 @@ final class MessageHandlers {
         if (reason == null || reason.trim().isEmpty()) throw new BackendServer.ApiError(500, "请添加文字描述");
         int today = 0;
         for (JSONObject report : state.reports) {
-            if (report.getString("reporterId").equals(user.getString("id")) && report.getString("createTime").startsWith(BackendState.now().substring(0, 10))) today++;
+            if (!report.getString("reporterId").equals(user.getString("id")) || !report.getString("createTime").startsWith(BackendState.now().substring(0, 10))) continue;
+            today++;
+            if (target.equals("user") && subject.equals(report.getString(subjectKey))) {
+                throw new BackendServer.ApiError(6004, "", new JSONObject(true).fluentPut("title", "您今天已举报过该用户，可将其加入黑名单，不再接收其消息。")
+                        .fluentPut("buttonTitle", "去拉黑").fluentPut("router", "intent://com.zx.core.code.activity.BlacklistActivity?userId=" + subject));
+            }
         }
         if (today >= REPORTS_PER_DAY) {
             throw new BackendServer.ApiError(6003, "", new JSONObject(true).fluentPut("title", "举报次数已用完")
                     .fluentPut("content", "每人每天仅可提交举报" + REPORTS_PER_DAY + "次，请明天再来。"));
         }
         JSONObject report = new JSONObject(true).fluentPut("id", state.nextId()).fluentPut("target", target)
-                .fluentPut("reporterId", user.getString("id")).fluentPut("type", type).fluentPut("reason", reason)
+                .fluentPut("reporterId", user.getString("id")).fluentPut(subjectKey, subject).fluentPut("type", type).fluentPut("reason", reason)
                 .fluentPut("images", body.getJSONArray("images")).fluentPut("createTime", BackendState.now());
         state.reports.add(report);
         return report;

@@ -55,6 +55,7 @@ public class ImLoginManager implements ImLoginView {
             @Override
             public void onSuccess(Object data) {
                 LogUtils.info(LogUtils.tag, data);
+                TUIKit.addIMEventListener(ImMessageNotifier.instance);
                 AdminConfig adminConfig = AdminConfig.instance;
                 ResultCallback callback = new ResultCallback() {
                     @Override

@@ -3,10 +3,15 @@ package com.tencent.qcloud.tim.uikit;
 
 import android.text.TextUtils;
 
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TUIKit {
     private static volatile String loginUser;
+    private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static void login(String userId, String userSig, IUIKitCallBack callBack) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userSig)) {
@@ -19,5 +24,15 @@ public class TUIKit {
 
     public static String getLoginUser() {
         return loginUser;
+    }
+
+    public static void addIMEventListener(IMEventListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public static List<IMEventListener> getIMEventListeners() {
+        return listeners;
     }
 }

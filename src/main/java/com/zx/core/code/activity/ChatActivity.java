@@ -7,6 +7,7 @@ import com.yjhb.android.feibang.R;
 import com.zx.core.code.fragment.AA_ChatFragment;
 
 import app.base.net.NetworkApi;
+import app.helper.AppHelper;
 
 /** The private chat screen (AppHelper.openChat): hosts the chat page for the person in KEY_CHAT. */
 public class ChatActivity extends BaseActivity {
@@ -37,5 +38,12 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void onInitData() {
+    }
+
+    /** Pictures picked for a dialog on this screen reach it as IMAGE_SELECTED_SUCCESS. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AppHelper.dispatchMediaResult(requestCode, resultCode, data);
     }
 }

@@ -1,7 +1,7 @@
 package com.zx.core.code.activity;
 
 import com.yjhb.android.feibang.R;
-import com.zx.core.code.fragment.AA_MsgNoticeFragment;
+import com.zx.core.code.fragment.AA_IMFragment;
 
 import app.base.net.NetworkApi;
 
@@ -20,7 +20,7 @@ public class IMActivity extends BaseActivity {
 
     @Override
     public void onInitUI() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.base_container, new AA_MsgNoticeFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.base_container, new AA_IMFragment()).commitAllowingStateLoss();
     }
 
     @Override

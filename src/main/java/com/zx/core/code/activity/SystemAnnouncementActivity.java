@@ -1,10 +1,12 @@
 package com.zx.core.code.activity;
 
-import com.yjhb.android.feibang.R;
-
+import android.content.Intent;
 import android.view.View;
 
+import com.yjhb.android.feibang.R;
+
 import app.base.net.NetworkApi;
+import app.helper.AppHelper;
 import app.hall.ui.SystemAnnouncementFragment;
 import app.hall.ui.ViolationListFragment;
 
@@ -47,5 +49,12 @@ public class SystemAnnouncementActivity extends BaseActivity {
 
     @Override
     public void onInitData() {
+    }
+
+    /** Pictures picked for a dialog on this screen reach it as IMAGE_SELECTED_SUCCESS. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AppHelper.dispatchMediaResult(requestCode, resultCode, data);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.UnReadManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
@@ -57,6 +59,10 @@ public abstract class ChatManagerKit {
             callBack.onError("ChatManagerKit", -1, self == null ? "not logged in" : "no current chat");
             return;
         }
+        if (V2TIMManager.getFriendshipManager().isBlocked(currentChatInfo.getId(), self)) {
+            callBack.onError("ChatManagerKit", 20007, "对方已将你加入黑名单");
+            return;
+        }
         deliver(self, currentChatInfo.getId(), message);
         callBack.onSuccess(message);
     }
@@ -86,6 +92,9 @@ public abstract class ChatManagerKit {
         mainHandler.post(() -> {
             if (received) {
                 UnReadManager.getInstance().onReceived(fromUser);
+                for (IMEventListener listener : TUIKit.getIMEventListeners()) {
+                    listener.onNewMessage(message);
+                }
             }
             for (Runnable listener : listeners) {
                 listener.run();

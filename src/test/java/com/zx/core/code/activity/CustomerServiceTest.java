@@ -1,0 +1,113 @@
+package com.zx.core.code.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.yjhb.android.feibang.R;
+import com.zx.core.code.v2.activity.EditMsgActivity;
+import com.zx.core.code.v2.activity.FAQActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resource.ids.ViewIds;
+
+/** Customer service, its FAQ and leaving a message (job 3): the message reaches the service's IM account. */
+public class CustomerServiceTest extends ImTestBase {
+
+    private JSONObject service(boolean inWorking, boolean permitNoWork) {
+        backend.state.setConfig("ImConfig", new JSONObject().fluentPut("adminAccounts", "kf01"));
+        JSONObject service = new JSONObject().fluentPut("id", 7).fluentPut("title", "任务问题").fluentPut("serviceExplain", "做任务遇到的问题")
+                .fluentPut("commonProblemType", 2).fluentPut("inWorking", inWorking).fluentPut("isPermitNoWork", permitNoWork)
+                .fluentPut("isNetworkWaiter", true).fluentPut("workTime", "09:00-22:00").fluentPut("accounts", new JSONArray().fluentAdd("kf01"));
+        backend.state.customerServices.add(service);
+        return service;
+    }
+
+    private <T extends Activity> T leaveMessage() throws Exception {
+        EditMsgActivity edit = startNext();
+        ((EditText) edit.findViewById(R.id.title_et)).setText("审核一直不通过");
+        ((EditText) edit.findViewById(R.id.depict_et)).setText("第三步的截图已经按要求上传了两次");
+        edit.findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> edit.isFinishing());
+        return startNext();
+    }
+
+    @Test
+    public void theStartAdsRouteLeadsToTheFaqAndAMessageThatReachesTheService() throws Exception {
+        service(true, false);
+        backend.state.problems.add(new JSONObject().fluentPut("id", 1).fluentPut("problemType", 2)
+                .fluentPut("question", "为什么审核不通过？").fluentPut("answer", "请按步骤要求提交截图"));
+        String me = signIn(backend.state.addUser("小明")).getString("id");
+        backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, "intent://com.zx.core.code.activity.ContactUSActivity");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        idleFor(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
+        idleFor(1000);
+        start.getCachedView(ViewIds.ad_iv).performClick();
+        ContactUSActivity contact = startNext();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> texts(contact).contains("任务问题"));
+        contact.findViewById(R.id.contact_tv).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        FAQActivity faq = startNext();
+        assertTrue(texts(faq).contains("为什么审核不通过？"));
+        assertTrue(texts(faq).contains("请按步骤要求提交截图"));
+        faq.findViewById(R.id.goto_chat_tv).performClick();
+
+        ChatActivity chat = leaveMessage();
+        waitFor(() -> last(me, "kf01") != null);
+        String sent = String.valueOf(last(me, "kf01").getExtra());
+        assertTrue(sent.contains("所遇问题：审核一直不通过") && sent.contains("第三步的截图已经按要求上传了两次"));
+        waitFor(() -> texts(chat).contains("客服kf01为您服务"));
+    }
+
+    @Test
+    public void outOfWorkingHoursTheMessageIsSentStraightToTheServiceOrRefused() throws Exception {
+        JSONObject service = service(false, true);
+        String me = signIn(backend.state.addUser("小明")).getString("id");
+        ContactUSActivity contact = Robolectric.buildActivity(ContactUSActivity.class).setup().get();
+        waitFor(() -> texts(contact).contains("任务问题"));
+        contact.findViewById(R.id.contact_tv).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertNull(leaveMessage());
+        assertTrue(String.valueOf(last(me, "kf01").getExtra()).contains("所遇问题：审核一直不通过"));
+        assertEquals("已收到您的反馈，请耐心等待，工作时间24小时内回复。", ShadowToast.getTextOfLatestToast());
+
+        service.put("isPermitNoWork", false);
+        ContactUSActivity again = Robolectric.buildActivity(ContactUSActivity.class).setup().get();
+        waitFor(() -> texts(again).contains("任务问题"));
+        again.findViewById(R.id.contact_tv).performClick();
+        waitFor(() -> "请在工作时间联系客服哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserBannedFromEveryChatIsShownTheServersRouteToTheRules() throws Exception {
+        service(true, false);
+        signIn(backend.state.addUser("小明").fluentPut("imChatSwitch", 3));
+        ContactUSActivity contact = Robolectric.buildActivity(ContactUSActivity.class).setup().get();
+        waitFor(() -> texts(contact).contains("任务问题"));
+        contact.findViewById(R.id.contact_tv).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        EditMsgActivity edit = startNext();
+        ((EditText) edit.findViewById(R.id.title_et)).setText("为什么被禁言了");
+        ((EditText) edit.findViewById(R.id.depict_et)).setText("我没有发过任何广告信息");
+        edit.findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> texts(edit).contains("您已被禁言，暂时无法联系客服。"));
+        assertTrue(texts(edit).contains("查看处罚规则"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        assertEquals("com.zx.core.code.activity.rule.RulePunishmentActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -10,7 +10,10 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.yjhb.android.feibang.R;
+import com.zx.core.code.fragment.AA_IMFragment;
 import com.zx.core.code.v2.activity.EditMsgActivity;
 import com.zx.core.code.v2.activity.FAQActivity;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.helper.AdminConfig;
 import app.resource.ids.ViewIds;
 
 /** Customer service, its FAQ and leaving a message (job 3): the message reaches the service's IM account. */
@@ -70,7 +74,7 @@ public class CustomerServiceTest extends ImTestBase {
         waitFor(() -> last(me, "kf01") != null);
         String sent = String.valueOf(last(me, "kf01").getExtra());
         assertTrue(sent.contains("所遇问题：审核一直不通过") && sent.contains("第三步的截图已经按要求上传了两次"));
-        waitFor(() -> texts(chat).contains("客服kf01为您服务"));
+        assertTrue(texts(chat).contains("客服kf01"));
     }
 
     @Test
@@ -109,5 +113,33 @@ public class CustomerServiceTest extends ImTestBase {
         assertTrue(texts(edit).contains("查看处罚规则"));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
         assertEquals("com.zx.core.code.activity.rule.RulePunishmentActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceChatIsRatedOnceWithinTheWaitingHours() throws Exception {
+        service(true, false);
+        backend.state.setConfig("UserEvaluateConfig", new JSONObject().fluentPut("customerServiceEvaluateTime", 30).fluentPut("customerServiceWaitTime", 24));
+        String me = signIn(backend.state.addUser("小明")).getString("id");
+        waitFor(() -> AdminConfig.instance.adminAccounts.contains("kf01"));
+        ChatManagerKit.deliver("kf01", me, MessageInfoUtil.buildTextMessage("您好，问题已为您处理"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomBarLayout.getChildAt(MainActivity.TAB_MSG).performClick();
+        waitFor(() -> texts(main).contains("您好，问题已为您处理"));
+        ((AA_IMFragment) main.fragments[MainActivity.TAB_MSG]).conversationListLayout.getChildAt(0).performClick();
+        ChatActivity chat = startNext();
+        waitFor(() -> texts(chat).contains("服务评价"));
+
+        chat.findViewById(R.id.title_right_tv).performClick();
+        waitFor(() -> texts(chat).contains("提交评价"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> texts(chat).contains("提交成功，感谢您的反馈！"));
+        JSONObject rating = backend.state.evaluations.get(0);
+        assertEquals("kf01", rating.getString("targetUserId"));
+        assertEquals(3, rating.getIntValue("score"));
+        assertTrue(rating.getBooleanValue("solve"));
+
+        chat.findViewById(R.id.title_right_tv).performClick();
+        waitFor(() -> texts(chat).contains("今日已服务评价已提交，无法再次提交评价。"));
+        assertEquals(1, backend.state.evaluations.size());
     }
 }

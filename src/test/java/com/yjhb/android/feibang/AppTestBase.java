@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.oaid.DomainConfig;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -68,6 +69,7 @@ public abstract class AppTestBase {
         port = backend.port();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
+        DomainConfig.communityDomain = backend.baseUrl().replaceAll("^http://|/$", ""); // uploads are read back from there
     }
 
     @After

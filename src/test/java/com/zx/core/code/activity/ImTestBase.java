@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,8 +73,10 @@ public abstract class ImTestBase extends AppTestBase {
 
     /** Taps the view that opens the picture selector, and hands the screen the selector's result: one picture. */
     protected void pickPicture(Activity screen, View opener) throws Exception {
+        Thread.sleep(800); // the selector ignores an opening within 800 ms (real time) of the last one
         opener.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
         shadowOf(app).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", pickedPicture()));
     }

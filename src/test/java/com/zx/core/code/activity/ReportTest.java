@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -42,9 +44,17 @@ public class ReportTest extends ImTestBase {
 
     @Test
     public void aTaskIsReportedFromItsDetailsWithAPicture() throws Exception {
+        backend.state.addUser("悬赏主");
         JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
+        backend.state.reportTypes.add(new JSONObject().fluentPut("type", "TRT_01").fluentPut("title", "任务内容虚假").fluentPut("target", "task"));
         signIn(backend.state.addUser("小明"));
-        ReportTaskActivity screen = reportTaskScreen(task);
+        AppHelper.openTaskDetails(app, task.getString("id"), null);
+        TaskDetailsActivity details = startNext();
+        waitFor(() -> details.official_tips_tv.getText().toString().contains("点击举报此悬赏"));
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss(); // the first-time task tips
+        Spanned tips = (Spanned) details.official_tips_tv.getText();
+        tips.getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(details.official_tips_tv);
+        ReportTaskActivity screen = startNext();
         waitFor(() -> texts(screen).contains("任务内容虚假"));
         fillAndSubmit(screen, "要求下载的软件打不开");
         waitFor(screen::isFinishing);

@@ -32,10 +32,9 @@ public final class BackendServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** An error answer: the envelope carries this code and message. */
+    /** An error answer: the envelope carries this code and message (and data, when the app reads some with the error). */
     public static final class ApiError extends RuntimeException {
         public final int code;
-        /** The envelope's data (the server's dialogs, codes 6000-6004, carry their content there), or null. */
         public final Object data;
 
         public ApiError(int code, String message) {

@@ -8,21 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import java.util.Collections;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.fragment.AA_IMFragment;
 import com.zx.core.code.v2.activity.EditMsgActivity;
 import com.zx.core.code.v2.activity.FAQActivity;
+import com.zx.core.code.v2.activity.RewardGiverFAQActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.activity.callbacks.RewardFaqCallback;
 import app.helper.AdminConfig;
+import app.helper.AppHelper;
 import app.resource.ids.ViewIds;
 
 /** Customer service, its FAQ and leaving a message (job 3): the message reaches the service's IM account. */
@@ -141,5 +147,35 @@ public class CustomerServiceTest extends ImTestBase {
         chat.findViewById(R.id.title_right_tv).performClick();
         waitFor(() -> texts(chat).contains("今日已服务评价已提交，无法再次提交评价。"));
         assertEquals(1, backend.state.evaluations.size());
+    }
+
+    /**
+     * A publisher's common problems, as RewardFaqCallback shows them (the task's problems in, their FAQ out; nothing in the
+     * program asks for them yet): the FAQ with the task, and "联系悬赏主" opens the publisher's chat offering the task's card.
+     */
+    @Test
+    public void aPublishersFaqLeadsToTheirChatWithTheTask() throws Exception {
+        JSONObject owner = backend.state.addUser("悬赏主");
+        JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
+        String me = signIn(backend.state.addUser("小明")).getString("id");
+        AppHelper.openTaskDetails(app, task.getString("id"), null);
+        TaskDetailsActivity details = startNext();
+        waitFor(() -> details.task != null);
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss(); // the first-time task tips
+
+        new RewardFaqCallback(details).showRecords(Collections.singletonList(
+                new JSONObject().fluentPut("problem", "截图要截哪里？").fluentPut("answer", "截关注成功后的页面")));
+        RewardGiverFAQActivity faq = startNext();
+        waitFor(() -> texts(faq).contains("截关注成功后的页面"));
+        assertTrue(texts(faq).contains("截图要截哪里？"));
+        assertTrue(texts(faq).contains("任务名称：关注公众号        任务编号：" + task.getString("id")));
+
+        faq.findViewById(R.id.goto_chat_tv).performClick();
+        assertTrue(faq.isFinishing());
+        ChatActivity chat = startNext();
+        assertEquals(owner.getString("id"), ((ChatInfo) chat.getIntent().getSerializableExtra("KEY_CHAT")).getId());
+        chatPage(chat).mChatLayout.sendTaskInfo();
+        waitFor(() -> last(me, owner.getString("id")) != null);
+        assertTrue(String.valueOf(last(me, owner.getString("id")).getExtra()).startsWith("jb://task?id=" + task.getString("id")));
     }
 }

@@ -9,18 +9,26 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.R;
+import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox;
 
 import app.hall.ui.ViolationListFragment;
+import app.helper.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Violations (job 5): the publicity under task management's notices, a search by id, and the one complaint a user has. */
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Violations (job 5): the publicity under task management's notices, a search by id, the one complaint a user has, and the
+ * blocking rules shown before a task is blocked.
+ */
 public class ViolationTest extends ImTestBase {
 
     private JSONObject violation(String userId, String reason, String punish) {
@@ -72,5 +80,51 @@ public class ViolationTest extends ImTestBase {
         waitFor(() -> !texts(screen).contains("违规ID：30002"));
         assertTrue(texts(screen).contains("违规ID：30001"));
         assertEquals("30001", backend.lastCall("user/violate/promulgate/page").param("keyword"));
+    }
+
+    /** The task details' ⋯ menu item "屏蔽" shows the blocking rules first, until "不再提示" is ticked; then the blocking choices. */
+    @Test
+    public void theBlockingRulesShowBeforeATaskIsBlockedUntilDismissedForGood() throws Exception {
+        backend.state.addUser("悬赏主");
+        JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
+        signIn(backend.state.addUser("小明"));
+        AppHelper.openTaskDetails(app, task.getString("id"), null);
+        TaskDetailsActivity details = startNext();
+        waitFor(() -> details.task != null);
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss(); // the first-time task tips
+
+        PopupWindow menu = openMenu(details);
+        menu.getContentView().findViewById(R.id.filter_tips_tv).performClick();
+        assertFalse(menu.isShowing());
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        assertTrue(find(rules.getWindow().getDecorView(), "屏蔽提示") != null);
+        TextView tips = rules.findViewById(R.id.tips_tv);
+        Spanned link = (Spanned) tips.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(tips);
+        String page = shadowOf(app).getNextStartedActivity().toUri(0);
+        assertTrue(page, page.contains("task_ban_rule"));
+
+        ((SmoothCheckBox) rules.findViewById(R.id.checkbox)).setChecked(true);
+        rules.findViewById(R.id.submit_tv).performClick();
+        assertFalse(rules.isShowing());
+        PopupWindow choices = shadowOf(app).getLatestPopupWindow();
+        assertTrue(choices.isShowing());
+        assertTrue(find(choices.getContentView(), "屏蔽此悬赏主") != null);
+        choices.dismiss();
+
+        // ticked "不再提示": the next time the blocking choices open at once
+        openMenu(details).getContentView().findViewById(R.id.filter_tips_tv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == rules);
+        assertTrue(shadowOf(app).getLatestPopupWindow() != choices && shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    private PopupWindow openMenu(TaskDetailsActivity details) throws Exception {
+        Thread.sleep(600); // the ⋯ button ignores a second tap soon after the first
+        waitFor(() -> true);
+        details.findViewById(R.id.more_iv).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu;
     }
 }

@@ -85,8 +85,13 @@ public abstract class AppTestBase {
     /** Signs a new user of the stand-in in, as AppHelper.onLoginSuccess leaves it (App holds it, requests carry its uuid). */
     protected JSONObject signIn(String nickName) {
         JSONObject user = backend.state.addUser(nickName);
-        App.saveUserInfo(user.toJavaObject(UserInfo.class));
+        signIn(user);
         return user;
+    }
+
+    /** Signs this user of the stand-in in (with the fields a test gave it). */
+    protected static void signIn(JSONObject user) {
+        App.saveUserInfo(user.toJavaObject(UserInfo.class));
     }
 
     /** Starts an activity of the app's wxapi package with WeChat's answer, in the intent WeChat sends (its checksum and token). */

@@ -30,7 +30,7 @@ public class ChatTest extends ImTestBase {
     public void aMessageShowsInTheMessagesTabAndTheChatAnswersIt() throws Exception {
         backend.state.problems.add(new JSONObject().fluentPut("id", 1).fluentPut("problemType", 1)
                 .fluentPut("question", "任务审核要多久？").fluentPut("answer", "一般24小时内审核"));
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         ChatManagerKit.deliver("20001", me, MessageInfoUtil.buildTextMessage("你好，截图看不清"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -60,7 +60,7 @@ public class ChatTest extends ImTestBase {
         JSONObject user = backend.state.addUser("小明").fluentPut("imChatSwitch", 2);
         JSONObject ban = new JSONObject().fluentPut("userId", user.getString("id")).fluentPut("forbiddenReason", "发布引流广告");
         backend.state.chatBans.add(ban);
-        signIn(user);
+        imSignIn(user);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHelper.openChat(main, "20001", "小红", 2, null);

@@ -57,7 +57,7 @@ public class CustomerServiceTest extends ImTestBase {
         service(true, false);
         backend.state.problems.add(new JSONObject().fluentPut("id", 1).fluentPut("problemType", 2)
                 .fluentPut("question", "为什么审核不通过？").fluentPut("answer", "请按步骤要求提交截图"));
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         backend.state.setStartAd(backend.baseUrl() + "ad.png", 3, "intent://com.zx.core.code.activity.ContactUSActivity");
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
@@ -86,7 +86,7 @@ public class CustomerServiceTest extends ImTestBase {
     @Test
     public void outOfWorkingHoursTheMessageIsSentStraightToTheServiceOrRefused() throws Exception {
         JSONObject service = service(false, true);
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         ContactUSActivity contact = Robolectric.buildActivity(ContactUSActivity.class).setup().get();
         waitFor(() -> texts(contact).contains("任务问题"));
         contact.findViewById(R.id.contact_tv).performClick();
@@ -106,7 +106,7 @@ public class CustomerServiceTest extends ImTestBase {
     @Test
     public void aUserBannedFromEveryChatIsShownTheServersRouteToTheRules() throws Exception {
         service(true, false);
-        signIn(backend.state.addUser("小明").fluentPut("imChatSwitch", 3));
+        imSignIn(backend.state.addUser("小明").fluentPut("imChatSwitch", 3));
         ContactUSActivity contact = Robolectric.buildActivity(ContactUSActivity.class).setup().get();
         waitFor(() -> texts(contact).contains("任务问题"));
         contact.findViewById(R.id.contact_tv).performClick();
@@ -125,7 +125,7 @@ public class CustomerServiceTest extends ImTestBase {
     public void aServiceChatIsRatedOnceWithinTheWaitingHours() throws Exception {
         service(true, false);
         backend.state.setConfig("UserEvaluateConfig", new JSONObject().fluentPut("customerServiceEvaluateTime", 30).fluentPut("customerServiceWaitTime", 24));
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         waitFor(() -> AdminConfig.instance.adminAccounts.contains("kf01"));
         ChatManagerKit.deliver("kf01", me, MessageInfoUtil.buildTextMessage("您好，问题已为您处理"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -157,7 +157,7 @@ public class CustomerServiceTest extends ImTestBase {
     public void aPublishersFaqLeadsToTheirChatWithTheTask() throws Exception {
         JSONObject owner = backend.state.addUser("悬赏主");
         JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         AppHelper.openTaskDetails(app, task.getString("id"), null);
         TaskDetailsActivity details = startNext();
         waitFor(() -> details.task != null);

@@ -10,16 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
-import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
-import com.zx.core.code.entity.UserInfo;
 import com.zx.core.code.fragment.AA_ChatFragment;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -35,8 +32,8 @@ import app.im.login.ImLoginManager;
 public abstract class ImTestBase extends AppTestBase {
 
     /** Signs the user in as the app does after login: the saved user, then the IM login with the signature it fetched. */
-    protected JSONObject signIn(JSONObject user) throws Exception {
-        App.saveUserInfo(JSON.toJavaObject(user, UserInfo.class));
+    protected JSONObject imSignIn(JSONObject user) throws Exception {
+        signIn(user);
         ImLoginManager.getInstance().loginWithSign("sig-" + user.getString("id"));
         waitFor(() -> backend.lastCall("user/getSystemConfig/ImConfig") != null);
         return user;

@@ -31,7 +31,7 @@ public class NoticeTest extends ImTestBase {
 
     @Test
     public void theHomeBellShowsTheSystemNoticesAndTheAnnouncementsOpenTheirDetails() throws Exception {
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         ChatManagerKit.deliver(SysUserConfig.SYSTEM_NOTICE.getId(), me, MessageInfoUtil.buildTextMessage("您的提现已到账"));
         backend.state.addNotice("1", "维护公告", "今晚22点系统维护");
         HomeFragment home = home();
@@ -52,7 +52,7 @@ public class NoticeTest extends ImTestBase {
 
     @Test
     public void aChatMessageNotifiesAndItsNotificationOpensTheConversations() throws Exception {
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         ChatManagerKit.deliver("20001", me, MessageInfoUtil.buildTextMessage("在吗？任务做完了"));
         idleFor(1000);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

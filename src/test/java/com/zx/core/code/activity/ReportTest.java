@@ -47,7 +47,7 @@ public class ReportTest extends ImTestBase {
         backend.state.addUser("悬赏主");
         JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
         backend.state.reportTypes.add(new JSONObject().fluentPut("type", "TRT_01").fluentPut("title", "任务内容虚假").fluentPut("target", "task"));
-        signIn(backend.state.addUser("小明"));
+        imSignIn(backend.state.addUser("小明"));
         AppHelper.openTaskDetails(app, task.getString("id"), null);
         TaskDetailsActivity details = startNext();
         waitFor(() -> details.official_tips_tv.getText().toString().contains("点击举报此悬赏"));
@@ -70,7 +70,7 @@ public class ReportTest extends ImTestBase {
     @Test
     public void pastTheDaysLimitTheServersMessageShows() throws Exception {
         JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         for (int i = 0; i < 3; i++) {
             backend.state.reports.add(new JSONObject().fluentPut("reporterId", me).fluentPut("target", "task").fluentPut("createTime", BackendState.now()));
         }
@@ -85,7 +85,7 @@ public class ReportTest extends ImTestBase {
     @Test
     public void aUserIsReportedFromTheChatAndReportedAgainTheServerRoutesToTheBlacklist() throws Exception {
         backend.state.reportTypes.add(new JSONObject().fluentPut("type", "URT_01").fluentPut("title", "发布引流广告").fluentPut("target", "user"));
-        signIn(backend.state.addUser("小明"));
+        imSignIn(backend.state.addUser("小明"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHelper.openChat(main, "20001", "小红", 2, null);
         ChatActivity chat = startNext();

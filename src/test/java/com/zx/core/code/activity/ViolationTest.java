@@ -46,7 +46,7 @@ public class ViolationTest extends ImTestBase {
 
     @Test
     public void myViolationTakesOneComplaintWithAPicture() throws Exception {
-        String me = signIn(backend.state.addUser("小明")).getString("id");
+        String me = imSignIn(backend.state.addUser("小明")).getString("id");
         violation("30001", "恶意审核", "禁止发布7天");
         JSONObject mine = violation(me, "发布套路任务", "扣除信誉分10分");
         SystemAnnouncementActivity screen = taskManagementNotices();
@@ -69,7 +69,7 @@ public class ViolationTest extends ImTestBase {
 
     @Test
     public void theSearchShowsOneUsersViolations() throws Exception {
-        signIn(backend.state.addUser("小明"));
+        imSignIn(backend.state.addUser("小明"));
         violation("30001", "恶意审核", "禁止发布7天");
         violation("30002", "发布套路任务", "封号");
         SystemAnnouncementActivity screen = taskManagementNotices();
@@ -87,7 +87,7 @@ public class ViolationTest extends ImTestBase {
     public void theBlockingRulesShowBeforeATaskIsBlockedUntilDismissedForGood() throws Exception {
         backend.state.addUser("悬赏主");
         JSONObject task = backend.state.addTask("关注公众号", "0.80", 1);
-        signIn(backend.state.addUser("小明"));
+        imSignIn(backend.state.addUser("小明"));
         AppHelper.openTaskDetails(app, task.getString("id"), null);
         TaskDetailsActivity details = startNext();
         waitFor(() -> details.task != null);

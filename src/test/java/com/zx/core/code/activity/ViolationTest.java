@@ -21,6 +21,7 @@ import app.helper.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Violations (job 5): the publicity under task management's notices, a search by id, the one complaint a user has, and the
  * blocking rules shown before a task is blocked.
  */
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the publicity's header and its list share the lower part
 public class ViolationTest extends ImTestBase {
 
     private JSONObject violation(String userId, String reason, String punish) {

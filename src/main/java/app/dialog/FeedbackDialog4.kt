@@ -32,7 +32,7 @@ class FeedbackDialog4(
     context: Activity,
 ) : BaseDialog(context) {
 
-    interface FeedbackListener {
+    fun interface FeedbackListener {
         fun onSubmit(dialog: FeedbackDialog4, content: String, images: ArrayList<LocalMedia>)
     }
 

@@ -10,7 +10,7 @@ public final class EmptyListHandler implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         List array = (List) obj;
-        int defaultIndex = AA_PublishStepDialog.DEFAULT_INDEX;
+        int defaultIndex = AA_PublishStepDialog.DEFAULT_STEP_TYPE;
         return null;
     }
 }

@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import com.yjhb.android.feibang.R;
 import com.weigan.loopview.LoopView;
+import com.weigan.loopview.OnItemScrollListener;
+import com.weigan.loopview.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-public class LoopPickerDialog extends Dialog implements View.OnClickListener, g.z.a.d, g.z.a.e {
+public class LoopPickerDialog extends Dialog implements View.OnClickListener, OnItemScrollListener, OnItemSelectedListener {
     public OnPickerSelectListener listener;
 
     public LoopView loopView;
@@ -81,8 +83,9 @@ public class LoopPickerDialog extends Dialog implements View.OnClickListener, g.
                 textList.add(obj.text);
             }
             loopView.setItems(textList);
-            loopView.setInitPosition(0);
-            selected = this.items.get(0);
+            int position = Math.max(0, indexOf(selectedValue));
+            loopView.setInitPosition(position);
+            selected = this.items.get(position);
             updateTipsVisibility();
         }
 
@@ -110,6 +113,34 @@ public class LoopPickerDialog extends Dialog implements View.OnClickListener, g.
 
     public interface OnPickerSelectListener {
         void onPickerSelected(PickerItem item);
+    }
+
+    /** The value shown first when the items are set (the current choice). */
+    public Object selectedValue;
+
+    public void setSelectedValue(Object value) {
+        selectedValue = value;
+    }
+
+    public final int indexOf(Object value) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).value.equals(value)) return i;
+        }
+        return -1;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        selected = items.get(index);
+        updateTipsVisibility();
+    }
+
+    @Override
+    public void onItemScrolling(LoopView loopView, int currentPassItem, int scrollState, int totalScrollY) {
+    }
+
+    @Override
+    public void onItemScrollStateChanged(LoopView loopView, int currentPassItem, int oldScrollState, int scrollState, int totalScrollY) {
     }
 
     @Override

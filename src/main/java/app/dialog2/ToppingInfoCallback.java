@@ -41,7 +41,7 @@ public class ToppingInfoCallback implements JsonArrayView {
         }
 
         dialog.helper.cancel();
-        AA_MainPageToppingDialog.invokeSuperShow(dialog);
+        AA_MainPageToppingDialog.callSuperShow(dialog);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class StepClickListener implements View.OnClickListener {
         if (stepListener != null) {
             AA_PublishStepDialog publishStepDialog = ((StepSettingActivity) stepListener).publishStepDialog;
             if (publishStepDialog != null) {
-                publishStepDialog.editStep(step.getType(), step);
+                publishStepDialog.showStep(step.getType(), step);
             }
         }
     }

@@ -41,7 +41,10 @@ class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(No
     fun checkIdCardRequirement(callback: (Boolean, Boolean, Boolean) -> Unit) {
         loadingDialog?.show()
         service?.let {
-            AppUtils.subscribeBitmapAsync(it.idCardConfig, object : ResponseObserver<Any?>() {
+            AppUtils.subscribeBitmapAsync(it.getIdCardConfig(), object : ResponseObserver<Any?>(), CheckCallbackHolder {
+                override val owner = this@AuthChecker
+                override val callback = callback
+
                 override fun onSuccess2(o: Any?) {
                     val result = o as JSONObject?
                     /*需要身份证照片时弹窗，内容为配置的tips值（可能是html）*/
@@ -85,6 +88,12 @@ class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(No
 
     }
 
+    /** What the ID-photo prompt's buttons report to: the checker and the caller's callback (isForce, went to submit, closed). */
+    interface CheckCallbackHolder {
+        val owner: AuthChecker
+        val callback: (Boolean, Boolean, Boolean) -> Unit
+    }
+
     object NoOpListener : FailureCallback {
         override fun onFailure(code: Int, message: String) {
             // 不做任何操作
@@ -93,8 +102,8 @@ class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(No
 
     class PublishChecker(
         private val api: V2ServiceApi,
-        private val owner: AuthChecker,
-        private val onCheck: (Boolean) -> Unit,
+        val owner: AuthChecker,
+        val onCheck: (Boolean) -> Unit,
     ) : () -> Unit {
         override fun invoke() {
             AppUtils.subscribeBitmapAsync(api.publishCheck(null),
@@ -102,7 +111,7 @@ class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(No
             )
         }
 
-        class PublishCheckCallback(private val checker: PublishChecker) :
+        class PublishCheckCallback(val checker: PublishChecker) :
             ResponseObserver<Any?>() {
             override fun onFailure2(code: Int, message: String) {
                 checker.owner.loadingDialog.cancel()
@@ -145,7 +154,7 @@ class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(No
                             )
                             payDialog.setTitleText("保证金支付")
                             payDialog.needsVerify = false
-                            payDialog.assetsVisible = false
+                            payDialog.balanceEnabled = false
                             payDialog.setTips(
                                 AppUtils.applyForegroundColorToKeywords(
                                     payMessage!!,

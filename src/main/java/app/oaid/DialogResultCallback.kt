@@ -2,11 +2,12 @@ package app.oaid
 
 import app.base.net.ResultCallback
 import com.zx.core.code.dialog.InfoDialog
+import com.zx.core.code.entity.UserInfo
 
 class DialogResultCallback(
     val owner: AuthChecker,
     val successAction: () -> Unit,
-) : ResultCallback<Any?> {
+) : ResultCallback<UserInfo?> {
 
     override fun onFailure(code: Int, message: String) {
         owner.loadingDialog.cancel()
@@ -16,7 +17,7 @@ class DialogResultCallback(
         }
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: UserInfo?) {
         successAction()
     }
 

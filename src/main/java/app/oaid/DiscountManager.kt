@@ -20,7 +20,7 @@ object DiscountManager {
         }
     }
 
-    val api = DiscountPresenter(object : DiscountView {
+    val api: DiscountPresenter<DiscountView> = DiscountPresenter(object : DiscountView {
         override fun showDiscount(data: Discount?) {
             discount = data
             callback.invoke(discount)

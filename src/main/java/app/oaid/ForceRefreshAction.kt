@@ -1,5 +1,6 @@
 package app.oaid
 
+import app.oaid.AuthChecker.CheckCallbackHolder
 import com.alibaba.fastjson.JSONObject
 
 class ForceRefreshAction(

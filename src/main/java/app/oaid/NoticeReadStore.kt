@@ -8,7 +8,7 @@ import app.net.core.AppUtils
  */
 object NoticeReadStore {
     @JvmField val instance: NoticeReadStore = this
-    private var preferences =
+    @JvmField var preferences =
         AppUtils.getAppContext().getSharedPreferences("NoticeReadManager", Context.MODE_PRIVATE)
 
     @JvmStatic fun removeNotice(id: Int) {

@@ -2,6 +2,7 @@ package app.oaid
 
 import app.dialog.PayDialog
 import app.net.core.AppUtils
+import app.oaid.AuthChecker.PublishChecker.PublishCheckCallback
 import com.alibaba.fastjson.JSONObject
 import com.zx.core.code.entity.PayEntity
 import com.zx.core.code.v2.mvp.V2ServiceApi
@@ -12,9 +13,9 @@ class PayCreditAction(
 ) : Function2<PayDialog, PayEntity, Unit> {
 
     override fun invoke(dialog: PayDialog, pe: PayEntity) {
-        owner.publisher.authChecker.loadingDialog.show()
-        val checker = owner.publisher.authChecker
-        val callback = owner.publisher.onCheck
+        owner.checker.owner.loadingDialog.show()
+        val checker = owner.checker.owner
+        val callback = owner.checker.onCheck
         (checker.service as V2ServiceApi?)?.let { service ->
             val observable = service.payCreditMoney(pe)
             val observer = PayResultCallback(checker, pe, callback)

@@ -9,7 +9,7 @@ import com.zx.core.code.entity.PayEntity
 class PayResultCallback(
     val owner: AuthChecker,
     entity: PayEntity,
-    val callback: (Any?) -> Unit,
+    val callback: (Boolean) -> Unit,
 ) : ResponseObserver<Any?>() {
 
     override fun onFailure2(code: Int, message: String) {

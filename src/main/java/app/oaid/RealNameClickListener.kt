@@ -4,6 +4,7 @@ import android.app.Dialog
 import app.base.BaseDialog.DialogClickListener
 import app.dialog.CommonDialog
 import app.helper.AppHelper
+import app.oaid.AuthChecker.CheckCallbackHolder
 import com.alibaba.fastjson.JSONObject
 
 class RealNameClickListener(

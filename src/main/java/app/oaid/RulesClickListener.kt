@@ -2,6 +2,7 @@ package app.oaid
 
 import app.helper.AppHelper
 import app.net.core.OnTextClickListener
+import app.oaid.AuthChecker.PublishChecker.PublishCheckCallback
 import com.alibaba.fastjson.JSONObject
 
 class RulesClickListener(
@@ -10,6 +11,6 @@ class RulesClickListener(
 ) : OnTextClickListener {
 
     override fun onTextClick(text: String?, which: Int) {
-        AppHelper.openH5Page(owner.publisher.authChecker.activity, "pages/rules/earnest-money-rules", null)
+        AppHelper.openH5Page(owner.checker.owner.activity, "pages/rules/earnest-money-rules", null)
     }
 }

@@ -31,7 +31,7 @@ public class UploadObserver implements Observer<String> {
             presenter.view.onUploadFinished();
         }
         if (presenter.service != null) {
-            Observable<Object> action = this.isUpdate ? ((ServiceApi) presenter.service).updateTask(addTask) : ((ServiceApi) presenter.service).publish(addTask);
+            Observable action = this.isUpdate ? ((ServiceApi) presenter.service).updateTask(addTask) : ((ServiceApi) presenter.service).publish(addTask);
             AppUtils.subscribeBitmapAsync(action, new SaveResultCallback(this));
         }
     }

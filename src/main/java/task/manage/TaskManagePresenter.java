@@ -4,6 +4,7 @@ import app.mvp.ViewPresenter;
 import app.request.ResponseObserver;
 import app.net.core.AppUtils;
 import com.zx.core.code.entity.ManagerTask;
+import com.zx.core.code.entity.PayEntity;
 import com.zx.core.code.entity.TaskDetails;
 import com.zx.core.code.mvp.ServiceApi;
 
@@ -201,6 +202,24 @@ public class TaskManagePresenter extends ViewPresenter<TaskManageView> {
                 if (view != null) view.onDeleted();
             }
         });
+    }
+
+    /**
+     * 添加名额（task/addStock），按所选方式支付
+     */
+    public void addTaskStock(final String taskId, Integer count, PayEntity payEntity) {
+        if (view != null) view.showLoading("处理中...");
+        if (service == null) return;
+        AppUtils.subscribeBitmapAsync(((ServiceApi) service).addTaskStock(taskId, count, payEntity), new AddTaskCallback(this, taskId));
+    }
+
+    /**
+     * 审核失败的任务申请退款：取消发布（task/cancel），任务金额退回账户
+     */
+    public void applyRefund(final String taskId) {
+        if (view != null) view.showLoading("处理中...");
+        if (service == null) return;
+        AppUtils.subscribeBitmapAsync(((ServiceApi) service).cancelTaskPublish(taskId), new RefundCallback(this, taskId));
     }
 
     @Override

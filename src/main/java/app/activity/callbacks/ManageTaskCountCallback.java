@@ -23,7 +23,7 @@ public class ManageTaskCountCallback implements JsonArrayCallback {
     }
 
     @Override
-    public void onSuccess(Object $obj) {
+    public void onSuccess(JSONArray $obj) {
         JSONArray jsonArray = (JSONArray) $obj;
         if (jsonArray == null || activity.tabLayout == null) {
             return;
@@ -62,39 +62,39 @@ public class ManageTaskCountCallback implements JsonArrayCallback {
         }
         
         if (pendingCount > 0) {
-            activity.tabLayout.f(0, pendingCount);
+            activity.tabLayout.showMsg(0, pendingCount);
         } else {
-            activity.tabLayout.c(0);
+            activity.tabLayout.hideMsg(0);
         }
         
         if (auditPendingCount > 0) {
-            activity.tabLayout.f(1, auditPendingCount);
+            activity.tabLayout.showMsg(1, auditPendingCount);
         } else {
-            activity.tabLayout.c(1);
+            activity.tabLayout.hideMsg(1);
         }
         
         if (inProgressCount > 0) {
-            activity.tabLayout.f(2, inProgressCount);
+            activity.tabLayout.showMsg(2, inProgressCount);
         } else {
-            activity.tabLayout.c(2);
+            activity.tabLayout.hideMsg(2);
         }
         
         if (finishedCount > 0) {
-            activity.tabLayout.f(3, finishedCount);
+            activity.tabLayout.showMsg(3, finishedCount);
         } else {
-            activity.tabLayout.c(3);
+            activity.tabLayout.hideMsg(3);
         }
         
         if (previousCount > 0) {
-            activity.tabLayout.f(4, previousCount);
+            activity.tabLayout.showMsg(4, previousCount);
         } else {
-            activity.tabLayout.c(4);
+            activity.tabLayout.hideMsg(4);
         }
         
         if (failCount > 0) {
-            activity.tabLayout.f(5, failCount);
+            activity.tabLayout.showMsg(5, failCount);
         } else {
-            activity.tabLayout.c(5);
+            activity.tabLayout.hideMsg(5);
         }
     }
 }

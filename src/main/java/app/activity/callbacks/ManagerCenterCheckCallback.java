@@ -22,7 +22,7 @@ public final class ManagerCenterCheckCallback implements kotlin.jvm.functions.Fu
         Boolean enabled = (Boolean) o2;
         // 未启用，或前两项都未通过时执行
         if (!enabled || !idCardChecked && !realNameChecked) {
-            taskRequests.execute(new ManagerCenterAuthCallback(activity, mode));
+            taskRequests.verifyIdentity(new ManagerCenterDismissCallback(activity, mode));
         }
         return null;
     }

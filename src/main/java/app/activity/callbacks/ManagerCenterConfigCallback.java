@@ -6,7 +6,7 @@ import com.zx.core.code.activity.ManagerCenterActivity;
 /**
  * 描述：配置异步接口
  */
-public final class ManagerCenterConfigCallback implements kotlin.jvm.functions.Function1<JSONObject, Object> {
+public final class ManagerCenterConfigCallback implements kotlin.jvm.functions.Function1<JSONObject, kotlin.Unit> {
     public final ManagerCenterActivity activity;
 
     public ManagerCenterConfigCallback(ManagerCenterActivity activity) {
@@ -14,7 +14,7 @@ public final class ManagerCenterConfigCallback implements kotlin.jvm.functions.F
     }
 
     @Override
-    public final Object invoke(JSONObject model) {
+    public final kotlin.Unit invoke(JSONObject model) {
         if (model != null) {
             activity.updateTaskTips = model.getString("updateTaskTips");
             activity.orderAuditWebUrl = model.getString("orderAuditWebUrl");

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zx.core.code.activity.ManagerCenterActivity;
 import com.zx.core.code.entity.TaskDetails;
 
@@ -9,7 +10,7 @@ import app.helper.AppHelper;
 import app.net.callback.ResultCallback;
 import app.oaid.CategoryRepository;
 
-public final class ManagerCenterTaskCallback implements ResultCallback<List> {
+public final class ManagerCenterTaskCallback implements ResultCallback<List<JSONObject>> {
     public final ManagerCenterActivity activity;
     public final TaskDetails taskDetails;
 
@@ -19,8 +20,8 @@ public final class ManagerCenterTaskCallback implements ResultCallback<List> {
     }
 
     @Override
-    public final void onResult(List categories) {
+    public final void onResult(List<JSONObject> categories) {
         AppHelper.openPublishTask(activity.getActivity(),
-                CategoryRepository.getCategory(taskDetails.getTask().getCategoryId()), 1, taskDetails);
+                CategoryRepository.INSTANCE.getCategoryOrDefault(taskDetails.getTask().getCategoryId()), 1, taskDetails);
     }
 }

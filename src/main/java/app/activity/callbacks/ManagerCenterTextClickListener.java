@@ -14,6 +14,6 @@ public final class ManagerCenterTextClickListener implements OnTextClickListener
 
     @Override
     public final void onTextClick(String key, int value) {
-        new DateTimeDialog(activity.timeConfig, activity, new ManagerCenterCallback(activity)).show();
+        new DateTimeDialog(activity.timeConfig, activity, new EndTimeCallback(activity)).show();
     }
 }

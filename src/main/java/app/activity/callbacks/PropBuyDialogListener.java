@@ -30,14 +30,14 @@ public class PropBuyDialogListener implements BaseDialog.DialogClickListener {
         if (which == 2) {
             PropPresenter presenter = (PropPresenter) activity.presenter;
             String id = propPackage.getId();
-            if (!presenter.isRequesting()) {
+            if (!presenter.checkLogin()) {
                 FailureCallback view = presenter.view;
                 if (view != null) {
-                    ((PropView) view).showLoading();
+                    ((PropView) view).dismissLoading();
                 }
                 AppUtils.request(((ServiceApi) presenter.api).buyProp(id), new PropCallback(presenter));
             }
         }
-        activity.dialog.dismiss();
+        activity.commonDialog.dismiss();
     }
 }

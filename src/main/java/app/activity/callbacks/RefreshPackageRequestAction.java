@@ -15,7 +15,7 @@ public final class RefreshPackageRequestAction implements Function0 {
     @Override
     public final Object invoke() {
         //购买刷单包权限
-        activity.permissionChecker.checkPermissions(new VipPackageType[]{VipPackageType.BUY_REFRESH_PACKAGED}, RefreshPackageCheckFunction.instance);
+        activity.permissionChecker.loadWaitPayList(new VipPackageType[]{VipPackageType.BUY_REFRESH_PACKAGED}, RefreshPackageCheckFunction.INSTANCE);
         return null;
     }
 }

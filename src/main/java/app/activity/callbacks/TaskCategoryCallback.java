@@ -25,6 +25,6 @@ public final class TaskCategoryCallback implements ResultCallback {
         AddTask task = this.task;
         List categories = (List) result;
         int type = 3;
-        AppHelper.openPublishTask(activity.getActivity(), CategoryRepository.getCategoryOrDefault(task.getTask().getCategoryId()), type, task);
+        AppHelper.openPublishTask(activity.getActivity(), CategoryRepository.INSTANCE.getCategoryOrDefault(task.getTask().getCategoryId()), type, task);
     }
 }

@@ -23,6 +23,6 @@ public class ToppingVipDialogListener implements BaseDialog.DialogClickListener 
         if (which == 2) {
             AppUtils.startActivityOfClass(activity, V2VipActivity.class);
         }
-        activity.dialog.dismiss();
+        activity.commonDialog.dismiss();
     }
 }

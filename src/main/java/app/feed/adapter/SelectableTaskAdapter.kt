@@ -7,14 +7,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.base.SimpleRecyclerAdapter
+import com.alibaba.fastjson.JSONObject
+import app.net.core.applyRelativeSizeSpans
 import app.oaid.CategoryRepository
 import com.bumptech.glide.Glide
 
 /**
  * 普通任务选择 单选按钮
  */
-class SelectableTaskAdapter(con: Context) : SimpleRecyclerAdapter(con) {
+class SelectableTaskAdapter(con: Context) : SimpleRecyclerAdapter<SimpleRecyclerAdapter.CachedViewHolder, JSONObject>(con) {
 
     override fun getLayoutId(): Int = R.layout.item_user_task_selctor
 
@@ -26,8 +29,8 @@ class SelectableTaskAdapter(con: Context) : SimpleRecyclerAdapter(con) {
     override fun createViewHolder( view: View): CachedViewHolder{
         return CachedViewHolder(view)
     }
-    override fun onBindViewHolder(holder: CachedViewHolder, position: Int) {
-        val cache = holder
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val cache = holder as CachedViewHolder
         val rootView = cache.getView<ConstraintLayout>(R.id.main_card_view)
         val imSel = cache.getView<ImageView>(com.king.zxing.R.id.checkbox)
         if (selectedPosition == position) {

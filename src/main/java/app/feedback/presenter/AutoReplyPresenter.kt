@@ -4,6 +4,7 @@ import app.main.view.SignInView
 import app.mvp.presenter.ServicePresenter
 import app.net.core.AppUtils
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class AutoReplyPresenter(view: SignInView) : ServicePresenter<SignInView>(view) {
     fun loadAutoReplies(taskId: String) {
@@ -14,12 +15,21 @@ class AutoReplyPresenter(view: SignInView) : ServicePresenter<SignInView>(view) 
                 }
 
                 override fun onSuccess2(o: Any) {
-                    val any = o as List<Any>
+                    val any = o as List<JSONObject>
                     (view as? SignInView)?.showRecords(any)
                 }
             })
         }
 
+    }
+
+    /** Adds a question and its auto-reply to the task (task/commonProblem); the list is loaded again when it is saved. */
+    fun add(taskId: String, problem: String, answer: String) {
+        val body = JSONObject()
+        body.put("taskId", taskId)
+        body.put("problem", problem)
+        body.put("answer", answer)
+        service?.addAutoReply(body)?.let { AppUtils.subscribeBitmapAsync(it, AutoReplyCallback(this, taskId, problem, answer)) }
     }
 
 }

@@ -29,7 +29,7 @@ class FeedbackPresenter2(view: MessageView) : ServicePresenter<MessageView>(view
                         put("taskName", taskName)
                         put("reason", reason)
                         put("images", imgUrls)
-                    }).subscribeBitmapAsync(ReportCallback(this, imgUrls))
+                    }).subscribeBitmapAsync(ReportCallback(this@FeedbackPresenter2, imgUrls))
                 }
             }
         }

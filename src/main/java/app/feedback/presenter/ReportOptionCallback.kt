@@ -2,6 +2,7 @@ package app.feedback.presenter
 
 import app.main.view.JsonListView
 import app.request.ResponseObserver
+import com.alibaba.fastjson.JSONObject
 
 class ReportOptionCallback(val presenter: ReportPresenter, type: String) :
     ResponseObserver<Any>() {
@@ -11,7 +12,7 @@ class ReportOptionCallback(val presenter: ReportPresenter, type: String) :
     }
 
     override fun onSuccess2(o: Any) {
-        (o as ArrayList<Any>).apply {
+        (o as ArrayList<JSONObject>).apply {
             (presenter.view as? JsonListView)?.showItems(this)
         }
     }

@@ -11,7 +11,7 @@ class SuperiorTaskPresenter(view: ListFlagView) : ServicePresenter<ListFlagView>
     fun loadSuperiorTasks(pageIndex: Int, time: String?) {
         val serviceApi: V2ServiceApi? = service as V2ServiceApi?
         serviceApi?.let {
-            AppUtils.subscribeBitmapAsync(it.superiorTask(pageIndex, 100, time), object : ResponseObserver<Any>() {
+            AppUtils.subscribeBitmapAsync(it.superiorTask(pageIndex, 100, time ?: ""), object : ResponseObserver<Any>() {
                 override fun onFailure2(state: Int, message: String?) {
                     view?.onFailure(state, message)
                 }

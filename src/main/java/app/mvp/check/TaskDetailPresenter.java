@@ -23,6 +23,19 @@ public class TaskDetailPresenter extends ServicePresenter<TaskView> {
 
   }
 
+  /** The task as the management list holds it (task/publishList by its id). */
+  public void getTask(String taskId) {
+    if (view != null) {
+      view.showLoading(AppUtils.getStringResource(R.string.loading_detail));
+    }
+    AppUtils.subscribeBitmapAsync(((ServiceApi) service).getManagerTaskList(null, null, taskId, null, null), new FirstTaskCallback(this));
+  }
+
+  /** Whether and until when the task's end time may be changed (task/getUpdateEndTimeConfig). */
+  public void getUpdateEndTimeConfig(String taskId) {
+    AppUtils.subscribeBitmapAsync(((ServiceApi) service).getUpdateEndTimeConfig(taskId), new JsonResultCallback(this));
+  }
+
   public void loadDetails(String taskId, final int type) {
     if (view != null) {
       view.showLoading(AppUtils.getStringResource(R.string.loading_detail));

@@ -411,6 +411,25 @@ object AppUtils {
             setBackgroundDrawable(GradientDrawable().apply { setColor(0) })
         }
 
+    /** The "refresh my task" confirmation (option 2 refreshes: RestoreTaskListener). */
+    @JvmStatic fun createRefreshDialog(context: Context): app.dialog2.ConfirmDialog = app.dialog2.ConfirmDialog(context).apply {
+        titleTv.text = "刷新任务"
+        contentTv.text = "刷新后任务将排到大厅前列，确定刷新？"
+        negativeBtn.text = "确定刷新"
+        positiveBtn.text = "取消"
+    }
+
+    /** The fast-audit switch's confirmation, handed to [callback] to show with its listener. */
+    @JvmStatic fun createFastDialog(context: Context, task: com.zx.core.code.entity.ManagerTask, callback: app.net.callback.ResultCallback<Any>) {
+        val on = task.task.auditFast == 0
+        callback.onResult(app.dialog2.ConfirmDialog(context).apply {
+            titleTv.text = "快速审核"
+            contentTv.text = if (on) "开启快速审核后，任务将展示在快速审核列表，请及时审核提交。确定开启？" else "确定关闭快速审核？"
+            negativeBtn.text = if (on) "开启" else "关闭"
+            positiveBtn.text = "取消"
+        })
+    }
+
     @JvmStatic fun createPopupWindow(context: Context, contentView: View): PopupWindow =
         createSizedPopupWindow(context, contentView, -2, -2)
 

@@ -31,7 +31,7 @@ public final class CancelTopCallback implements Function3 {
             }
         }
         if (isOn) {
-            ((TaskManagePresenter) presenter.presenter).updateTopSetting(task.getTask().getId().toString(), text);
+            ((TaskManagePresenter) presenter.presenter).setRemark(task.getTask().getId().toString(), text);
         }
         return null;
     }

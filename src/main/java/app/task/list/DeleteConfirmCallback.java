@@ -18,7 +18,7 @@ public final class DeleteConfirmCallback implements Function1 {
     public final Object invoke(Object confirmed) {
         Boolean aBoolean = (Boolean) confirmed;
         if (aBoolean) {
-            ((TaskManagePresenter) presenter.presenter).deleteTask(task);
+            ((TaskManagePresenter) presenter.presenter).deleteDownload(task.getTask().getId());
         }
         return null;
     }

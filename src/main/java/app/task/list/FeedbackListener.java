@@ -21,22 +21,22 @@ public class FeedbackListener implements MessageView {
 
     @Override
     public void showToast(String msg) {
-        fragment.loadingDialog.show();
-        fragment.loadingDialog.setMessage(msg);
+        fragment.tipsDialog.show();
+        fragment.tipsDialog.setMessage(msg);
     }
 
     @Override
     public void hideLoading() {
-        fragment.loadingDialog.cancel();
+        fragment.tipsDialog.cancel();
         String id = task.getTask().getId();
-        ((TaskManagePresenter) fragment.presenter).onFeedbackSent(id);
+        ((TaskManagePresenter) fragment.presenter).queryTask(id);
         dialog.dismiss();
         AppUtils.showSuccess("\u53cd\u9988\u5df2\u63d0\u4ea4\u3002");
     }
 
     @Override
     public void onFailure(int code, String errorMessage) {
-        fragment.loadingDialog.cancel();
+        fragment.tipsDialog.cancel();
         CommonDialog commonDialog = new CommonDialog(fragment.getActivity());
         commonDialog.message = errorMessage;
         commonDialog.updateContent();

@@ -30,8 +30,8 @@ public final class FeedbackPopupClickListener implements View.OnClickListener {
 
         if (v == anchor) {
             FeedbackDialog5 feedbackDialog = new FeedbackDialog5(fragment.getActivity());
-            feedbackDialog.setFeedbackId(task.getFeedbackId());
-            feedbackDialog.setCallback(new FeedbackSubmitListener(fragment, feedbackDialog, task));
+            feedbackDialog.setEditId(task.getFeedbackId());
+            feedbackDialog.setSubmitListener(new FeedbackSubmitListener(fragment, feedbackDialog, task));
             feedbackDialog.show();
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
 
 import app.helper.AppHelper;
+import app.resource.ids.ImageOptions;
 import app.net.view.preview.listener.PreviewActionListener;
 
 public final class ImagePreviewListener implements PreviewActionListener {
@@ -19,7 +20,7 @@ public final class ImagePreviewListener implements PreviewActionListener {
     public final void onPreviewAction(Activity activity, IPreviewInfo info) {
         AppHelper.showSelectedDialog(
                 fragment.getActivity(), info.getUrl(),
-                g.d0.a.a.b.b, false
+                ImageOptions.DEFAULT, false
         );
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.helper.AppHelper;
 import com.sysaro.android.zxlib.view.preview.enitity.IPreviewInfo;
-import app.resource.ids.ResourceIds;
+import app.resource.ids.ImageOptions;
 import app.net.view.preview.listener.PreviewActionListener;
 
 public final class ImagePreviewSaver implements PreviewActionListener {
@@ -14,6 +14,6 @@ public final class ImagePreviewSaver implements PreviewActionListener {
     }
     @Override
     public final void onPreviewAction(Activity activity, IPreviewInfo previewInfo) {
-        AppHelper.showSelectedDialog(fragment.getActivity(), previewInfo.getUrl(), ResourceIds.DEFAULT, false);
+        AppHelper.showSelectedDialog(fragment.getActivity(), previewInfo.getUrl(), ImageOptions.DEFAULT, false);
     }
 }

@@ -17,7 +17,7 @@ public final class JsonResultCallback implements Function1 {
     public final Object invoke(Object result) {
         JSONObject json = (JSONObject) result;
         if (json == null) {
-            presenter.queryTaskDiscount(task, new DiscountAction(presenter));
+            presenter.queryDiscount(task, new AddTipDialogAction(presenter));
         }
         return Boolean.FALSE;
     }

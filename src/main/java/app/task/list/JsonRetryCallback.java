@@ -17,7 +17,7 @@ public final class JsonRetryCallback implements Function1 {
     public final Object invoke(Object result) {
         JSONObject json = (JSONObject) result;
         if (json == null) {
-            fragment.queryTaskDiscount(task, new DiscountRetryAction(fragment));
+            fragment.queryDiscount(task, new DiscountCallback(fragment));
         }
         return Boolean.FALSE;
     }

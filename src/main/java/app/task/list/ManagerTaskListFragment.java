@@ -25,10 +25,10 @@ import app.dialog.TopPositionDialog;
 import app.model.enums.VipPackageType;
 import app.util.TextHelper;
 
-public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
+public class ManagerTaskListFragment extends ManagerTaskListFragment2<BaseRecyclerAdapter> {
     public static final int DEFAULT_TYPE = 0;
 
-    @Override public void onItemClick2(int position, Object item) {
+    @Override public void onItemClick(int position, Object item) {
         selectedPosition = position;
         Intent intent = new Intent(getContext(), ManagerCenterActivity.class);
         intent.putExtra("state", getTaskState());
@@ -37,13 +37,12 @@ public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
     }
 
     @Override public void onRefresh() {
-        countDownTimer.cancel();
         loadData(25, 1);
     }
 
-    @Override public void initView() {
-        super.initView();
-        setRefreshEnabled(true);
+    @Override public void initViews() {
+        super.initViews();
+        smartRefreshLayout.setEnabled(true);
     }
 
     @Override public void onActionSuccess(String action, String msg) {
@@ -88,17 +87,11 @@ public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
         } else if (action.equals("redpack")) {
             AppUtils.startActivityOfClass(getContext(), V2ToppingPackageActivity.class);
         } else if (action.equals("addmoney")) {
-            packageRequest.queryPackages(new VipPackageType[] { VipPackageType.TASK_PRICE, VipPackageType.TASK_QUANTITY }, new JsonRetryCallback(this, task));
+            progressDialog.loadWaitPayList(new VipPackageType[] { VipPackageType.TASK_PRICE, VipPackageType.TASK_QUANTITY }, new JsonRetryCallback(this, task));
         } else if (action.equals("count")) {
-            packageRequest.queryPackages(new VipPackageType[] { VipPackageType.TASK_PRICE, VipPackageType.TASK_QUANTITY }, new JsonResultCallback(this, task));
+            progressDialog.loadWaitPayList(new VipPackageType[] { VipPackageType.TASK_PRICE, VipPackageType.TASK_QUANTITY }, new JsonResultCallback(this, task));
         } else if (action.equals("fast")) {
-            AppUtils.createFastDialog(getContext(), task, new ResultCallback() {
-                @Override public void onResult(Object data) {
-                    ConfirmDialog dialog = (ConfirmDialog) data;
-                    dialog.listener = new AuditTaskListener(this, dialog);
-                    dialog.show();
-                }
-            });
+            AppUtils.createFastDialog(getContext(), task, new AuditAction(task));
         } else if (action.equals("refresh_package")) {
             startActivity(new Intent(getContext(), RefreshPackageActivity.class));
         } else if (action.equals("timer_recommend")) {
@@ -107,7 +100,7 @@ public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
             AppHelper.openTimerList(getContext(), task.getTask().getId(), 2);
         } else if (action.equals("taskTop")) {
             if (TextUtils.isEmpty(task.getTask().getManageTopTime())) {
-                new TopPositionDialog(this, task.getTask().getName(), false, task.getTaskerRemark(), new ManagerCenterDismissCallback(this, task)).show();
+                new TopPositionDialog(this, task.getTask().getName(), false, task.getTaskerRemark(), new SetTopCallback(this, task)).show();
             } else {
                 new TopPositionDialog(this, task.getTask().getName(), true, task.getTaskerRemark(), new CancelTopCallback(this, task)).show();
             }
@@ -115,6 +108,25 @@ public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
             Intent intent = new Intent(getActivity(), TaskReportFeedbackActivity.class);
             intent.putExtra("taskId", task.getTask().getId());
             startActivity(intent);
+        }
+    }
+
+    /** The fast-audit confirm dialog, once made, is shown with its listener (AuditTaskListener). */
+    public class AuditAction implements ResultCallback {
+        public final ManagerTask task;
+
+        public AuditAction(ManagerTask task) {
+            this.task = task;
+        }
+
+        public ManagerTaskListFragment getOuter() {
+            return ManagerTaskListFragment.this;
+        }
+
+        @Override public void onResult(Object data) {
+            ConfirmDialog dialog = (ConfirmDialog) data;
+            dialog.listener = new AuditTaskListener(this, dialog);
+            dialog.show();
         }
     }
 
@@ -127,6 +139,6 @@ public class ManagerTaskListFragment extends ManagerTaskListFragment2 {
         }
     }
 
-    @Override public void onDataLoaded(ArrayList list) {
+    @Override public void onDataChanged(ArrayList list) {
     }
 }

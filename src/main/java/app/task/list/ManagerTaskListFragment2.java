@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function2;
  * 任务管理列表
  */
 public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
-        extends BaseListFragment implements TaskManageView {
+        extends BaseListFragment<NetworkApi, RA, ManagerTask> implements TaskManageView {
     public static final int START_INDEX;
 
     static {
@@ -73,7 +73,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
                 if (value.value instanceof TaskState) {
                     TaskState taskState = (TaskState) value.value;
                     if (taskState.getState() == getTaskState()) {
-                        tipsDialog.setLoadingText("加载中");
+                        tipsDialog.setMessage("加载中");
                         tipsDialog.show();
                         pageIndex = 1;
                         loadData(25, pageIndex);
@@ -111,7 +111,7 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
 
     @Override
     public void showLoading(String msg) {
-        tipsDialog.setLoadingText(msg);
+        tipsDialog.setMessage(msg);
         tipsDialog.show();
     }
 

@@ -20,6 +20,6 @@ public final class ManagerTaskSelectCallback implements FeedbackDialog4.Feedback
     public final void onSubmit(FeedbackDialog4 dialog, String content, ArrayList imagePaths) {
         ManagerTaskListFragment2 managerTaskListFragment2 = this.fragment;
         ManagerTask managerTask = this.task;
-        new FeedbackPresenter2(new TaskFeedbackCallback(managerTaskListFragment2, managerTask, dialog)).uploadFeedback(1, managerTask.getTask().getName(), content, imagePaths);
+        new FeedbackPresenter2(new FeedbackListener(managerTaskListFragment2, managerTask, dialog)).uploadFeedback(1, managerTask.getTask().getName(), content, imagePaths);
     }
 }

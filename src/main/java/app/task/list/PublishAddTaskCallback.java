@@ -25,6 +25,6 @@ public final class PublishAddTaskCallback implements ResultCallback {
         Fragment fragment = this.fragment;
         AddTask task = this.task;
         List categories = (List) result;
-        AppHelper.openPublishTask(fragment.getActivity(), CategoryRepository.INSTANCE.getIndexByParentId(task.getTask().getCategoryId()), 2, task);
+        AppHelper.openPublishTask(fragment.getActivity(), CategoryRepository.INSTANCE.getCategoryOrDefault(task.getTask().getCategoryId()), 2, task);
     }
 }

@@ -19,7 +19,7 @@ public final class RestoreTaskListener implements ConfirmDialog.OptionSelectList
     public final void onOptionSelected(int which) {
         dialog.dismiss();
         if (which == 2) {
-            ((TaskManagePresenter) owner.presenter).restoreTask("" + task.getTask().getId());
+            ((TaskManagePresenter) owner.presenter).flushTask2("" + task.getTask().getId());
         }
     }
 }

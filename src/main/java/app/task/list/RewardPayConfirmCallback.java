@@ -32,7 +32,7 @@ public final class RewardPayConfirmCallback implements Function2 {
         PayEntity entity = (PayEntity) payEntity;
         TaskManagePresenter taskPresenter = (TaskManagePresenter) presenter.presenter;
         String taskId = task.getTask().getId() + "";
-        FailureCallback view = taskPresenter.mView;
+        FailureCallback view = taskPresenter.view;
         if (view != null) {
             ((TaskManageView) view).showLoading(AppUtils.getString(2131820898));
         }

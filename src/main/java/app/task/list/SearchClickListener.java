@@ -15,6 +15,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.search(AppHelper.getText(editText));
+        fragment.searchTasks(AppHelper.getEditTextValue(editText));
     }
 }

@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.search(AppHelper.getText(editText));
+            fragment.searchTasks(AppHelper.getEditTextValue(editText));
             handled = true;
         } else {
             handled = false;

@@ -39,7 +39,7 @@ import task.manage.TaskManagePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TaskFailFragment extends ManagerTaskListFragment2 {
+public class TaskFailFragment extends ManagerTaskListFragment2<BaseRecyclerAdapter> {
 
     public static final int ZERO_VALUE = 0;
 
@@ -91,7 +91,7 @@ public class TaskFailFragment extends ManagerTaskListFragment2 {
             dialog.contentTv.setText("确认申请退款？");
             dialog.negativeBtn.setText("确认");
             dialog.positiveBtn.setText("取消");
-            dialog.setCallback(new ConfirmDialog.OptionSelectListener() {
+            dialog.listener = new ConfirmDialog.OptionSelectListener() {
                 @Override
                 public void onOptionSelected(int option) {
                     dialog.dismiss();
@@ -100,7 +100,7 @@ public class TaskFailFragment extends ManagerTaskListFragment2 {
                                 .applyRefund(managerTask.getTask().getId());
                     }
                 }
-            });
+            };
             dialog.show();
 
         } else if (action.equals("addMoney_tv")) {
@@ -111,7 +111,7 @@ public class TaskFailFragment extends ManagerTaskListFragment2 {
             FeedbackDialog5 feedbackDialog = new FeedbackDialog5(getActivity());
             feedbackDialog.setTaskId(managerTask.getTask().getId());
             managerTask.getTask().getName();
-            feedbackDialog.setCallback(new FeedbackDialog5.SubmitListener() {
+            feedbackDialog.setSubmitListener(new FeedbackDialog5.SubmitListener() {
                 @Override
                 public void submit(String agentId, String workTime, String feedback, List<String> imageList) {
                     feedbackDialog.cancel();
@@ -124,7 +124,7 @@ public class TaskFailFragment extends ManagerTaskListFragment2 {
                         );
                     } else {
                         tipsDialog.show();
-                        ((TaskManagePresenter) presenter).loadTaskDetail(dataList.get(position));
+                        ((TaskManagePresenter) presenter).loadTaskDetails(dataList.get(position));
                     }
                 }
             });
@@ -228,7 +228,7 @@ public class TaskFailFragment extends ManagerTaskListFragment2 {
     }
 
     @Override
-    public void onItemClick2(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         selectedPosition = position;
         Intent intent = new Intent(getContext(), ManagerCenterActivity.class);
         intent.putExtra("state", getTaskState());

@@ -14,7 +14,7 @@ import app.taskmanage.ui.TaskFailListAdapter;
 import task.manage.TaskManagePresenter;
 import task.manage.TaskManageView;
 
-public class TaskOffFragment extends ManagerTaskListFragment2 implements TaskManageView {
+public class TaskOffFragment extends ManagerTaskListFragment2<BaseRecyclerAdapter> implements TaskManageView {
 
     public static final int ZERO_VALUE = 0;
 
@@ -40,7 +40,7 @@ public class TaskOffFragment extends ManagerTaskListFragment2 implements TaskMan
     }
 
     @Override
-    public void onItemClick2(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         selectedPosition = position;
         Intent intent = new Intent(getContext(), ManagerCenterActivity.class);
         intent.putExtra("state", getTaskState());
@@ -70,7 +70,7 @@ public class TaskOffFragment extends ManagerTaskListFragment2 implements TaskMan
             dialog.contentTv.setText("确定删除？");
             dialog.negativeBtn.setText("确定");
             dialog.positiveBtn.setText("取消");
-            dialog.setCallback(new ConfirmDialog.OptionSelectListener() {
+            dialog.listener = new ConfirmDialog.OptionSelectListener() {
                 @Override
                 public void onOptionSelected(int option) {
                     dialog.dismiss();
@@ -79,7 +79,7 @@ public class TaskOffFragment extends ManagerTaskListFragment2 implements TaskMan
                                 deleteDownload(managerTask.getTask().getId());
                     }
                 }
-            });
+            };
             dialog.show();
         }
     }

@@ -17,9 +17,9 @@ public final class TaskOpenCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        ArrayList<ManagerTask> tasks = presenter.taskList;
+        ArrayList<ManagerTask> tasks = presenter.dataList;
         if (tasks != null && position < tasks.size()) {
-            presenter.openTask(null, presenter.taskList.get(position).getTask().getId().toString());
+            presenter.onActionSuccess(null, presenter.dataList.get(position).getTask().getId().toString());
         }
         return null;
     }

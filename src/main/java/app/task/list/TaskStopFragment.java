@@ -21,7 +21,7 @@ import app.net.core.AppUtils;
 import app.task.model.TaskState;
 import app.taskmanage.ui.TaskManageTipsAdapter;
 
-public class TaskStopFragment extends ManagerTaskListFragment2 {
+public class TaskStopFragment extends ManagerTaskListFragment2<BaseRecyclerAdapter> {
 
     @Override
     public CharSequence getTitle() {
@@ -71,7 +71,7 @@ public class TaskStopFragment extends ManagerTaskListFragment2 {
     }
 
     @Override
-    public void onItemClick2(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         selectedPosition = position;
         Intent intent = new Intent(getContext(), ManagerCenterActivity.class);
         intent.putExtra("state", getTaskState());
@@ -90,12 +90,12 @@ public class TaskStopFragment extends ManagerTaskListFragment2 {
 
             } else if(action.equals("refresh")){
                 final ConfirmDialog dialog = AppUtils.createRefreshDialog(getContext());
-                dialog.setCallback(new TaskDeleteDialogListener(this, dialog, task));
+                dialog.listener = new TaskDeleteDialogListener(this, dialog, task);
                 dialog.show();
             } else if(action.equals("redpack")){
                 AppUtils.startActivityOfClass(getContext(), V2ToppingPackageActivity.class);
             } else if(action.equals("addmoney")){
-                vipPackageChecker.checkPackages(
+                progressDialog.loadWaitPayList(
                         new VipPackageType[]{
                                 VipPackageType.TASK_PRICE,
                                 VipPackageType.TASK_QUANTITY
@@ -103,7 +103,7 @@ public class TaskStopFragment extends ManagerTaskListFragment2 {
                         new PayInfoFallbackCallback(this, task)
                 );
             } else if(action.equals("count")){
-                vipPackageChecker.checkPackages(
+                progressDialog.loadWaitPayList(
                         new VipPackageType[]{
                                 VipPackageType.TASK_PRICE,
                                 VipPackageType.TASK_QUANTITY
@@ -111,7 +111,7 @@ public class TaskStopFragment extends ManagerTaskListFragment2 {
                         new PayInfoCallback(this, task)
                 );
             } else if(action.equals("fast")){
-                AppUtils.showQuickAction(
+                AppUtils.createFastDialog(
                         getContext(), task,
                         new DialogShowCallback(this, task)
                 );

@@ -24,11 +24,11 @@ public final class TimeInputDialogListener implements BaseDialog.DialogClickList
     public final void onClick(Dialog dialog, int index) {
         this.dialog.dismiss();
         if (index == 2) {
-            Integer time = this.dialog.getTime();
+            Integer time = this.dialog.getInputNumber();
             if (time == null) {
                 AppUtils.showMessage("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u65f6\u95f4");
             } else {
-                ((TaskManagePresenter) presenter.presenter).setTopTime(task.getTask().getId() + "", time);
+                ((TaskManagePresenter) presenter.presenter).showOnHomePage(task.getTask().getId() + "", time);
             }
         }
     }

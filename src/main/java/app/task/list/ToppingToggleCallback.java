@@ -21,7 +21,7 @@ public final class ToppingToggleCallback implements Function3 {
         Boolean isShow = (Boolean) show;
         // Ask for confirmation unless the item is shown with one of the two options set
         if (!isShow || !isOn && !isShowFixTime) {
-            view.check(new DeleteConfirmCallback(presenter, task));
+            view.verifyIdentity(new DeleteConfirmCallback(presenter, task));
         }
         return null;
     }

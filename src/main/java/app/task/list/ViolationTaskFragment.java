@@ -26,12 +26,12 @@ import app.taskmanage.ui.TaskFailListAdapter;
 
 import java.util.ArrayList;
 
-public class ViolationTaskFragment extends ManagerTaskListFragment2 {
+public class ViolationTaskFragment extends ManagerTaskListFragment2<BaseRecyclerAdapter> {
 
     public static final int DEFAULT_POSITION = 0;
 
     @Override
-    public void onItemClick2(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         selectedPosition = position;
         Intent intent = new Intent(getContext(), ManagerCenterActivity.class);
         intent.putExtra("state", getTaskState());
@@ -65,7 +65,7 @@ public class ViolationTaskFragment extends ManagerTaskListFragment2 {
         ManagerTask item = (ManagerTask) object;
         if (action.equals("feedback")) {
             FeedbackDialog feedbackDialog = new FeedbackDialog(getActivity(), item.getTask().getId());
-            feedbackDialog.listener = new TaskDialogHolder(this, feedbackDialog, item);
+            feedbackDialog.setListener(new TaskDialogHolder(this, feedbackDialog, item));
             feedbackDialog.show();
             return;
         }

@@ -21,17 +21,17 @@ import app.oaid.AuthChecker;
 import app.task.model.TaskState;
 import app.taskmanage.ui.TaskManagerAdapter;
 import app.util.TextHelper;
-import task.manage.CancelPayOrderCallback;
-import task.manage.CancelTaskPublishCallback;
+import task.manage.CompleteCallback;
+import task.manage.ToastCallback;
 import task.manage.TaskManagePresenter;
 import task.manage.TaskManageView;
 
-public class WaitingTaskFragment extends ManagerTaskListFragment2 implements TaskManageView {
+public class WaitingTaskFragment extends ManagerTaskListFragment2<BaseRecyclerAdapter> implements TaskManageView {
 
     public static final int DEFAULT_POSITION = 0;
 
     @Override
-    public void onItemClick2(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         selectedPosition = position;
     }
 
@@ -69,11 +69,11 @@ public class WaitingTaskFragment extends ManagerTaskListFragment2 implements Tas
         // 取消发布
         if ("cancel".equals(action)) {
             ConfirmDialog cancelDialog = new ConfirmDialog(getContext());
-            cancelDialog.contentText.setText("任务取消审核，任务状态将变为“已下架”，任务金额退回账户。");
-            cancelDialog.titleText.setText("提示");
-            cancelDialog.positiveText.setText("放弃");
-            cancelDialog.contentText.setGravity(Gravity.CENTER);
-            cancelDialog.negativeText.setText("确认取消");
+            cancelDialog.contentTv.setText("任务取消审核，任务状态将变为“已下架”，任务金额退回账户。");
+            cancelDialog.titleTv.setText("提示");
+            cancelDialog.positiveBtn.setText("放弃");
+            cancelDialog.contentTv.setGravity(Gravity.CENTER);
+            cancelDialog.negativeBtn.setText("确认取消");
             cancelDialog.listener = selectedOption -> {
                 if (selectedOption == 2) {
                     if (presenter != null) {
@@ -83,7 +83,7 @@ public class WaitingTaskFragment extends ManagerTaskListFragment2 implements Tas
                             ((TaskManageView) taskManagePresenter.view).showLoading("正在取消...");
                         }
                         if (taskManagePresenter.api != null) {
-                            AppUtils.subscribe(((ServiceApi) taskManagePresenter.api).cancelTaskPublish(taskId), new CancelTaskPublishCallback(taskManagePresenter, taskId));
+                            AppUtils.subscribe(((ServiceApi) taskManagePresenter.api).cancelTaskPublish(taskId), new ToastCallback(taskManagePresenter, taskId));
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class WaitingTaskFragment extends ManagerTaskListFragment2 implements Tas
                         TaskManagePresenter taskManagePresenter = (TaskManagePresenter) presenter;
                         String id = item.getTaskPayOrderVO().getId();
                         if (taskManagePresenter.api != null) {
-                            AppUtils.subscribe(((ServiceApi) taskManagePresenter.api).cancelPayOrder(id), new CancelPayOrderCallback(taskManagePresenter));
+                            AppUtils.subscribe(((ServiceApi) taskManagePresenter.api).cancelPayOrder(id), new CompleteCallback(taskManagePresenter));
                         }
                     }
                     dialog.dismiss();

@@ -30,7 +30,7 @@ public final class AddMoneyFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.reeditBtn, "addmoney", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.task_reedit_tv, "addmoney", i, managerTask);
         }
         return null;
     }

@@ -19,7 +19,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseRecyclerAdapter.OnItemActionListener listener = adapter.itemActionListener;
+        BaseRecyclerAdapter.ItemEventListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemAction(view, "cancelOrder", position, task);
         }

@@ -30,7 +30,7 @@ public final class CheckStatusFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.waitAuditBtn, "check", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.wait_check_tv, "check", i, managerTask);
         }
         return null;
     }

@@ -30,7 +30,7 @@ public final class CountFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.applyRefundBtn, "count", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.apply_refund_tv, "count", i, managerTask);
         }
         return null;
     }

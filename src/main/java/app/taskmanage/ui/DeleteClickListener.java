@@ -19,7 +19,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseRecyclerAdapter.OnItemActionListener listener = adapter.itemActionListener;
+        BaseRecyclerAdapter.ItemEventListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemAction(view, "delete", position, task);
         }

@@ -30,7 +30,7 @@ public final class FastRecommendFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.quickAuditBtn, "fast", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.fast_check_tv, "fast", i, managerTask);
         }
         return null;
     }

@@ -21,7 +21,7 @@ public final class FeedbackClickListener implements OnTextClickListener {
 
     @Override
     public final void onTextClick(String text, int index) {
-        BaseRecyclerAdapter.OnItemActionListener listener = adapter.itemActionListener;
+        BaseRecyclerAdapter.ItemEventListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemAction(holder.tipsText, "feedback", position, task);
         }

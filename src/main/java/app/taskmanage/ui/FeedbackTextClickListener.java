@@ -20,7 +20,7 @@ public final class FeedbackTextClickListener implements OnTextClickListener {
 
     @Override
     public final void onTextClick(String param, int position) {
-        BaseRecyclerAdapter.OnItemActionListener listener = owner.itemActionListener;
+        BaseRecyclerAdapter.ItemEventListener listener = owner.listener;
         if (listener != null) {
             listener.onItemAction(holder.tipsText, "look_feedback", this.position, task);
         }

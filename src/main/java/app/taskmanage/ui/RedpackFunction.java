@@ -30,7 +30,7 @@ public final class RedpackFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.deleteBtn, "redpack", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.task_delete_tv, "redpack", i, managerTask);
         }
         return null;
     }

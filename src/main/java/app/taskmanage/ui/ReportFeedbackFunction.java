@@ -31,7 +31,7 @@ public final class ReportFeedbackFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.reportTv, "report_feedback", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.task_common_tv, "report_feedback", i, managerTask);
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class StopFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.toggleBtn, "stop", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.toggle_tv, "stop", i, managerTask);
         }
         return null;
     }

@@ -147,7 +147,7 @@ public class TaskManagerAdapter extends BaseRecyclerAdapter {
 
                     CommonUtilsKt.setThrottledClick(viewHolder.waitAuditText,
                             v -> {
-                                BaseRecyclerAdapter.OnItemActionListener listener = itemActionListener;
+                                BaseRecyclerAdapter.ItemEventListener listener = TaskManagerAdapter.this.listener;
                                 if (listener != null) {
                                     listener.onItemAction(viewHolder.waitAuditText, "wait_audit", position, task);
                                 }

@@ -30,7 +30,7 @@ public final class TimerRecommendFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.topTimeBtn, "timer_recommend", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.timer_check_tv, "timer_recommend", i, managerTask);
         }
         return null;
     }

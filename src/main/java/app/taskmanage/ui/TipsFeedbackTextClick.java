@@ -26,7 +26,7 @@ public final class TipsFeedbackTextClick implements OnTextClickListener {
         ManagerTask managerTask = this.task;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.feedbackTv, "tips_feedback", i2, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.task_tips_tv, "tips_feedback", i2, managerTask);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class TopFunction implements Function1 {
         View view = (View) obj;
         BaseRecyclerAdapter.ItemEventListener itemEventListener = baseRecyclerAdapter.listener;
         if (itemEventListener != null) {
-            itemEventListener.onItemAction(taskManageTipsHolder.topBtn, "top", i, managerTask);
+            itemEventListener.onItemAction(taskManageTipsHolder.task_top_tv, "top", i, managerTask);
         }
         return null;
     }

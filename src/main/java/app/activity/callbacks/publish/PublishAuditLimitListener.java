@@ -14,7 +14,7 @@ public final class PublishAuditLimitListener implements LoopPickerDialog.OnPicke
     @Override
     public final void onPickerSelected(final LoopPickerDialog.PickerItem pickerItem) {
         final PublishActivity activity = this.activity;
-        ((TextView)activity.findViewById(R.id.et5)).setText(TextHelper.stringToBuilder("限制").append(pickerItem.text).append("内审核").toString());
+        ((TextView)activity.findViewById(R.id.tv_checkTime)).setText(TextHelper.stringToBuilder("限制").append(pickerItem.text).append("内审核").toString());
         activity.auditTime = (Integer)pickerItem.value;
     }
     

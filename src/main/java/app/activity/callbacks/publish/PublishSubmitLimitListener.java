@@ -14,7 +14,7 @@ public final class PublishSubmitLimitListener implements LoopPickerDialog.OnPick
     @Override
     public final void onPickerSelected(final LoopPickerDialog.PickerItem pickerItem) {
         final PublishActivity activity = this.activity;
-        ((TextView)activity.findViewById(R.id.et6)).setText(TextHelper.stringToBuilder("限制").append(pickerItem.text).append("内提交").toString());
+        ((TextView)activity.findViewById(R.id.tv_submissionTime)).setText(TextHelper.stringToBuilder("限制").append(pickerItem.text).append("内提交").toString());
         activity.taskTime = (Integer)pickerItem.value;
     }
     

@@ -51,14 +51,14 @@ class ReviewTipsCallback(
                     val feedbackListener = FeedbackDialog4.FeedbackListener { dialog, content, medias ->
                         val presenter = FeedbackPresenter2(object : MessageView {
                             // 显示加载动画，需要传message消息。
-                            override fun showToast(message: String?) {
-                                activity.loadingTool2.show()
-                                activity.loadingTool2.showMessage(message)
+                            override fun showToast(message: String) {
+                                activity.loadingDialog.show()
+                                activity.loadingDialog.setMessage(message)
                             }
 
                             // 隐藏加载动画。
                             override fun hideLoading() {
-                                activity.loadingTool2.cancel()
+                                activity.loadingDialog.cancel()
                                 dialog.dismiss()
                                 tips.dismiss()
                                 // 显示提示消息。
@@ -67,7 +67,7 @@ class ReviewTipsCallback(
 
                             override fun onFailure(code: Int, message: String) {
                                 // 取消加载框。
-                                activity.loadingTool2.cancel()
+                                activity.loadingDialog.cancel()
                                 // 请求错误，显示错误信息。
                                 val dialog = CommonDialog(activity.activity)
                                 dialog.message = message
@@ -77,13 +77,13 @@ class ReviewTipsCallback(
                         })
                         presenter.uploadFeedback(2, name, content, medias)
                     }
-                    dialog.feedbackListener = feedbackListener
+                    dialog.listener = feedbackListener
                     dialog.show()
                 }
             }, "点此反馈")
             // 配置文本样式，使"点此反馈"可点击。
             // 此方法必须添加，否则无法点击。
-            tips.content2TextView.setMovementMethod(
+            tips.contentTv.setMovementMethod(
                 LinkMovementMethod.getInstance()
             )
             // 字体颜色

@@ -28,8 +28,8 @@ import app.activity.callbacks.ManagerCenterConfigCallback;
 import app.activity.callbacks.ManagerCenterNoopAction;
 import app.activity.callbacks.ManagerCenterTaskCallback;
 import app.activity.callbacks.ManagerCenterTextClickListener;
-import app.main.module.common.callbacks.PublishCheckCallback;
-import app.main.module.common.callbacks.PublishCheckNoopAction;
+import app.activity.callbacks.ManagerConfigHandler;
+import app.activity.callbacks.ManagerCenterResultHandler;
 import app.activity.callbacks.TaskCategoryCallback;
 import app.activity.callbacks.VipTextClickListener;
 import app.helper.AppHelper;
@@ -46,6 +46,7 @@ import app.feedback.presenter.SystemConfigFetcher;
 import app.feedback.presenter.SystemConfigPresenter2;
 import app.main.view.JsonArrayView;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -193,6 +194,9 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
     }
 
     public ServiceInvoker configLoader;
+    /** TaskManageTips config: the note shown before editing, the audit page for PC. */
+    public String updateTaskTips;
+    public String orderAuditWebUrl;
 
 
     @Override
@@ -204,9 +208,9 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
         //获取任务结束时间配置
         ((TaskDetailPresenter) presenter).getUpdateEndTimeConfig(taskId.toString());
 
-        configLoader.invokeMethod(
+        configLoader.invokeService(
                 "publishCheck", new Class[]{Integer.class}, new Object[]{null},
-                new PublishCheckCallback(this), PublishCheckNoopAction.instance
+                new ManagerConfigHandler(this), ManagerCenterResultHandler.INSTANCE
         );
 
         new SystemConfigFetcher().fetchSystemConfig("TaskManageTips",
@@ -232,7 +236,7 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
                 return null;
             }
         };
-        JSONObject serviceConfig = ConfigManager.serviceConfig;
+        JSONObject serviceConfig = configManager.getServiceConfig();
         if (serviceConfig != null) {
             callback.invoke(serviceConfig);
         } else {
@@ -250,7 +254,8 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
             task_center_feedback.setVisibility(View.VISIBLE);
             List<JSONObject> taskRepelList = managerTask.getTaskRepelList();
             if (taskRepelList != null && !taskRepelList.isEmpty()) {
-                task_repel_view.setTitle(managerTask.getTask().getName()).setItems(taskRepelList);
+                task_repel_view.setTitle(managerTask.getTask().getName());
+                task_repel_view.setItems(new ArrayList<>(taskRepelList));
             }
         }
     }

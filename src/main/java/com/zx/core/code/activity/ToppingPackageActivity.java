@@ -97,7 +97,7 @@ public class ToppingPackageActivity extends BaseActivity
 
     @Override
     public void onRegEvent() {
-        adapter.eventListener = this;
+        adapter.listener = this;
         refresh_iv.setOnTouchListener(this);
     }
 
@@ -193,7 +193,7 @@ public class ToppingPackageActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClick2(int position, Object mpobject) {
+    public void onItemClick(int position, Object mpobject) {
         PropPackage propPackage = (PropPackage)mpobject;
         onItemClick(position);
     }

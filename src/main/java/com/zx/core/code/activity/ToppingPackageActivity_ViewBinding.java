@@ -61,10 +61,10 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
         buyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                PropPackage pp = target.packageList.get(target.packageAdapter.selectedPosition);
+                PropPackage pp = target.packages.get(target.adapter.selectedPosition);
                 // only members whose VIP level is permitted by the package may buy it
                 if (pp.getVipPermit().contains("" + App.user.getVipLevel())) {
-                    CommonDialog dialog = target.dialog;
+                    CommonDialog dialog = target.commonDialog;
                     dialog.message = "\u60a8\u5c06\u4ece\u60ac\u8d4f\u4f59\u989d\u4e2d\u82b1\u8d39"
                             + pp.getMoney() + "\u5143\u8d2d\u4e70\u7f6e\u9876\u65f6\u957f"
                             + pp.getNum() + "\u5c0f\u65f6\uff0c\u662f\u5426\u786e\u8ba4\u8d2d\u4e70\uff1f";
@@ -75,10 +75,10 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
                     if (titleView != null) {
                         titleView.setText("\u63d0\u793a");
                     }
-                    target.dialog.setOnClickListener(new PropBuyDialogListener(target, pp));
-                    target.dialog.show();
+                    target.commonDialog.setOnClickListener(new PropBuyDialogListener(target, pp));
+                    target.commonDialog.show();
                 } else {
-                    CommonDialog dialog = target.dialog;
+                    CommonDialog dialog = target.commonDialog;
                     dialog.message = "\u7f6e\u9876\u5305\u4ec5\u5e74\u5361\u4f1a\u5458\u624d\u80fd\u8d2d\u4e70\uff0c\u662f\u5426\u53bb\u5f00\u901a\u5e74\u5361\u4f1a\u5458\uff1f";
                     dialog.updateMessage();
                     dialog.setConfirmText("\u53bb\u5f00\u901a");
@@ -87,8 +87,8 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
                     if (titleView != null) {
                         titleView.setText("\u63d0\u793a");
                     }
-                    target.dialog.setOnClickListener(new ToppingVipDialogListener(target));
-                    target.dialog.show();
+                    target.commonDialog.setOnClickListener(new ToppingVipDialogListener(target));
+                    target.commonDialog.show();
                 }
             }
         });

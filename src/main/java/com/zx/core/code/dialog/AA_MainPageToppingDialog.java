@@ -138,7 +138,7 @@ public class AA_MainPageToppingDialog extends BaseDialog {
     @Override
     public void show() {
         helper.show();
-        DiscountManager.instance.loadDiscount(new DiscountResultHandler(this));
+        DiscountManager.INSTANCE.loadDiscount(new DiscountResultHandler(this));
     }
 
     private void superShow() {

@@ -27,6 +27,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int currentTab;
     private final java.util.Set<Integer> dots = new java.util.HashSet<>();
+    private final java.util.Map<Integer, Integer> msgs = new java.util.HashMap<>();
+    private final Paint msgTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,6 +104,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
         invalidate();
     }
 
+    /** Shows [num] in a red badge on the tab at [position] (e.g. how many tasks that page holds). */
+    public void showMsg(int position, int num) {
+        msgs.put(position, num);
+        invalidate();
+    }
+
+    public void hideMsg(int position) {
+        msgs.remove(position);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -114,6 +127,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
             View dotted = tabsContainer.getChildAt(position);
             if (dotted != null) {
                 canvas.drawCircle(dotted.getRight() - 8 * density, 8 * density, 3 * density, indicatorPaint);
+            }
+        }
+        msgTextPaint.setColor(Color.WHITE);
+        msgTextPaint.setTextSize(9 * density);
+        msgTextPaint.setTextAlign(Paint.Align.CENTER);
+        for (java.util.Map.Entry<Integer, Integer> msg : msgs.entrySet()) {
+            View badged = tabsContainer.getChildAt(msg.getKey());
+            if (badged != null) {
+                float cx = badged.getRight() - 10 * density, cy = 9 * density;
+                canvas.drawCircle(cx, cy, 7 * density, indicatorPaint);
+                canvas.drawText(String.valueOf(msg.getValue()), cx, cy + 3 * density, msgTextPaint);
             }
         }
     }

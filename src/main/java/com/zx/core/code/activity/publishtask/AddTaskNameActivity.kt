@@ -153,8 +153,8 @@ class AddTaskNameActivity : BaseActivity<NetworkApi<*,*>>() {
             showPublishConfirm(this, "新增项目要严格审核，须耐心等待，请确认是否新增项目？",null)
         }
 
-        adapter?.setOnItemActionListener(object : SimpleRecyclerAdapter.ItemActionListener {
-            override fun onItemClick(position: Int, item: Any?) {
+        adapter?.listener = object : SimpleRecyclerAdapter.ItemActionListener<JSONObject> {
+            override fun onItemClick(position: Int, item: JSONObject?) {
 
                 val selectedItem = item as? JSONObject
 
@@ -168,13 +168,13 @@ class AddTaskNameActivity : BaseActivity<NetworkApi<*,*>>() {
                 view: View?,
                 action: String?,
                 position: Int,
-                item: Any?
+                item: JSONObject?
             ) {
                 val selectedItem = item as? JSONObject
 
             }
 
-        })
+        }
 
         findViewById<ImageView>(ViewIds.cancel_iv)?.clickThrottled {
             finishWithResult(this, false, null, null)

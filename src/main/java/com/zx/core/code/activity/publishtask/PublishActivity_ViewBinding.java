@@ -78,7 +78,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 PublishActivity t = target;
                 Intent inn = new Intent(t, AddTaskNameActivity.class);
-                inn.putExtra("taskProjectMatters", t.taskProjectMatters);
+                inn.putExtra("taskProjectMatters", t.projectMatters);
                 t.startActivityForResult(inn, 6000);
             }
         });
@@ -146,20 +146,20 @@ public class PublishActivity_ViewBinding implements Unbinder {
                 LoopPickerDialog dialog = new LoopPickerDialog(t);
                 dialog.listener = new PublishSubmitLimitListener(t);
                 dialog.setSelectedValue(null);
-                ArrayList<LoopPickerDialog.Item> list = new ArrayList<>();
+                ArrayList<LoopPickerDialog.PickerItem> list = new ArrayList<>();
                 String times = t.publishConfig.getString("submitTimes");
                 if (!TextUtils.isEmpty(times)) {
                     for (String s : times.split(",")) {
                         try {
                             int time = Integer.parseInt(s);
-                            String label = t.formatTime(time);
-                            list.add(new LoopPickerDialog.Item(Integer.valueOf(time), label));
+                            String label = t.formatDuration(time);
+                            list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(time), label));
                         } catch (Exception e) {
                             LogUtils.error("\u65f6\u95f4\u914d\u7f6e\u6709\u8bef", e);
                         }
                     }
                 }
-                dialog.showOptions(list);
+                dialog.setItems(list);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_repeat, "field 'tv_repeat' and method 'tv_repeat'");
@@ -169,26 +169,26 @@ public class PublishActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 PublishActivity t = target;
-                if (t.repeatType != 1) {
+                if (t.fetchType != 1) {
                     LoopPickerDialog dialog = new LoopPickerDialog(t);
                     dialog.listener = new RepeatListener(t);
-                    ArrayList<LoopPickerDialog.Item> list = new ArrayList<>();
+                    ArrayList<LoopPickerDialog.PickerItem> list = new ArrayList<>();
                     String unit;
-                    if (t.repeatType == 3) {
+                    if (t.fetchType == 3) {
                         unit = "\u5929";
                     } else {
                         unit = "\u6b21";
                     }
-                    list.add(new LoopPickerDialog.Item(Integer.valueOf(2), TextHelper.builderConcat("2", unit).toString()));
-                    list.add(new LoopPickerDialog.Item(Integer.valueOf(3), TextHelper.builderConcat("3", unit).toString()));
-                    if (t.repeatType == 3) {
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(4), TextHelper.builderConcat("4", unit).toString()));
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(5), TextHelper.builderConcat("5", unit).toString()));
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(6), TextHelper.builderConcat("6", unit).toString()));
-                        list.add(new LoopPickerDialog.Item(Integer.valueOf(7), TextHelper.builderConcat("7", unit).toString()));
+                    list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(2), TextHelper.builderConcat("2", unit).toString()));
+                    list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(3), TextHelper.builderConcat("3", unit).toString()));
+                    if (t.fetchType == 3) {
+                        list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(4), TextHelper.builderConcat("4", unit).toString()));
+                        list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(5), TextHelper.builderConcat("5", unit).toString()));
+                        list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(6), TextHelper.builderConcat("6", unit).toString()));
+                        list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(7), TextHelper.builderConcat("7", unit).toString()));
                     }
-                    list.add(new LoopPickerDialog.Item(Integer.valueOf(Integer.MAX_VALUE), "\u4e0d\u9650\u5236"));
-                    dialog.showOptions(list);
+                    list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(Integer.MAX_VALUE), "\u4e0d\u9650\u5236"));
+                    dialog.setItems(list);
                 }
             }
         });
@@ -217,22 +217,22 @@ public class PublishActivity_ViewBinding implements Unbinder {
                 PublishActivity t = target;
                 LoopPickerDialog dialog = new LoopPickerDialog(t);
                 dialog.listener = new PublishAuditLimitListener(t);
-                dialog.setSelectedValue(t.checkTime);
-                dialog.reduceWeightTimeLimit = t.publishConfig.getIntValue("reduceWeightTimeLimit");
-                ArrayList<LoopPickerDialog.Item> list = new ArrayList<>();
+                dialog.setSelectedValue(t.auditTime);
+                dialog.threshold = t.publishConfig.getIntValue("reduceWeightTimeLimit");
+                ArrayList<LoopPickerDialog.PickerItem> list = new ArrayList<>();
                 String times = t.publishConfig.getString("auditTimes");
                 if (!TextUtils.isEmpty(times)) {
                     for (String s : times.split(",")) {
                         try {
                             int time = Integer.parseInt(s);
-                            String label = t.formatTime(time);
-                            list.add(new LoopPickerDialog.Item(Integer.valueOf(time), label));
+                            String label = t.formatDuration(time);
+                            list.add(new LoopPickerDialog.PickerItem(Integer.valueOf(time), label));
                         } catch (Exception e) {
                             LogUtils.error("\u65f6\u95f4\u914d\u7f6e\u6709\u8bef", e);
                         }
                     }
                 }
-                dialog.showOptions(list);
+                dialog.setItems(list);
             }
         });
         target.rg_shop = Utils.findRequiredViewAsType(source, R.id.rg_shop, "field 'rg_shop'", RadioGroup.class);
@@ -268,9 +268,9 @@ public class PublishActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 PublishActivity t = target;
-                if (t.checkTask(t.addTask.getTask(), true)) {
+                if (t.validateAndFillTask(t.addTask.getTask(), true)) {
                     t.addTask.setSuperiorTaskId(t.superiorTaskId);
-                    if (!t.sdkEnabled) {
+                    if (!t.permitJoinSdk) {
                         t.joinSdk = false;
                     }
                     t.addTask.setJoinSdk(t.joinSdk);
@@ -278,10 +278,10 @@ public class PublishActivity_ViewBinding implements Unbinder {
                     inn.putExtra("editMode", t.editMode);
                     inn.putExtra("addTask", t.addTask);
                     if (t.editMode == 3) {
-                        t.permitAddCollectImg = false;
+                        t.allowCollectImg = false;
                     }
-                    inn.putExtra("permitAddCollectImg", t.permitAddCollectImg);
-                    JSONObject credit = t.creditInfo;
+                    inn.putExtra("permitAddCollectImg", t.allowCollectImg);
+                    JSONObject credit = t.publishConfig;
                     if (credit != null) {
                         inn.putExtra("needCreditMoney", credit.getBigDecimal("needCreditMoney"));
                     }

@@ -70,7 +70,7 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showItems(
-        jsonArray: ArrayList<JSONObject>?,
+        jsonArray: ArrayList<JSONObject>,
         clear: Boolean
     ) {
 
@@ -92,18 +92,18 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
             var position = 0
             for (item in items) {
                 if (item.getString("id") == flagId) {
-                    adapter.setSelectedPosition(position)
+                    adapter.selectedPosition = position
                     break
                 }
 
                 position++
                 if(position == items.size){
-                    adapter.setSelectedPosition(-1)
+                    adapter.selectedPosition = -1
                 }
             }
         } else {
             //默认选中第一个
-            adapter.setSelectedPosition(0)
+            adapter.selectedPosition = 0
         }
 
         adapter.notifyDataSetChanged()
@@ -138,11 +138,11 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
             }
         })
 
-        adapter.setOnItemActionListener(object : SimpleRecyclerAdapter.ItemActionListener {
-            override fun onItemClick(position: Int, item: Any?) {
+        adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener<JSONObject> {
+            override fun onItemClick(position: Int, item: JSONObject?) {
                 val selectedItem = item as? JSONObject
 
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 adapter.notifyDataSetChanged()
 
                 if(selectedItem != null){
@@ -160,13 +160,13 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
                 view: View?,
                 action: String?,
                 position: Int,
-                item: Any?
+                item: JSONObject?
             ) {
                 val selectedItem = item as? JSONObject
 
             }
 
-        })
+        }
 
     }
 

@@ -34,7 +34,8 @@ import app.activity.callbacks.publish.StepSettingPopupOpener;
 import app.activity.callbacks.publish.StepSettingBackClickListener;
 import app.activity.callbacks.publish.PayParamsApplyAction;
 import app.activity.callbacks.publish.PaymentCancelledAction;
-import app.activity.callbacks.publish.PublishPayConfirmAction;
+import app.activity.callbacks.publish.StepRemoveCallback;
+import app.activity.callbacks.publish.StepSettingRefreshAction;
 import app.list.StepAdapter;
 import app.taskupload.TaskUploadPresenter;
 import app.taskupload.TaskUploadView;
@@ -170,7 +171,7 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppHelper.handleActivityResult(requestCode, resultCode, data);
+        AppHelper.dispatchMediaResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
     public void onTaskDetail(final JSONObject jsonData) {
         loadingDialog.cancel();
         if(jsonData.getJSONObject("tradeInfo")!=null){
-            new PayManager(jsonData).pay(StepSettingActivity.this.getActivity(),new PayParamsApplyAction(this),new PaymentCancelledAction(this));
+            new PayManager(jsonData).pay(StepSettingActivity.this.getActivity(),new StepSettingRefreshAction(this),new PaymentCancelledAction(this));
         }
     }
 
@@ -262,14 +263,13 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
         loadingDialog.setMessage("正在提交..");
     }
 
-    @Override
     public void showLoading() {
         loadingDialog.setMessage("请稍后...");
         loadingDialog.show();
     }
 
     @Override
-    public void onSuccess(Object ret) {
+    public void onSuccess(String ret) {
         onSuccess();
     }
 
@@ -294,6 +294,42 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
             intent.putExtra("index", 0);
             activity.startActivity(intent);
         }
+    }
+
+    /** Dragging a step moves it. */
+    @Override
+    public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        java.util.Collections.swap(steps, srcHolder.getAdapterPosition(), targetHolder.getAdapterPosition());
+        resortSteps();
+        stepAdapter.notifyItemMoved(srcHolder.getAdapterPosition(), targetHolder.getAdapterPosition());
+        return true;
+    }
+
+    /** Swiping a step away asks first (StepRemoveCallback removes it or puts it back). */
+    @Override
+    public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
+        uploadHelper.titleTv.setText("提示");
+        uploadHelper.contentTv.setText("确定删除该步骤吗？");
+        uploadHelper.listener = new StepRemoveCallback(this, srcHolder);
+        uploadHelper.show();
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    public final void showTip(String msg) {
+        infoDialog.setContent(msg);
+        infoDialog.show();
+    }
+
+    /** The balance changed on the server: the user info is fetched again before the next try. */
+    public final void reloadData() {
+        EventBus.getDefault().post(new KeyValue("REQUEST_USER_UPDATE", null));
     }
 
     /**
@@ -325,7 +361,7 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
 
     public final void showPublishDialog() {
         PayDialog payDialog = new PayDialog(getActivity(), "发布任务", addTask.getTask().getTotalMoney(), null, null,
-                new PublishPayConfirmAction(this));
+                new PayParamsApplyAction(this));
         payDialog.show();
     }
 }

@@ -43,7 +43,7 @@ public class StepSettingActivity_ViewBinding implements Unbinder {
         view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                AppHelper.openRulePage(target.getActivity(), "task_publish_rule", "发布规则");
+                AppHelper.openRulesPage(target.getActivity(), "task_publish_rule", "发布规则");
             }
         });
         view2 = Utils.findRequiredView(view, R.id.protocol_tv, "field 'protocol_tv' and method 'protocol_tv'");

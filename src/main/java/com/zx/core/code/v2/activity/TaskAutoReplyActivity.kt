@@ -22,13 +22,13 @@ import app.main.view.JsonArrayView
 import app.main.view.SignInView
 import app.net.core.AppUtils
 import app.resource.ids.ViewIds
-import app.util.DisplayUtils
+import app.image.sizeA
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.yjhb.android.feibang.App
 import com.zx.core.code.activity.BaseActivity
 
-class TaskAutoReplyActivity : BaseActivity(), SignInView {
+class TaskAutoReplyActivity : BaseActivity<AutoReplyPresenter>(), SignInView {
     private lateinit var taskId: String
     private var vipAllowed = false
     private val problems = mutableListOf<JSONObject>()
@@ -38,7 +38,7 @@ class TaskAutoReplyActivity : BaseActivity(), SignInView {
     }
 
     override fun onInitUI() {
-        this.taskId = getIntent().getStringExtra("taskId")
+        this.taskId = getIntent().getStringExtra("taskId") ?: ""
     }
 
     override fun onInitData() {
@@ -90,7 +90,7 @@ class TaskAutoReplyActivity : BaseActivity(), SignInView {
         }
     }
 
-    public override fun createPresenter(): NetworkApi? {
+    public override fun createPresenter(): AutoReplyPresenter {
         return AutoReplyPresenter(this)
     }
 
@@ -110,7 +110,7 @@ class TaskAutoReplyActivity : BaseActivity(), SignInView {
         (this.presenter as AutoReplyPresenter?)?.loadAutoReplies(this.taskId)
     }
 
-    override fun showRecords(list: List<JSONObject>?) {
+    override fun showRecords(list: List<JSONObject>) {
         this.problems.clear()
         if (list != null) {
             this.problems.addAll(list)
@@ -156,7 +156,7 @@ class TaskAutoReplyActivity : BaseActivity(), SignInView {
             }
             val layoutParams = LinearLayout.LayoutParams(-1, -2)
             if (index > 0) {
-                layoutParams.topMargin = DisplayUtils.oneDp * 15
+                layoutParams.topMargin = sizeA * 15
             }
             findViewById<LinearLayout?>(ViewIds.list_content_layout)?.addView(view, layoutParams)
             index++

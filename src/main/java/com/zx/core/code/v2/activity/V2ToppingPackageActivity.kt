@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.alibaba.fastjson.JSONArray
@@ -26,6 +27,9 @@ import app.net.core.AppUtils
 import app.net.core.LogUtils
 import app.net.core.OnTextClickListener
 import app.resource.ids.ViewIds
+import app.image.sizeA
+import app.logout.ToppingLineLayoutFactory
+import com.yjhb.android.feibang.App
 
 import kotlin.math.abs
 
@@ -36,22 +40,32 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 置顶包
  */
-class PublishPackageActivity : BaseTitleActivity(), JsonListSingleView, View.OnTouchListener {
+class V2ToppingPackageActivity : BaseTitleActivity<TypedListPresenter>(), JsonListSingleView, View.OnTouchListener {
     private var tradeHelper: OrderPayPresenter? = null
-    override fun showItems(list: ArrayList<JSONObject?>?) {
+    override fun showItems(list: ArrayList<JSONObject>?) {
         loadingDialog!!.cancel()
         if (list != null) {
             if (list.isEmpty()) {
             }
+            // one line per package: hours, VIP price, price, buy
+            listLayout.removeAllViews()
+            val lineOf = ToppingLineLayoutFactory(App.userInfo?.vipLevel ?: 0, sizeA, this, list)
+            list.forEach { listLayout.addView(lineOf(it)) }
         }
+    }
+
+    private lateinit var listLayout: LinearLayout
+
+    private fun initViews() {
+        listLayout = findViewById(ViewIds.content_layout)
     }
 
     override fun getLayoutId(): Int {
         return 2131492972
     }
 
-    override fun createPresenter(): NetworkApi<*, *>? {
-        return null
+    override fun createPresenter(): TypedListPresenter {
+        return TypedListPresenter(this)
     }
 
     override fun initContent() {
@@ -113,10 +127,10 @@ class PublishPackageActivity : BaseTitleActivity(), JsonListSingleView, View.OnT
 
     override fun onFailure(statusCode: Int, msg: String?) {
         loadingDialog!!.cancel()
-        showErrorToast(msg)
+        AppUtils.showErrorToastBottom(msg)
     }
 
-    override fun showSingle(response: JSONObject?) {
+    override fun showObject(response: JSONObject?) {
         loadingDialog!!.cancel()
         if (response != null) {
             val tradeInfo = response.getJSONObject("tradeInfo")

@@ -252,7 +252,7 @@ class PayDialog(
             serviceApi.specifyConfig(5)
                 .subscribeBitmapAsync(DetailCallback2(messagePresenter, 5))
         }
-        (loadingBox as LoadingDialog).show()
+        loadingBox.show()
     }
 
     companion object {

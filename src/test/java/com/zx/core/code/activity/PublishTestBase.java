@@ -1,0 +1,111 @@
+package com.zx.core.code.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.yjhb.android.feibang.App;
+import com.yjhb.android.feibang.AppTestBase;
+import com.zx.core.code.entity.UserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.resource.ids.ViewIds;
+
+/**
+ * The publishing area's screens that no code opens by class are reached the way the program reaches them: a route
+ * ({@code intent://<class>?k=v}) that the stand-in serves, here the start ad's, opened by CommonUtilsKt.openUri.
+ */
+public abstract class PublishTestBase extends AppTestBase {
+
+    @org.junit.Before
+    public void logToStdout() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** A signed-in publisher (senior real name done) with a balance. */
+    protected JSONObject publisher(String balance) {
+        JSONObject user = backend.state.addUser("发布者").fluentPut("payMoney", balance).fluentPut("advancedAuthRealName", true);
+        App.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfo.class));
+        return user;
+    }
+
+    /** A shown task of the user's own. */
+    protected JSONObject ownTask(JSONObject user, String name, String money) {
+        JSONObject category = backend.state.categories.isEmpty() ? backend.state.addCategory("下载体验") : backend.state.categories.get(0);
+        JSONObject task = backend.state.addTask(name, money, category.getIntValue("categoryId"));
+        task.fluentPut("userId", user.getIntValue("id")).fluentPut("currentStock", 100);
+        return task;
+    }
+
+    /** Starts the app, accepts the consent and taps the start ad whose route opens {@code route}; returns that screen. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openByRoute(String route) throws Exception {
+        backend.state.setStartAd(backend.baseUrl() + "ad/start.png", 3, route);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        idleFor(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
+        idleFor(1000);
+        start.getCachedView(ViewIds.ad_iv).performClick();
+        String target = route.substring("intent://".length(), route.contains("?") ? route.indexOf('?') : route.length());
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                Robolectric.buildActivity(MainActivity.class, intent).setup();
+            } else if (intent.getComponent().getClassName().equals(target)) {
+                return (T) Robolectric.buildActivity((Class<T>) Class.forName(target), intent).setup().get();
+            }
+        }
+        throw new AssertionError("the route did not open " + target);
+    }
+
+    /** Waits for the app to start an activity of {@code type} and starts it; the ones started before it are passed over. */
+    protected <T extends Activity> T startLatest(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    @Override
+    protected void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        try {
+            super.waitFor(done);
+        } catch (AssertionError e) {
+            for (backend.Call call : backend.calls()) System.err.println("DEBUG call: " + call);
+            throw e;
+        }
+    }
+
+    /** The first shown view under {@code root} whose text is {@code text}. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void click(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        view.performClick();
+    }
+}

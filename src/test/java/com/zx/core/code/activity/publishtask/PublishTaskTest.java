@@ -1,0 +1,138 @@
+package com.zx.core.code.activity.publishtask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zx.core.code.activity.MainActivity;
+import com.zx.core.code.activity.ManageTaskActivity;
+import com.zx.core.code.activity.PublishTestBase;
+import com.zx.core.code.activity.PublishTypeActivity;
+import com.zx.core.code.dialog.AA_PublishStepDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.dialog.PayDialog;
+import app.net.core.AppGlobal;
+import app.dialog2.ConfirmDialog;
+import app.resource.ids.ViewIds;
+
+/** Publishing a task from the management screen's "发布": type, project name, reward, steps, payment from the balance. */
+public class PublishTaskTest extends PublishTestBase {
+
+    @Test
+    public void aTaskPublishedAndPaidFromTheBalanceShowsInTheHallAndInMyTasks() throws Exception {
+        JSONObject user = publisher("100.00");
+        JSONObject group = backend.state.addCategory("下载体验");
+        JSONObject type = backend.state.addCategory(group.getIntValue("categoryId"), "下载APP")
+                .fluentPut("submitTimes", "1,3").fluentPut("auditTimes", "24,48").fluentPut("minMoney", "0.5").fluentPut("minStock", 2);
+        backend.state.projects.add(new JSONObject().fluentPut("projectName", "抖音极速版").fluentPut("projectExplain", "下载注册"));
+
+        // TEMP until the main screen loads the VIP config (issue 18 + 14): the service charge on a new task
+        com.zx.core.code.v2.entity.VipConfig vip = new com.zx.core.code.v2.entity.VipConfig();
+        vip.setNewTaskCharge(new java.math.BigDecimal("0.1"));
+        AppGlobal.getInstance().cache.put("vipConfig", vip);
+        backend.on("GET", "user/sys/specifyConfig", call -> new JSONObject().fluentPut("alipay", true).fluentPut("wechat", true)); // TEMP until issue 14 lands
+        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity?index=1");
+        manage.publish_iv.performClick();
+        PublishTypeActivity types = startNext();
+        waitFor(() -> texts(types).contains("下载APP"));
+        GridView grid = types.typeLayout.getChildAt(0).findViewById(ViewIds.grid_view);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        PublishActivity publish = startNext();
+        waitFor(() -> backend.lastCall("task/getTaskGategoryInfo") != null && publish.minPrice != null);
+
+        // the project name comes from AddTaskNameActivity
+        publish.tv_name.performClick();
+        Intent nameIntent = shadowOf(app).peekNextStartedActivityForResult().intent;
+        AddTaskNameActivity names = startNext();
+        ((EditText) names.findViewById(ViewIds.search_et)).setText("抖音");
+        waitFor(() -> names.getProjectList().size() == 1);
+        androidx.recyclerview.widget.RecyclerView list = names.findViewById(ViewIds.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).negativeBtn.performClick();
+        assertTrue(names.isFinishing());
+        shadowOf(publish).receiveResult(nameIntent, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
+        assertEquals("抖音极速版", publish.tv_name.getText().toString());
+
+        publish.et_title.setText("下载注册领奖");
+        publish.et_price.setText("1");
+        publish.et_maxStock.setText("10");
+        publish.et_depict.setText("下载后注册账号并截图");
+        assertEquals("11.00元（单价x名额+服务费）", publish.tv_totalPrice.getText().toString());
+        publish.findViewById(ViewIds.nextStep_btn).performClick();
+        StepSettingActivity steps = startNext();
+        System.err.println("DEBUG total " + publish.totalPrice + " task " + steps.addTask.getTask().getTotalMoney() + " same " + (steps.addTask == publish.addTask));
+
+        // a screenshot step with its example image
+        steps.title_layout.rightTv.performClick();
+        View options = steps.popupWindow == null ? null : steps.popupWindow.getContentView();
+        assertNotNull(options);
+        options.findViewWithTag(steps.getString(com.yjhb.android.feibang.R.string.task_search_collect_img)).performClick();
+        AA_PublishStepDialog stepDialog = steps.publishStepDialog;
+        assertTrue(stepDialog.isShowing());
+        stepDialog.stepDire_et.setText("截图注册成功的页面");
+        stepDialog.image2_tv.performClick();
+        waitFor(() -> shadowOf(steps).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(steps).getNextStartedActivityForResult().intent;
+        shadowOf(steps).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", images()));
+        stepDialog.submit_tv.performClick();
+        assertEquals(1, steps.steps.size());
+
+        steps.findViewById(ViewIds.protocol_tv).performClick();
+        idleFor(100);
+        steps.findViewById(ViewIds.publish_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(steps).contains("确认支付"));
+        pay.findViewById(ViewIds.submit_tv).performClick();
+        ManageTaskActivity published = startLatest(ManageTaskActivity.class);
+        published.viewpager.setCurrentItem(1);
+        waitFor(() -> texts(published).contains("抖音极速版"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomBarLayout.getChildAt(MainActivity.TAB_HALL).performClick();
+        waitFor(() -> texts(main).contains("下载注册领奖"));
+
+        JSONObject task = backend.state.tasks.get(backend.state.tasks.size() - 1);
+        assertEquals("抖音极速版", task.getString("name"));
+        assertEquals(1, task.getIntValue("state"));
+        assertEquals(6, task.getJSONArray("steps").getJSONObject(0).getIntValue("type"));
+        assertEquals(0, user.getBigDecimal("payMoney").compareTo(new java.math.BigDecimal("89.00")));
+        assertTrue(backend.calls("user/oss/preSignedUrl").size() > 0);
+    }
+
+    private ArrayList<LocalMedia> images() throws Exception {
+        File file = new File(app.getCacheDir(), "step.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3366CC);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        return list;
+    }
+}

@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.zx.core.code.entity.UserInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,13 +34,16 @@ import java.util.function.BooleanSupplier;
 import app.helper.PrefUtils;
 import app.net.core.AppUtils;
 import app.oaid.ApiConfig;
+import app.oaid.DomainConfig;
 import backend.BackendServer;
+import backend.BackendState;
 
 /**
  * Shared test setup. Each test gets a fresh backend stand-in on a free loopback port ({@link #backend}: seed
  * {@code backend.state}, read {@code backend.calls(path)}), with the app's hosts (PrefUtils host and reserve host)
  * pointed at it; the app's shared preferences, signed-in user and activity stack are emptied and ApiConfig's host is
- * the code's default again. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
+ * the code's default again. Every test of a JVM gets the same port: the app's long-lived clients (ConfigManager,
+ * CategoryRepository, FileUploader...) keep the host they were made with, as in the app. The main looper is PAUSED: {@link #waitFor} idles it while the app's background (Rx io)
  * requests run, {@link #idleFor} moves its clock on (postDelayed, count-downs), {@link #startNext} starts the activity
  * the app last asked for, {@link #texts} lists what a screen or the dialog on top shows.
  */
@@ -43,6 +51,7 @@ import backend.BackendServer;
 @Config(sdk = 35)
 public abstract class AppTestBase {
     private static final String DEFAULT_HOST = ApiConfig.INSTANCE.getBaseUrl();
+    private static int port;
     protected Application app;
     protected BackendServer backend;
 
@@ -56,14 +65,35 @@ public abstract class AppTestBase {
         App.saveUserInfo(null);
         if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
         ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
-        backend = BackendServer.start();
+        backend = BackendServer.start(new BackendState(), port);
+        port = backend.port();
         PrefUtils.setHost(backend.baseUrl());
         PrefUtils.setReserveHost(backend.baseUrl());
+        DomainConfig.communityDomain = backend.baseUrl().replaceAll("^http://|/$", ""); // uploads are read back from there
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Signs a new user of the stand-in in, as AppHelper.onLoginSuccess leaves it (App holds it, requests carry its uuid). */
+    protected JSONObject signIn(String nickName) {
+        JSONObject user = backend.state.addUser(nickName);
+        App.saveUserInfo(user.toJavaObject(UserInfo.class));
+        return user;
+    }
+
+    /** Starts an activity of the app's wxapi package with WeChat's answer, in the intent WeChat sends (its checksum and token). */
+    protected <T extends Activity> T fromWeChat(Class<T> entryActivity, BaseResp resp) {
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + AppUtils.WECHAT_APP_ID;
+        Intent intent = new Intent(app, entryActivity).putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return Robolectric.buildActivity(entryActivity, intent).setup().get();
     }
 
     /** Idles the main looper until {@code done} holds (10 s at most). */
@@ -97,6 +127,14 @@ public abstract class AppTestBase {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** Opens a web page of the app (WebViewActivity, as AppHelper.openWebView asks) and hands back what its script calls: the JS bridge. */
+    protected app.jsbridge.JsBridge page() {
+        com.zx.core.code.activity.WebViewActivity web = Robolectric.buildActivity(com.zx.core.code.activity.WebViewActivity.class,
+                new Intent(app, com.zx.core.code.activity.WebViewActivity.class)
+                .putExtra("url", backend.baseUrl() + "pages/index").putExtra("title", "")).setup().get();
+        return (app.jsbridge.JsBridge) shadowOf(web.webController.getWebCreator().getWebView()).getJavascriptInterface("android");
     }
 
     private static void collect(View view, List<String> texts) {

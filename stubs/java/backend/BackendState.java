@@ -66,11 +66,13 @@ public final class BackendState {
     // -- publishing (issue 12): this area's state --
     /** Project names a publisher picks from (task/project/listByName): {projectName, projectExplain}. */
     public final List<JSONObject> projects = new ArrayList<>();
-    /** task/publishCheck: what the publish screens allow (PublishActivity's publishConfig); needCreditMoney is the deposit asked. */
+    /** task/publishCheck: what the publish screens allow (PublishActivity's publishConfig); the deposit asked is creditMoneyRequired. */
     public final JSONObject publishConfig = new JSONObject(true).fluentPut("submitTimes", "1,3,6,12,24").fluentPut("auditTimes", "24,48,72")
             .fluentPut("reduceWeightTimeLimit", 48).fluentPut("permitAddCollectImg", true).fluentPut("permitJoinSdk", false)
-            .fluentPut("permitSetHideInShop", false).fluentPut("hideShopNumBalance", 0).fluentPut("needCreditMoney", 0)
+            .fluentPut("permitSetHideInShop", false).fluentPut("hideShopNumBalance", 0)
             .fluentPut("taskPublishCheckCaseName", new JSONObject(true).fluentPut("permitSetSameName", true));
+    /** The deposit (the user's creditMoney) a publisher must hold; user/pay/order/payCreditMoney pays what is short of it. */
+    public BigDecimal creditMoneyRequired = BigDecimal.ZERO;
     /** Whether a paid task passes the platform's audit at once (state 1 shown) or waits for it (state 0). */
     public boolean publishAuditPasses = true;
     /** Areas for a task's region (task/dict/area/listAll): {code, name, parentCode, districts: [...]}, and their version. */
@@ -85,9 +87,6 @@ public final class BackendState {
     public final List<JSONObject> flushRecords = new ArrayList<>();
     /** Timers on my tasks (task/listTimer, com.zx.core.code.entity.Timer): type 1 pin, 2 refresh; state 1 on, 0 off. */
     public final List<JSONObject> timers = new ArrayList<>();
-    /** Red packets on tasks (RedPackDetails) and who took them (RedPackItem: taskId, userId, nickName, avatar, money, createTime). */
-    public final List<JSONObject> redPackets = new ArrayList<>();
-    public final List<JSONObject> redPacketPulls = new ArrayList<>();
     /** Auto-reply questions on a task (task/commonProblem): {id, taskId, problem, answer}. */
     public final List<JSONObject> commonProblems = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Endpoints of the publishing area: a publisher's tasks (state as app.task.model.TaskState: 0 waiting for the platform's
  * audit, 1 shown, 3 stopped, 5 taken down, 7 deleted, 8 waiting for payment), their pins, refreshes, timers, red packets
  * and auto-replies, and the packages that buy pins and refreshes. What a purchase costs is taken from the caller's balance
- * (the user record's payMoney); what the balance does not cover waits for Alipay/WeChat, which do not pay here.
+ * (the user record's payMoney) through the money area; what the balance does not cover waits for Alipay/WeChat.
  */
 final class PublishHandlers {
     private PublishHandlers() {
@@ -27,7 +27,7 @@ final class PublishHandlers {
         // -- publish (PublishTypeActivity, PublishActivity, AddTaskNameActivity, RelationActivity, CitySelectActivity, StepSettingActivity)
         server.on("GET", "task/publishCheck", call -> {
             call.requireUser();
-            return state.publishConfig.clone();
+            return ((JSONObject) state.publishConfig.clone()).fluentPut("needCreditMoney", state.creditMoneyRequired);
         });
         server.on("GET", "task/getTaskGategoryInfo", call -> {
             List<JSONObject> limits = new ArrayList<>();
@@ -70,6 +70,15 @@ final class PublishHandlers {
             copyTask(body, task);
             task.put("updateTime", BackendState.now());
             return "修改成功";
+        });
+        // the deposit asked before publishing (StepSettingActivity's DepositPaymentListener, AuthChecker)
+        server.on("POST", "user/pay/order/payCreditMoney", call -> {
+            JSONObject user = call.requireUser();
+            BigDecimal held = user.getBigDecimal("creditMoney") == null ? BigDecimal.ZERO : user.getBigDecimal("creditMoney");
+            BigDecimal shortfall = state.creditMoneyRequired.subtract(held);
+            if (shortfall.signum() <= 0) throw new BackendServer.ApiError(500, "保证金已足额，无需支付");
+            // the deposit dialog hides the balance: Alipay/WeChat pay it
+            return MoneyHandlers.pay(state, user, (JSONObject) call.json, "保证金支付", shortfall, () -> MoneyHandlers.credit(state, user, 3, shortfall, 0, "保证金支付"));
         });
         // -- manage (ManageTaskActivity and its tabs, ManagerCenterActivity)
         server.on("GET", "task/publishList", call -> {
@@ -151,7 +160,8 @@ final class PublishHandlers {
             JSONObject user = call.user;
             return new JSONObject(true).fluentPut("isPermitEternal", user.getIntValue("vipLevel") > 0)
                     .fluentPut("startTime", BackendState.now())
-                    .fluentPut("endTime", format(new Date(System.currentTimeMillis() + 30L * 24 * 3600_000)));
+                    .fluentPut("endTime", format(new Date(System.currentTimeMillis() + 30L * 24 * 3600_000)))
+                    .fluentPut("choseEndTime", format(new Date(System.currentTimeMillis() + 30L * 24 * 3600_000)));
         });
         server.on("PATCH", "task/updateEndTime/{taskId}", call -> {
             owned(state, call).put("endTime", call.param("endTime"));
@@ -167,9 +177,9 @@ final class PublishHandlers {
             BigDecimal money = BigDecimal.valueOf(state.discount.getDoubleValue("topFees") * state.discount.getDoubleValue("topDiscount"))
                     .multiply(BigDecimal.valueOf(hours - fromPackage)).setScale(2, RoundingMode.DOWN);
             if (balance(user).compareTo(money) < 0) throw new BackendServer.ApiError(1110, "余额不足");
-            user.put("payMoney", balance(user).subtract(money).toPlainString());
+            if (money.signum() > 0) MoneyHandlers.debit(state, user, 2, money, 0, "首页置顶");
             user.put("couponNum", user.getIntValue("couponNum") - fromPackage);
-            if (fromPackage > 0) state.propRecords.add(record(state, user, "TOP", fromPackage, "任务" + task.getString("id") + "首页置顶"));
+            if (fromPackage > 0) state.propRecords.add(record(state, user, 2, fromPackage, task));
             task.put("weight", task.getIntValue("weight") + 1);
             task.put("recommend", true);
             task.put("cancelHomeTime", format(new Date(System.currentTimeMillis() + hours * 3600_000L)));
@@ -218,7 +228,7 @@ final class PublishHandlers {
             byId(ofUser(state.timers, call.requireUser()), call.param("id")).put("state", call.intParam("state", 0));
             return null;
         });
-        // -- red packets on my task (SendRedPackActivity, RedPackDetailActivity)
+        // -- red packets on my task (SendRedPackActivity, RedPackDetailActivity); the rewards area lists and hands them out
         server.on("POST", "task/redPacket", call -> {
             JSONObject task = owned(state, call, call.param("taskId"));
             BigDecimal price = new BigDecimal(call.param("price"));
@@ -227,7 +237,7 @@ final class PublishHandlers {
             if (packet != null && !price.equals(packet.getBigDecimal("price"))) throw new BackendServer.ApiError(500, "红包单价不能修改");
             BigDecimal total = price.multiply(BigDecimal.valueOf(stock));
             if (balance(call.user).compareTo(total) < 0) throw new BackendServer.ApiError(1110, "余额不足");
-            call.user.put("payMoney", balance(call.user).subtract(total).toPlainString());
+            MoneyHandlers.debit(state, call.user, 2, total, 0, "任务红包");
             if (packet == null) {
                 packet = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("taskId", task.getString("id"))
                         .fluentPut("userId", call.user.getString("id")).fluentPut("nickName", call.user.getString("nickName"))
@@ -245,8 +255,6 @@ final class PublishHandlers {
             return null;
         });
         server.on("GET", "task/queryRedPacket", call -> redPacket(state, owned(state, call, call.param("taskId")).getString("id")));
-        server.on("GET", "task/listRedPacket", call -> BackendServer.page(ofUser(state.redPackets, call.requireUser()),
-                call.intParam("current", 1), call.intParam("size", 0)));
         server.on("GET", "task/listPullHistory", call -> {
             List<JSONObject> result = new ArrayList<>();
             for (JSONObject pull : state.redPacketPulls) {
@@ -288,8 +296,7 @@ final class PublishHandlers {
     private static JSONObject publish(BackendState state, Call call) {
         JSONObject user = call.requireUser();
         JSONObject body = (JSONObject) call.json;
-        BigDecimal needCredit = state.publishConfig.getBigDecimal("needCreditMoney");
-        if (needCredit != null && needCredit.compareTo(user.getBigDecimal("creditMoney") == null ? BigDecimal.ZERO : user.getBigDecimal("creditMoney")) > 0) {
+        if (state.creditMoneyRequired.compareTo(user.getBigDecimal("creditMoney") == null ? BigDecimal.ZERO : user.getBigDecimal("creditMoney")) > 0) {
             throw new BackendServer.ApiError(500, "请先缴纳保证金");
         }
         String time = BackendState.now();
@@ -325,7 +332,7 @@ final class PublishHandlers {
         if (taskState == 5 || taskState == 7) throw new BackendServer.ApiError(500, "任务已下架");
         if (taskState != 8) {
             BigDecimal refund = task.getBigDecimal("money").multiply(BigDecimal.valueOf(task.getIntValue("currentStock")));
-            user.put("payMoney", balance(user).add(refund).toPlainString());
+            if (refund.signum() > 0) MoneyHandlers.credit(state, user, 2, refund, 0, "任务下架退回");
         }
         task.put("state", 5);
         task.put("downTime", BackendState.now());
@@ -352,22 +359,14 @@ final class PublishHandlers {
         return managed;
     }
 
-    /** A purchase: taken from the balance when it covers the sum, else left for Alipay/WeChat (the order's tradeInfo). */
+    /**
+     * A purchase through the money area (MoneyHandlers.pay): the balance first, as the pay dialog says ("优先使用账户余额"),
+     * and what it does not cover left for Alipay/WeChat. The app sends no balance part of its own (PayEntity.balancePayMoney 0).
+     */
     static JSONObject pay(BackendState state, JSONObject user, JSONObject entity, String title, BigDecimal total, Runnable onPaid) {
-        JSONObject order = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("title", title).fluentPut("totalMoney", total);
-        if (balance(user).compareTo(total) >= 0) {
-            user.put("payMoney", balance(user).subtract(total).toPlainString());
-            onPaid.run();
-            return order.fluentPut("money", BigDecimal.ZERO).fluentPut("balanceDeductionMoney", total);
-        }
-        String payType = entity == null ? null : entity.getString("tripartiteTradeType");
-        if (payType == null) throw new BackendServer.ApiError(1110, "余额不足");
-        BigDecimal rest = total.subtract(balance(user));
-        JSONObject tradeInfo = new JSONObject(true).fluentPut("orderStr", "out_trade_no=" + order.getString("id") + "&total_amount=" + rest)
-                .fluentPut("prepayId", "wx" + order.getString("id")).fluentPut("nonceStr", order.getString("id")).fluentPut("sign", "stand-in")
-                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        return order.fluentPut("money", rest).fluentPut("balanceDeductionMoney", balance(user)).fluentPut("tradeInfo", tradeInfo)
-                .fluentPut("tripartiteTradeType", payType);
+        JSONObject balanceFirst = entity == null ? new JSONObject() : (JSONObject) entity.clone();
+        balanceFirst.put("balancePayMoney", balance(user).min(total));
+        return MoneyHandlers.pay(state, user, balanceFirst, title, total, onPaid);
     }
 
     private static Object buyProp(BackendState state, Call call) {
@@ -381,14 +380,17 @@ final class PublishHandlers {
                 state.flushRecords.add(new JSONObject(true).fluentPut("userId", user.getIntValue("id")).fluentPut("type", 1)
                         .fluentPut("count", prop.getIntValue("num")).fluentPut("remark", "购买刷新包").fluentPut("createTime", BackendState.now()));
             } else {
-                state.propRecords.add(record(state, user, "TOP", prop.getIntValue("num"), "购买置顶包"));
+                state.propRecords.add(record(state, user, 1, prop.getIntValue("num"), null));
             }
         });
     }
 
-    private static JSONObject record(BackendState state, JSONObject user, String type, int num, String remark) {
-        return new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("userId", user.getIntValue("id"))
-                .fluentPut("type", type).fluentPut("num", num).fluentPut("remark", remark).fluentPut("createTime", BackendState.now());
+    /** A pin-hour record (user/coupon/useInfo/page, as TaskLogAdapter reads it): changeType 1 bought, 2 used on a task. */
+    private static JSONObject record(BackendState state, JSONObject user, int changeType, int num, JSONObject task) {
+        JSONObject record = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("userId", user.getIntValue("id"))
+                .fluentPut("changeType", changeType).fluentPut("num", num).fluentPut("createTime", BackendState.now());
+        if (task != null) record.fluentPut("taskName", task.getString("name")).fluentPut("taskId", task.getIntValue("id"));
+        return record;
     }
 
     private static List<JSONObject> props(BackendState state, String type) {

@@ -1,6 +1,5 @@
 package com.zx.core.code.activity;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -25,8 +24,6 @@ import app.net.core.AppUtils;
 import app.net.core.DateUtils;
 import app.mvp.BasePresenter;
 import app.activity.callbacks.ManagerCenterCheckCallback;
-import app.activity.callbacks.ManagerCenterConfirmListener;
-import app.activity.callbacks.ManagerCenterDialogListener;
 import app.activity.callbacks.ManagerCenterConfigCallback;
 import app.activity.callbacks.ManagerCenterNoopAction;
 import app.activity.callbacks.ManagerCenterTaskCallback;
@@ -35,8 +32,6 @@ import app.activity.callbacks.ManagerConfigHandler;
 import app.activity.callbacks.ManagerCenterResultHandler;
 import app.activity.callbacks.TaskCategoryCallback;
 import app.activity.callbacks.VipTextClickListener;
-import app.dialog2.ConfirmDialog;
-import com.zx.core.code.v2.activity.TaskAutoReplyActivity;
 import app.helper.AppHelper;
 import app.helper.KeyValue;
 import app.task.model.TaskState;
@@ -307,6 +302,7 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
             CharSequence spanned = AppUtils.applyForegroundColorToKeywords(AppUtils.applyClickSpan(end, new VipTextClickListener(this), "去开通"), Color.parseColor("#0096FF"), "去开通");
             task_end_time_tips.setText(spanned);
         }
+        refresh();
     }
 
     public final void showActionDialog(final int state) {
@@ -318,28 +314,9 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
 
     @Override
     public void onRegEvent() {
-        // edit: the config's note first, then the ID/deposit checks (ManagerCenterDialogListener -> showActionDialog(1))
-        modifyTask.setOnClickListener(v -> {
-            commonDialog.setTitle("提示");
-            commonDialog.message = TextUtils.isEmpty(updateTaskTips) ? "确定修改任务？" : updateTaskTips;
-            commonDialog.buildMessageView();
-            commonDialog.setCancelText("取消");
-            commonDialog.setSubmitText("去修改");
-            commonDialog.setOnClickListener(new ManagerCenterDialogListener(this));
-            commonDialog.show();
-        });
-        off_the_shelf.setOnClickListener(v -> {
-            ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.titleTv.setText("提示");
-            dialog.contentTv.setText("下架后任务不再展示，未被领取的名额金额退回余额，确定下架？");
-            dialog.negativeBtn.setText("确定下架");
-            dialog.listener = new ManagerCenterConfirmListener(this, dialog);
-            dialog.show();
-        });
-        timerTopping.setOnClickListener(v -> AppHelper.openTimerList(this, taskId, 1));
-        auto_fast_reply.setOnClickListener(v -> startActivity(new Intent(this, TaskAutoReplyActivity.class).putExtra("taskId", taskId)));
-        check_tv.setOnClickListener(v -> startActivity(new Intent(this, TaskCheckListActivity.class).putExtra("managerTask", managerTask)));
+
     }
+
 
     @Override
     public void onMsg(KeyValue event) {

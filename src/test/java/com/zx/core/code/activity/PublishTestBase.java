@@ -8,20 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
 import com.zx.core.code.entity.UserInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.resource.ids.ViewIds;
 
 /**
  * The publishing area's screens that no code opens by class are reached the way the program reaches them: a route
- * ({@code intent://<class>?k=v}) that the stand-in serves, here the start ad's, opened by CommonUtilsKt.openUri.
+ * ({@code intent://<class>?k=v}) that a page of the app opens through its JS bridge (CommonUtilsKt.openUri).
  */
 public abstract class PublishTestBase extends AppTestBase {
 
@@ -32,8 +29,8 @@ public abstract class PublishTestBase extends AppTestBase {
 
     /** A signed-in publisher (senior real name done) with a balance. */
     protected JSONObject publisher(String balance) {
-        JSONObject user = backend.state.addUser("发布者").fluentPut("payMoney", balance).fluentPut("advancedAuthRealName", true);
-        App.saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfo.class));
+        JSONObject user = signIn("发布者").fluentPut("payMoney", balance).fluentPut("advancedAuthRealName", true);
+        App.saveUserInfo(user.toJavaObject(UserInfo.class));
         return user;
     }
 
@@ -45,27 +42,12 @@ public abstract class PublishTestBase extends AppTestBase {
         return task;
     }
 
-    /** Starts the app, accepts the consent and taps the start ad whose route opens {@code route}; returns that screen. */
+    /** Opens {@code route} as a page of the app does (its script's toActivity) and starts the screen it names. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T openByRoute(String route) throws Exception {
-        backend.state.setStartAd(backend.baseUrl() + "ad/start.png", 3, route);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        idleFor(1000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && backend.lastCall("user/startAd") != null);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.pass_btn).performClick();
-        idleFor(1000);
-        start.getCachedView(ViewIds.ad_iv).performClick();
+        page().toActivity(route);
         String target = route.substring("intent://".length(), route.contains("?") ? route.indexOf('?') : route.length());
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                Robolectric.buildActivity(MainActivity.class, intent).setup();
-            } else if (intent.getComponent().getClassName().equals(target)) {
-                return (T) Robolectric.buildActivity((Class<T>) Class.forName(target), intent).setup().get();
-            }
-        }
-        throw new AssertionError("the route did not open " + target);
+        return startLatest((Class<T>) Class.forName(target));
     }
 
     /** Waits for the app to start an activity of {@code type} and starts it; the ones started before it are passed over. */
@@ -106,6 +88,20 @@ public abstract class PublishTestBase extends AppTestBase {
     protected static void click(Activity activity, String text) {
         View view = viewWithText(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        view.performClick();
+    }
+
+    /** Taps the list row (the RecyclerView's child) that shows {@code text}. */
+    protected static void clickItem(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    protected static void click(android.app.Dialog dialog, String text) {
+        View view = viewWithText(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("the dialog shows no " + text);
         view.performClick();
     }
 }

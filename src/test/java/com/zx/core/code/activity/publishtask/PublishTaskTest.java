@@ -46,11 +46,10 @@ public class PublishTaskTest extends PublishTestBase {
                 .fluentPut("submitTimes", "1,3").fluentPut("auditTimes", "24,48").fluentPut("minMoney", "0.5").fluentPut("minStock", 2);
         backend.state.projects.add(new JSONObject().fluentPut("projectName", "抖音极速版").fluentPut("projectExplain", "下载注册"));
 
-        // TEMP until the main screen loads the VIP config (issue 18 + 14): the service charge on a new task
-        com.zx.core.code.v2.entity.VipConfig vip = new com.zx.core.code.v2.entity.VipConfig();
-        vip.setNewTaskCharge(new java.math.BigDecimal("0.1"));
-        AppGlobal.getInstance().cache.put("vipConfig", vip);
-        backend.on("GET", "user/sys/specifyConfig", call -> new JSONObject().fluentPut("alipay", true).fluentPut("wechat", true)); // TEMP until issue 14 lands
+        backend.state.vipLevels.add(new JSONObject().fluentPut("vipLevel", 0).fluentPut("newTaskCharge", "0.1"));
+        // the main screen loads the VIP config, whose service charge a new task pays
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> AppGlobal.getInstance().cache.get("vipConfig") != null);
         ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity?index=1");
         manage.publish_iv.performClick();
         PublishTypeActivity types = startNext();

@@ -95,7 +95,7 @@ public final class BackendState {
     /** Pin hours used or bought (user/coupon/useInfo/page) and refreshes (user/getSyreZa, FlushRecord), by userId. */
     public final List<JSONObject> propRecords = new ArrayList<>();
     public final List<JSONObject> flushRecords = new ArrayList<>();
-    /** Timers on my tasks (task/listTimer, com.zx.core.code.entity.Timer): type 1 pin, 2 refresh; state 1 on, 0 off. */
+    /** Timers on my tasks (task/listTimer, com.zx.core.code.entity.Timer): type 1 pin, 2 refresh; state 0 on, 1 off, 2 deleted. */
     public final List<JSONObject> timers = new ArrayList<>();
     /** Auto-reply questions on a task (task/commonProblem): {id, taskId, problem, answer}. */
     public final List<JSONObject> commonProblems = new ArrayList<>();

@@ -220,7 +220,7 @@ final class PublishHandlers {
             JSONObject user = call.requireUser();
             JSONObject timer = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("userId", user.getIntValue("id"));
             for (String key : new String[]{"taskId", "type", "startDay", "startTime", "endTime", "hours", "isLoop"}) timer.put(key, call.param(key));
-            timer.put("state", 1);
+            timer.put("state", 0); // 0 on (the list's switch is on), 1 off, 2 deleted
             state.timers.add(timer);
             return null;
         });
@@ -339,6 +339,14 @@ final class PublishHandlers {
         return null;
     }
 
+    /** Whether the task has a timer of this type (1 pin, 2 refresh) switched on: its row's button is lit. */
+    private static boolean timerOn(BackendState state, JSONObject task, int type) {
+        for (JSONObject timer : state.timers) {
+            if (task.getString("id").equals(timer.getString("taskId")) && timer.getIntValue("type") == type && timer.getIntValue("state") == 0) return true;
+        }
+        return false;
+    }
+
     /** A task as the manage lists show it (com.zx.core.code.entity.ManagerTask). */
     private static JSONObject managerTask(BackendState state, JSONObject task) {
         int running = 0, waitAudit = 0;
@@ -349,7 +357,7 @@ final class PublishHandlers {
         }
         JSONObject managed = new JSONObject(true).fluentPut("task", task).fluentPut("runningCount", running)
                 .fluentPut("waitAuditCount", waitAudit).fluentPut("queryCount", task.getIntValue("queryCount"))
-                .fluentPut("taskerRemark", task.getString("taskerRemark")).fluentPut("haveTopTime", task.get("manageTopTime") != null);
+                .fluentPut("taskerRemark", task.getString("taskerRemark")).fluentPut("haveTopTime", timerOn(state, task, 1)).fluentPut("haveRefresh", timerOn(state, task, 2));
         JSONObject order = task.getJSONObject("taskPayOrderVO");
         if (task.getIntValue("state") == 8 && order != null) {
             managed.put("taskPayOrderVO", new JSONObject(true).fluentPut("id", order.getString("id")).fluentPut("title", order.getString("title"))

@@ -17,7 +17,7 @@ public class ManageTaskActivityTest extends PublishTestBase {
     public void stoppingAShownTaskMovesItToTheStoppedTab() throws Exception {
         JSONObject user = publisher("10.00");
         JSONObject task = ownTask(user, "关注公众号", "1.00");
-        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity?index=1");
+        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
         waitFor(() -> texts(manage).contains("关注公众号"));
         assertEquals("1", backend.lastCall("task/publishList").param("state"));
 

@@ -28,7 +28,7 @@ public class TaskAutoReplyActivityTest extends PublishTestBase {
     }
 
     private JSONObject problem(JSONObject task, String problem, String answer) {
-        JSONObject added = new JSONObject(true).fluentPut("id", String.valueOf(backend.state.nextId())).fluentPut("taskId", task.getString("id"))
+        JSONObject added = new JSONObject(true).fluentPut("id", "q" + backend.state.commonProblems.size()).fluentPut("taskId", task.getString("id"))
                 .fluentPut("problem", problem).fluentPut("answer", answer);
         backend.state.commonProblems.add(added);
         return added;

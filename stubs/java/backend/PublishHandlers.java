@@ -364,6 +364,7 @@ final class PublishHandlers {
                     .fluentPut("money", order.get("money")).fluentPut("totalMoney", order.get("totalMoney"))
                     .fluentPut("tradeInfo", order.getString("tradeInfo")).fluentPut("payType", order.getString("tripartiteTradeType")));
         }
+        ReviewHandlers.manageFields(state, task, managed); // reports and appeals on the task (the review area's fields)
         return managed;
     }
 

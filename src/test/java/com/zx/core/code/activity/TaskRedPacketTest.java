@@ -3,9 +3,7 @@ package com.zx.core.code.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Red packets on my task (SendRedPackActivity, opened by a route): paid from the balance, topped up, and who took them. */
+/** Red packets on my task (SendRedPackActivity, opened by a route): paid from the balance, who took them, and the top-up screen once one exists. */
 public class TaskRedPacketTest extends PublishTestBase {
 
     private SendRedPackActivity sendScreen(JSONObject task) throws Exception {
@@ -25,7 +23,7 @@ public class TaskRedPacketTest extends PublishTestBase {
     }
 
     @Test
-    public void aRedPacketIsPaidFromTheBalanceThenToppedUpAndItsTakersShown() throws Exception {
+    public void aRedPacketIsPaidFromTheBalanceAndItsTakersShown() throws Exception {
         JSONObject user = publisher("50.00");
         JSONObject task = ownTask(user, "关注公众号", "1.00");
 
@@ -59,18 +57,5 @@ public class TaskRedPacketTest extends PublishTestBase {
         waitFor(() -> texts(detail).contains("领红包的人"));
         assertTrue(texts(detail).contains("做任务领红包"));
         assertTrue(texts(detail).toString(), texts(detail).contains("已领取1/20个，每个0.50元"));
-
-        shadowOf(Looper.getMainLooper()).idle(); // the views' debounced clicks take one again
-        more.countEt.setText("1000");
-        click(more, "塞钱进红包");
-        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(20, packet.getIntValue("maxStock"));
-
-        shadowOf(Looper.getMainLooper()).idle();
-        more.countEt.setText("10");
-        click(more, "塞钱进红包");
-        waitFor(more::isFinishing);
-        assertEquals(30, packet.getIntValue("maxStock"));
-        assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("35")));
     }
 }

@@ -162,6 +162,9 @@ final class AccountHandlers {
             else user.put("nickName", call.param("nickName"));
             return "ok";
         });
+        // WeChat bound to the profile (its authorization code resolves to an openid); one WeChat to one account
+        server.on("PATCH", "user/info/v2/bindingWx", call -> bindWeChat(state, call, false));
+        server.on("PATCH", "user/info/v2/updateWeChat", call -> bindWeChat(state, call, true));
         server.on("POST", "user/bindingPhone", call -> {
             String phone = call.param("tel");
             JSONObject owner = userBy(state, "phone", phone);
@@ -183,6 +186,21 @@ final class AccountHandlers {
             user.put("parentId", inviter.getIntValue("id"));
             return true;
         });
+    }
+
+    /** Binds (or, when {@code change}, replaces) the WeChat of the signed-in user: SUCCESS, or ALREADY_BINDING when another account holds it. */
+    private static JSONObject bindWeChat(BackendState state, Call call, boolean change) {
+        JSONObject user = call.requireUser();
+        String openid = state.weChatCodes.remove(call.param("code"));
+        if (openid == null) throw new BackendServer.ApiError(500, "微信授权已失效，请重试");
+        if (change != (user.getString("wxOpenId") != null)) throw new BackendServer.ApiError(500, change ? "请先绑定微信" : "已绑定微信");
+        JSONObject owner = userBy(state, "wxOpenId", openid);
+        if (owner != null && owner != user) {
+            return new JSONObject(true).fluentPut("userBindingWeChatStatus", "ALREADY_BINDING").fluentPut("userBindingWeChatTodo", "PROHIBIT")
+                    .fluentPut("tips", "此微信已绑定其他账号，请使用其他微信绑定");
+        }
+        user.put("wxOpenId", openid);
+        return new JSONObject(true).fluentPut("userBindingWeChatStatus", "SUCCESS");
     }
 
     private static String issueCode(BackendState state, String kind, String phone) {

@@ -6,10 +6,10 @@ import com.zx.core.code.entity.UserInfo
 
 class UserInfoCallback3(
     val presenter: VirtualDeviceHeaderPresenter,
-    selfClientKey: String,
-    serverNo: String,
-    levelTitle: String,
-    accountName: String
+    selfClientKey: String?,
+    serverNo: String?,
+    levelTitle: String?,
+    accountName: String?
 ) : ResponseObserver<Any?>() {
 
     public override fun onFailure2(

@@ -97,7 +97,8 @@ public class PhoneLoginActivityTest extends AppTestBase {
 
         login.et_code.setText(code);
         login.findViewById(R.id.confirm_tv).performClick();
-        waitFor(() -> App.user != null && App.user.getId().equals(TUIKit.getLoginUser()));
+        // the IM login: user/getSign, then TUIKit (whose user may still be an earlier test's of the same id)
+        waitFor(() -> App.user != null && backend.lastCall("user/getSign") != null && App.user.getId().equals(TUIKit.getLoginUser()));
         assertEquals("13912345678", App.user.getPhone());
         assertEquals(App.uuid, backend.lastCall("user/getSign").header("uuid"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -146,6 +147,31 @@ public class PhoneLoginActivityTest extends AppTestBase {
         assertEquals("13600002222", App.user.getPhone());
         assertEquals("openid-1", App.user.getWxOpenId());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatSignInOfAnAccountWithAPhoneSignsInAtOnce() throws Exception {
+        JSONObject user = backend.state.addUser("微信老用户");
+        user.put("wxOpenId", "openid-2");
+        backend.state.weChatCodes.put("wx-code-2", "openid-2");
+        PhoneLoginActivity login = openLoginGate();
+        login.findViewById(R.id.login_wx_ll).performClick();
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        fromWeChat(WXEntryActivity.class, cancelled);
+        idleFor(100);
+        assertNull(backend.lastCall("user/verifyBindPhone"));
+
+        login.findViewById(R.id.login_wx_ll).performClick();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-2";
+        fromWeChat(WXEntryActivity.class, resp);
+        waitFor(() -> App.user != null);
+        assertEquals(user.getString("id"), App.user.getId());
+        assertEquals(user.getString("phone"), App.user.getPhone());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test

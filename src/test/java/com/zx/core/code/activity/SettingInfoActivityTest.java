@@ -12,15 +12,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yalantis.ucrop.UCrop;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
+import com.yjhb.android.feibang.wxapi.WXEntryActivity;
 import com.zx.core.code.entity.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import app.dialog.PayTipsDialog;
 import app.dialog.PayTipsDialog2;
 import app.dialog2.ConfirmDialog;
 
-/** My profile: the nickname (free once, then the paid prompt), the avatar, binding a phone and an inviter. */
+/** My profile: the nickname (free once, then the paid prompt), the avatar, binding a phone, WeChat and an inviter. */
 public class SettingInfoActivityTest extends AppTestBase {
 
     private SettingInfoActivity openProfile() throws Exception {
@@ -100,7 +103,12 @@ public class SettingInfoActivityTest extends AppTestBase {
         assertEquals("未绑定", profile.phone_tv.getText().toString());
         profile.findViewById(R.id.rl_phone).performClick();
         BindPhoneActivity bind = startNext();
+        bind.et_tel.setText(backend.state.addUser("别人").getString("phone"));
+        bind.getcode_tv.performClick();
+        waitFor(() -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bind.getcode_tv.isEnabled());
         bind.et_tel.setText("13912340000");
+        idleFor(1000);
         bind.getcode_tv.performClick();
         waitFor(() -> backend.state.smsCodes.containsKey("bindPhone:13912340000"));
         bind.et_code.setText(backend.state.smsCodes.get("bindPhone:13912340000"));
@@ -126,5 +134,51 @@ public class SettingInfoActivityTest extends AppTestBase {
         waitFor(my::isFinishing);
         assertEquals(inviter.getIntValue("id"), user.getIntValue("parentId"));
         waitFor(() -> inviter.getString("id").equals(profile.myInviterTv.getText().toString()));
+    }
+
+    /** WeChat's answer to the app's authorization request, delivered to WXEntryActivity as WeChat does. */
+    private void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        assertTrue(fromWeChat(WXEntryActivity.class, resp).isFinishing());
+    }
+
+    @Test
+    public void weChatIsBoundThenChangedButNotToOneAnotherAccountHolds() throws Exception {
+        JSONObject other = backend.state.addUser("别人");
+        other.put("wxOpenId", "openid-other");
+        JSONObject user = signIn("绑微信");
+        backend.state.setConfig("UserInfoConfig", new JSONObject().fluentPut("updateWeChatTips", "每月可免费换绑一次"));
+        backend.state.weChatCodes.put("code-1", "openid-mine");
+        SettingInfoActivity profile = openProfile();
+        assertEquals("未绑定", profile.wx_bind_tv.getText().toString());
+        profile.findViewById(R.id.wx_bind_layout).performClick();
+        weChatAnswers("code-1");
+        waitFor(() -> "已绑定".equals(profile.wx_bind_tv.getText().toString()));
+        assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("openid-mine", user.getString("wxOpenId"));
+
+        // a bound WeChat may be changed, but not to one that another account holds
+        waitFor(() -> profile.wx_change_tv.getVisibility() == android.view.View.VISIBLE);
+        profile.wx_change_tv.performClick();
+        ConfirmDialog confirm = waitForDialog(ConfirmDialog.class);
+        assertTrue(texts(profile).contains("每月可免费换绑一次"));
+        confirm.negativeBtn.performClick();
+        backend.state.weChatCodes.put("code-2", "openid-other");
+        weChatAnswers("code-2");
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+                && texts(profile).contains("此微信已绑定其他账号，请使用其他微信绑定"));
+        assertTrue(texts(profile).contains("该微信已被绑定"));
+        assertEquals("openid-mine", user.getString("wxOpenId"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        idleFor(1000);
+        profile.wx_change_tv.performClick();
+        waitForDialog(ConfirmDialog.class).negativeBtn.performClick();
+        backend.state.weChatCodes.put("code-3", "openid-new");
+        weChatAnswers("code-3");
+        waitFor(() -> "openid-new".equals(user.getString("wxOpenId")) && backend.lastCall("user/getUserInfo") != null
+                && "绑定成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -21,6 +21,7 @@ import com.zx.core.code.activity.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Cancelling the account: the conditions the server checks, then the code sent to the user's phone. */
 public class LogoutActivityTest extends AppTestBase {
@@ -62,7 +63,13 @@ public class LogoutActivityTest extends AppTestBase {
         code.getcode_tv.performClick();
         String phone = user.getString("phone");
         waitFor(() -> backend.state.smsCodes.containsKey("cancel:" + phone) && !code.getcode_tv.isEnabled());
-        ((EditText) code.findViewById(R.id.code_et)).setText(backend.state.smsCodes.get("cancel:" + phone));
+        String sent = backend.state.smsCodes.get("cancel:" + phone);
+        ((EditText) code.findViewById(R.id.code_et)).setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.state.users.contains(user));
+        ((EditText) code.findViewById(R.id.code_et)).setText(sent);
+        idleFor(1000);
         code.findViewById(R.id.confirm_tv).performClick();
         tapAlert(code, "您的账号已注销", DialogInterface.BUTTON_POSITIVE);
         assertNull(App.user);

@@ -130,8 +130,13 @@ public final class BackendState {
     public final List<JSONObject> countries = new ArrayList<>();
     /** The identity registry the real-name checks ask: ID number -> the name it belongs to. */
     public final JSONObject identities = new JSONObject(true);
-    /** user/getAuthIdCardConfig: the free real-name checks a user has (a user's failed ones are its authFailCount), then the fee of each. */
-    public final JSONObject idCardAuthConfig = new JSONObject(true).fluentPut("defaultMaxNum", 3).fluentPut("feeAmount", "1.00");
+    /** user/getAuthIdCardConfig: the free real-name checks a user has (a user's failed ones are its authFailCount), then the fee of each;
+     *  updateAuthFee: what changing the real name costs (user/getUpDateAuthConfigAndCheck). */
+    public final JSONObject idCardAuthConfig = new JSONObject(true).fluentPut("defaultMaxNum", 3).fluentPut("feeAmount", "1.00")
+            .fluentPut("updateAuthFee", "5.00");
+    /** Face checks of the senior real name, by token: {userId, faceAuthType (CHUANG_LAN liveness, ALI_PAY_CERTIFY), passed}; passed is set by
+     *  the liveness service (alive/liveDetect) or by Alipay's certification (a test's own call: no Alipay app on this device). */
+    public final JSONObject faceAuths = new JSONObject(true);
     /** Follows: {userId (who follows), followId (whom), createTime}. */
     public final List<JSONObject> follows = new ArrayList<>();
     /** Reputation changes: {userId, type (0 taken off, 1 added), num, remark, createTime}. */

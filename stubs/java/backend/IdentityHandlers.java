@@ -3,6 +3,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +44,47 @@ final class IdentityHandlers {
             user.fluentPut("realName", name).fluentPut("identityNum", number)
                     .fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
             return "认证成功";
+        });
+
+        // -- senior real name: a face check (liveness or Alipay's certification), then the name and number --
+        server.on("GET", "user/v2/getAdvancedAuthRealNameToken", call -> {
+            JSONObject user = call.requireUser();
+            if (user.getBooleanValue("advancedAuthRealName")) throw new BackendServer.ApiError(500, "已完成高级实名认证");
+            String type = call.param("appKey") != null ? "CHUANG_LAN" : call.param("faceAuthType");
+            String token = "face" + state.nextId();
+            state.faceAuths.put(token, new JSONObject(true).fluentPut("userId", user.getIntValue("id"))
+                    .fluentPut("faceAuthType", type).fluentPut("passed", false));
+            if ("CHUANG_LAN".equals(type)) return token;
+            return new JSONObject(true).fluentPut("outRegisterId", token)
+                    .fluentPut("registerUrl", "alipays://platformapi/startapp?appId=20000067&certifyId=" + token);
+        });
+        server.on("GET", "user/alipay/certify/getCertifyInfo", call -> {
+            JSONObject auth = faceAuth(state, call.param("id"), call.requireUser());
+            if (!auth.getBooleanValue("passed")) throw new BackendServer.ApiError(500, "支付宝认证未通过");
+            return new JSONObject(true).fluentPut("id", call.param("id")).fluentPut("passed", true);
+        });
+        server.on("POST", "user/v2/advancedAuthRealName", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject auth = faceAuth(state, call.param("authToken"), user);
+            if (!auth.getBooleanValue("passed")) throw new BackendServer.ApiError(500, "人脸认证未通过");
+            String name = call.param("realName");
+            String number = call.param("identityNum");
+            if (name == null || !name.equals(state.identities.getString(number))) {
+                throw new BackendServer.ApiError(500, "姓名与证件号码不一致，请核对后再试");
+            }
+            state.faceAuths.remove(call.param("authToken"));
+            user.fluentPut("realName", name).fluentPut("identityNum", number).fluentPut("advancedAuthRealName", true);
+            if (call.param("idCardTypeCode") != null) {
+                user.fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
+            }
+            return "认证成功";
+        });
+
+        server.on("GET", "user/getUpDateAuthConfigAndCheck", call -> {
+            BigDecimal fee = state.idCardAuthConfig.getBigDecimal("updateAuthFee");
+            boolean covered = MoneyHandlers.balance(call.requireUser(), "earnMoney").compareTo(fee) >= 0;
+            return new JSONObject(true).fluentPut("sufficientBalance", covered)
+                    .fluentPut("tips", "修改实名需人脸认证，并从赚取余额扣除<b>" + fee.toPlainString() + "元</b>手续费");
         });
 
         // -- public profiles and follows --
@@ -116,6 +158,13 @@ final class IdentityHandlers {
     /** The free real-name checks the user has left. */
     static int freeChecksLeft(BackendState state, JSONObject user) {
         return Math.max(0, state.idCardAuthConfig.getIntValue("defaultMaxNum") - user.getIntValue("authFailCount"));
+    }
+
+    /** The user's face check under this token. */
+    static JSONObject faceAuth(BackendState state, String token, JSONObject user) {
+        JSONObject auth = token == null ? null : state.faceAuths.getJSONObject(token);
+        if (auth == null || auth.getIntValue("userId") != user.getIntValue("id")) throw new BackendServer.ApiError(500, "认证已失效，请重新认证");
+        return auth;
     }
 
     /** Another user holding this ID number, or null. */

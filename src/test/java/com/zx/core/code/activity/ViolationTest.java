@@ -79,8 +79,7 @@ public class ViolationTest extends ImTestBase {
         ViolationListFragment violations = (ViolationListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.violation_container);
         ((EditText) violations.header_layout.findViewById(R.id.search_et)).setText("30001");
         violations.header_layout.findViewById(R.id.search_tv).performClick();
-        waitFor(() -> !texts(screen).contains("违规ID：30002"));
-        assertTrue(texts(screen).contains("违规ID：30001"));
+        waitFor(() -> !texts(screen).contains("违规ID：30002") && texts(screen).contains("违规ID：30001"));
         assertEquals("30001", backend.lastCall("user/violate/promulgate/page").param("keyword"));
     }
 

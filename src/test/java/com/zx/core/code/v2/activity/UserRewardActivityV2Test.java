@@ -31,6 +31,7 @@ public class UserRewardActivityV2Test extends RewardTestBase {
         backend.state.addOrder(me, backend.state.addTask("试玩游戏", "9.00", category.getIntValue("categoryId")));
         backend.state.rankPrizes.put("2", new JSONArray().fluentAdd("30").fluentAdd("20"));
         backend.state.setConfig("TaskReward", new JSONObject().fluentPut("title", "赚钱排行榜"));
+        backend.state.setConfig("OldTaskReward", new JSONObject().fluentPut("title", "上期排行榜")); // the last period's screen reads it
         backend.state.addBanner(0, "任务大奖", backend.baseUrl() + "banner.png", 1, "任务大奖");
         signIn(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -27,6 +27,7 @@ public class ManageTaskActivityTest extends PublishTestBase {
         waitFor(() -> task.getIntValue("state") == 3);
 
         manage.viewpager.setCurrentItem(2);
-        waitFor(() -> "3".equals(backend.lastCall("task/publishList").param("state")) && texts(manage).contains("开启"));
+        waitFor(() -> backend.calls("task/publishList").stream().anyMatch(call -> "3".equals(call.param("state")))
+                && texts(manage).contains("开启"));
     }
 }

@@ -276,7 +276,7 @@ final class PublishHandlers {
             JSONObject problem = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("taskId", body.getString("taskId"))
                     .fluentPut("problem", body.getString("problem")).fluentPut("answer", body.getString("answer"));
             state.commonProblems.add(problem);
-            return null;
+            return problem; // the app's AutoReplyCallback takes the saved question (non-null)
         });
         server.on("PUT", "task/commonProblem/{id}", call -> {
             JSONObject problem = byId(state.commonProblems, call.pathParam("id"));

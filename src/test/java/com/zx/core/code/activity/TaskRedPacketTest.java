@@ -58,4 +58,18 @@ public class TaskRedPacketTest extends PublishTestBase {
         assertTrue(texts(detail).contains("做任务领红包"));
         assertTrue(texts(detail).toString(), texts(detail).contains("已领取1/20个，每个0.50元"));
     }
+
+    @Test
+    public void aRedPacketOverTheBalanceIsRefused() throws Exception {
+        JSONObject user = publisher("5.00");
+        SendRedPackActivity send = sendScreen(ownTask(user, "关注公众号", "1.00"));
+        send.moneyEt.setText("0.50");
+        send.countEt.setText("20");
+        click(send, "塞钱进红包");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        assertFalse(send.loadingDialog.isShowing());
+        assertTrue(backend.state.redPackets.isEmpty());
+        assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("5")));
+    }
 }

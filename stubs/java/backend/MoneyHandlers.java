@@ -49,6 +49,7 @@ public final class MoneyHandlers {
         });
         // -- withdraw (WithdrawalActivity, WithdrawalRecordActivity)
         server.on("POST", "user/withdrawalNew", call -> withdraw(state, call));
+        // the withdrawal records (WithdrawalRecordActivity asks source 3, its default; the stand-in keeps only withdrawals here)
         server.on("GET", "user/getUserOrderInfo", call -> BackendServer.page(newestFirst(state.withdrawals, call.requireUser()),
                 call.intParam("current", 1), call.intParam("size", 0)));
         server.on("GET", "user/bill/getUpdateWithdrawalAccount", call -> {

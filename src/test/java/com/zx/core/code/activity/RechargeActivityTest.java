@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.net.core.AppUtils;
 import app.resource.ids.ViewIds;
 import backend.MoneyHandlers;
+
+import java.util.HashMap;
 
 /** Recharging the balance (RechargeActivity, reached by a page's intent:// link), paid by WeChat or left unpaid in Alipay; its history and gates. */
 public class RechargeActivityTest extends AppTestBase {
@@ -75,7 +78,7 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anAlipayRechargeLeftUnpaidIsCancelled() throws Exception {
+    public void anAlipayRechargeLeftUnpaidIsCancelledAndAPaidOneCounts() throws Exception {
         JSONObject user = signIn("小红");
         AppUtils.putSharedPreference(app, "SP_AGREE_BAN_SELL_ACCOUNT", true);
         RechargeActivity activity = openRecharge("30");
@@ -83,7 +86,16 @@ public class RechargeActivityTest extends AppTestBase {
         waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()) && backend.lastCall("user/cancelOrder") != null
                 && backend.state.recharges.get(0).getIntValue("status") == 3);
         assertEquals(11, backend.state.recharges.get(0).getIntValue("source"));
-        assertEquals(null, user.getString("payMoney"));
+
+        // Alipay's answer for a paid order, as its SDK hands it back
+        PayTask.nextResult = new HashMap<>();
+        PayTask.nextResult.put("resultStatus", "9000");
+        PayTask.nextResult.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
+        click(activity.findViewById(R.id.recharge_tv));
+        waitFor(() -> backend.state.recharges.size() == 2);
+        MoneyHandlers.notifyPaid(backend.state, backend.state.recharges.get(1).getString("orderId"));
+        waitFor(() -> "充值成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("30.00", user.getString("payMoney"));
     }
 
     @Test

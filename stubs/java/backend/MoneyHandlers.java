@@ -112,6 +112,25 @@ public final class MoneyHandlers {
             user.put("zfbAccount", call.param("account"));
             return null;
         });
+        // -- the WeChat payout account (WxBindActivity, WithdrawalActivity, V2ChangeWxBindActivity); WeChat's code -> openid as AccountHandlers resolves it
+        server.on("PATCH", "user/info/v2/bindingWx", call -> bindWeChat(state, call, false));
+        server.on("PATCH", "user/info/v2/updateWeChat", call -> bindWeChat(state, call, true));
+        // after the face check: the WeChat another account holds moves to this one, for the price the binding answer named
+        server.on("PUT", "user/info/v3/bindingExistWeChat", call -> {
+            JSONObject user = call.requireUser();
+            String openid = state.pendingWeChat.get(user.getString("id"));
+            if (openid == null) throw new BackendServer.ApiError(500, "请先授权要绑定的微信");
+            JSONObject body = (JSONObject) call.json;
+            if (!isEmpty(user.getString("identityNum")) && !user.getString("identityNum").equals(body.getString("identityNum"))) {
+                throw new BackendServer.ApiError(500, "身份信息与实名信息不一致");
+            }
+            debit(state, user, 1, new BigDecimal(state.weChatRebindPrice), 0, "换绑微信");
+            JSONObject holder = AccountHandlers.userBy(state, "wxOpenId", openid);
+            if (holder != null) holder.put("wxOpenId", null);
+            user.put("wxOpenId", openid);
+            state.pendingWeChat.remove(user.getString("id"));
+            return null;
+        });
         // -- VIP (V2VipActivity)
         server.on("GET", "user/getUserVipConfig", call -> vipLevel(state, call.requireUser().getIntValue("vipLevel")));
         server.on("GET", "user/login/deviceMultiple/getInfo", call ->
@@ -293,6 +312,33 @@ public final class MoneyHandlers {
             debit(state, user, 1, limit.getBigDecimal("feeAmount"), 0, remark);
         }
         state.changesUsed.put(user.getString("id") + ":" + dateType, used + 1);
+    }
+
+    /**
+     * Binds (or changes to) the WeChat the code names: free when no other account holds it; held by another account, the
+     * answer is to continue after a face check for {@code weChatRebindPrice} (CONTINUE_BINDING), or refused when that
+     * account is banned (PROHIBIT). A change past the free ones (changeLimits CHANGE_WE_CHAT) is paid, when the app says so.
+     */
+    private static JSONObject bindWeChat(BackendState state, Call call, boolean change) {
+        JSONObject user = call.requireUser();
+        JSONObject body = (JSONObject) call.json;
+        String openid = state.weChatCodes.remove(body.getString("code"));
+        if (openid == null) throw new BackendServer.ApiError(500, "微信授权已失效，请重试");
+        JSONObject holder = AccountHandlers.userBy(state, "wxOpenId", openid);
+        JSONObject answer = new JSONObject(true);
+        if (holder == null || holder == user) {
+            if (change && state.changeLimits.containsKey("CHANGE_WE_CHAT")) {
+                changeCounted(state, user, "CHANGE_WE_CHAT", body.getBooleanValue("payAdditionalCosts"), "换绑微信");
+            }
+            user.put("wxOpenId", openid);
+            return answer.fluentPut("userBindingWeChatStatus", "SUCCESS");
+        }
+        answer.put("userBindingWeChatStatus", "ALREADY_BINDING");
+        if (holder.getIntValue("state") != 0) {
+            return answer.fluentPut("userBindingWeChatTodo", "PROHIBIT").fluentPut("tips", "此微信已被其他账号绑定，该账号存在违规操作已被封禁，请换一个微信绑定。");
+        }
+        state.pendingWeChat.put(user.getString("id"), openid);
+        return answer.fluentPut("userBindingWeChatTodo", "CONTINUE_BINDING").fluentPut("payMoney", state.weChatRebindPrice);
     }
 
     // ---------------------------------------------------------------- VIP

@@ -99,6 +99,9 @@ public final class BackendState {
     public final List<JSONObject> timers = new ArrayList<>();
     /** Auto-reply questions on a task (task/commonProblem): {id, taskId, problem, answer}. */
     public final List<JSONObject> commonProblems = new ArrayList<>();
+    /** user/idCard/photo/getConfig, asked before a managed task is restarted or edited again (AuthChecker): whether an ID photo is asked for. */
+    public final JSONObject idCardPhotoConfig = new JSONObject(true).fluentPut("isOpen", false).fluentPut("isForce", false)
+            .fluentPut("isNeedCardPhoto", false).fluentPut("tips", "");
 
     // -- review (issue 13): this area's state --
     /** task/order/getAuditConfig: isFailMultipleSubmitRemind (warn before passing a resubmitted order in a batch). */

@@ -262,6 +262,11 @@ final class PublishHandlers {
             }
             return result;
         });
+        // the ID-photo config that AuthChecker asks before a managed task is restarted or edited again
+        server.on("GET", "user/idCard/photo/getConfig", call -> {
+            call.requireUser();
+            return state.idCardPhotoConfig;
+        });
         // -- auto-reply questions (TaskAutoReplyActivity)
         server.on("GET", "task/commonProblem/listAll", call -> {
             List<JSONObject> result = new ArrayList<>();

@@ -67,6 +67,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and the IM logged out, as at a start (an earlier test's IM login would spare the app its own)
+        java.lang.reflect.Field imUser = com.tencent.qcloud.tim.uikit.TUIKit.class.getDeclaredField("loginUser");
+        imUser.setAccessible(true);
+        imUser.set(null, null);
         if (AppUtils.activityStack != null) AppUtils.activityStack.clear();
         ApiConfig.INSTANCE.setBaseUrl(DEFAULT_HOST);
         backend = BackendServer.start(new BackendState(), port);

@@ -97,7 +97,7 @@ public class PhoneLoginActivityTest extends AppTestBase {
 
         login.et_code.setText(code);
         login.findViewById(R.id.confirm_tv).performClick();
-        // the IM login: user/getSign, then TUIKit (whose user may still be an earlier test's of the same id)
+        // the IM login: user/getSign, then TUIKit
         waitFor(() -> App.user != null && backend.lastCall("user/getSign") != null && App.user.getId().equals(TUIKit.getLoginUser()));
         assertEquals("13912345678", App.user.getPhone());
         assertEquals(App.uuid, backend.lastCall("user/getSign").header("uuid"));

@@ -94,15 +94,25 @@ public final class MoneyHandlers {
                     .fluentPut("defaultNum", changesUsed(state, user, call.param("dateType")))
                     .fluentPut("feeAmount", limit.getString("feeAmount"));
         });
-        // the first Alipay account binds the payee's real name too; an identity check past the free ones is paid (payAuthNum)
+        // the first Alipay account binds the payee's identity too, checked as the real-name check is (IdentityHandlers: the
+        // identity registry, a failed check counts, past the free checks one is paid: payAuthNum, its fee from the earnings)
         server.on("POST", "user/updateZfbAccount", call -> {
             JSONObject user = call.requireUser();
             String name = call.param("ZfbName");
             if (!isEmpty(user.getString("realName")) && !user.getString("realName").equals(name)) {
                 throw new BackendServer.ApiError(500, "收款人姓名须与实名信息一致");
             }
-            if (state.changeLimits.containsKey("AUTH_ID_CARD")) changeCounted(state, user, "AUTH_ID_CARD", call.boolParam("payAuthNum"), "实名验证");
-            if (isEmpty(user.getString("identityNum"))) user.fluentPut("realName", name).put("identityNum", call.param("idNum"));
+            if (isEmpty(user.getString("identityNum"))) {
+                if (IdentityHandlers.freeChecksLeft(state, user) < 1) {
+                    if (!call.boolParam("payAuthNum")) throw new BackendServer.ApiError(500, "免费验证次数已用完");
+                    debit(state, user, 1, state.idCardAuthConfig.getBigDecimal("feeAmount"), 0, "实名验证");
+                }
+                if (name == null || !name.equals(state.identities.getString(call.param("idNum")))) {
+                    user.put("authFailCount", user.getIntValue("authFailCount") + 1);
+                    throw new BackendServer.ApiError(500, "收款人姓名与证件号码不一致，请核对后再试");
+                }
+                user.fluentPut("realName", name).put("identityNum", call.param("idNum"));
+            }
             user.fluentPut("zfbAccount", call.param("ZfbAccount")).put("zfbName", name);
             return "绑定成功";
         });

@@ -12,11 +12,11 @@ import com.yjhb.android.feibang.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A stopped task in task management: its remark (a long press on the row) and starting it again (开启, after the ID-photo check). */
+/** A stopped task in task management: its remark (a long press on the row), fast audit and starting it again (开启, after the ID-photo check). */
 public class StoppedTaskTest extends PublishTestBase {
 
     @Test
-    public void aStoppedTaskGetsARemarkAndIsStartedAgain() throws Exception {
+    public void aStoppedTaskGetsARemarkFastAuditAndIsStartedAgain() throws Exception {
         JSONObject user = publisher("10.00");
         JSONObject task = ownTask(user, "关注公众号", "1.00").fluentPut("state", 3);
         ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
@@ -31,6 +31,11 @@ public class StoppedTaskTest extends PublishTestBase {
         click(remark, "确定");
         waitFor(() -> texts(manage).contains("备注：周末再开"));
         assertEquals("周末再开", task.getString("taskerRemark"));
+
+        click(manage, "快审");
+        click(ShadowDialog.getLatestDialog(), "开启");
+        waitFor(() -> texts(manage).contains("快审中"));
+        assertEquals(1, task.getIntValue("auditFast"));
 
         click(manage, "开启");
         click(ShadowDialog.getLatestDialog(), "确定恢复");

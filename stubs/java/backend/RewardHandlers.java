@@ -175,6 +175,13 @@ final class RewardHandlers {
                     .fluentPut("end_time", format(System.currentTimeMillis() + 365 * DAY).substring(0, 10));
         });
         server.on("GET", "task/game/list", call -> BackendServer.page(state.games, call.intParam("current", 1), call.intParam("size", 10)));
+        // income statistics: all the user's task money (passed orders) and game earnings so far
+        server.on("GET", "user/getUserPromoteInfoById", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject always = new JSONObject().fluentPut("startTime", "").fluentPut("endTime", "~");
+            BigDecimal task = score(state, user, 2, always), game = score(state, user, 3, always);
+            return new JSONObject(true).fluentPut("totalEarnings", task.add(game)).fluentPut("totalReward", task).fluentPut("totalGame", game);
+        });
 
         // clock-in challenge: a stake from the balance, one entry a day
         server.on("GET", "user/joinClockChallenge", call -> {

@@ -27,7 +27,7 @@ class IncomeStatisticsActivity : BaseActivity<NetworkApi<*, *>>(), JsonNotifyVie
     override fun onInitData() {
         loadingDialog?.show()
         val presenter = presenter as OrderDetailPresenter?
-        presenter?.service?.userPromoteInfo?.let {
+        presenter?.service?.getUserPromoteInfo()?.let {
             AppUtils.subscribeBitmapAsync(it, OrderDetailCallback(presenter))
         }
     }

@@ -12,7 +12,7 @@ import com.yjhb.android.feibang.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A stopped task in task management: its remark (a long press on the row), fast audit and starting it again (开启, after the ID-photo check). */
+/** Stopped and taken-down tasks in task management: a remark (a long press on the row), fast audit, starting again (开启, after the ID-photo check), deleting. */
 public class StoppedTaskTest extends PublishTestBase {
 
     @Test
@@ -40,5 +40,18 @@ public class StoppedTaskTest extends PublishTestBase {
         click(manage, "开启");
         click(ShadowDialog.getLatestDialog(), "确定恢复");
         waitFor(() -> task.getIntValue("state") == 1 && !texts(manage).contains("开启"));
+    }
+
+    @Test
+    public void aTakenDownTaskIsDeletedFromItsTab() throws Exception {
+        JSONObject user = publisher("10.00");
+        JSONObject task = ownTask(user, "试玩游戏", "1.00").fluentPut("state", 5);
+        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
+        manage.viewpager.setCurrentItem(4);
+        waitFor(() -> texts(manage).contains("试玩游戏"));
+
+        click(manage, "删除");
+        click(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(() -> task.getIntValue("state") == 7 && !texts(manage).contains("试玩游戏"));
     }
 }

@@ -111,7 +111,8 @@ public final class MoneyHandlers {
                     user.put("authFailCount", user.getIntValue("authFailCount") + 1);
                     throw new BackendServer.ApiError(500, "收款人姓名与证件号码不一致，请核对后再试");
                 }
-                user.fluentPut("realName", name).put("identityNum", call.param("idNum"));
+                user.fluentPut("realName", name).fluentPut("identityNum", call.param("idNum"))
+                        .fluentPut("idCardTypeCode", call.param("idCardTypeCode")).put("countryCode", call.param("countryCode"));
             }
             user.fluentPut("zfbAccount", call.param("ZfbAccount")).put("zfbName", name);
             return "绑定成功";

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.AppTestBase;
@@ -40,8 +41,12 @@ public class V2BindAliPayActivityTest extends AppTestBase {
     }
 
     private void submit(V2BindAliPayActivity bind, String name, String account) {
+        submit(bind, name, ID_NUMBER, account);
+    }
+
+    private void submit(V2BindAliPayActivity bind, String name, String idNumber, String account) {
         ((EditText) bind.findViewById(ViewIds.et_name)).setText(name);
-        ((EditText) bind.findViewById(ViewIds.et_idCard)).setText(ID_NUMBER);
+        ((EditText) bind.findViewById(ViewIds.et_idCard)).setText(idNumber);
         ((EditText) bind.findViewById(ViewIds.et_zfb)).setText(account);
         bind.findViewById(ViewIds.confirm_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,5 +78,26 @@ public class V2BindAliPayActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.submit_tv).performClick();
         waitFor(() -> "13800001111".equals(user.getString("zfbAccount")));
         assertEquals("19.00", user.getString("earnMoney"));
+    }
+
+    @Test
+    public void aPassportPayeeIsToldTheRuleAndBindsTheCountryChosen() throws Exception {
+        backend.state.idCardTypes.add(new JSONObject(true).fluentPut("name", "护照").fluentPut("code", "414").fluentPut("countryCode", null));
+        backend.state.countries.add(new JSONObject(true).fluentPut("countryName", "新加坡").fluentPut("countryCode", "SGP"));
+        backend.state.identities.put("G12345678", "张三");
+        backend.state.setConfig("IdCardAuthConfig", new JSONObject().fluentPut("unContinentalTips", "非大陆证件请保证任务金额（当前XX元）足够支付验证费用"));
+        JSONObject user = backend.state.addUser("小王").fluentPut("earnMoney", "20.00");
+        signIn(user);
+        V2BindAliPayActivity bind = fromTheWithdrawalScreen();
+        Spinner types = bind.findViewById(ViewIds.card_type_spinner);
+        types.getOnItemSelectedListener().onItemSelected(types, null, 1, 1);
+        Spinner countries = bind.findViewById(ViewIds.country_spinner);
+        waitFor(() -> texts(bind).contains("非大陆证件请保证任务金额（当前20.00元）足够支付验证费用") && countries.getAdapter() != null);
+        assertEquals("新加坡", countries.getAdapter().getItem(0));
+        countries.getOnItemSelectedListener().onItemSelected(countries, null, 0, 0);
+        submit(bind, "张三", "G12345678", "pay@example.com");
+        waitFor(() -> "pay@example.com".equals(user.getString("zfbAccount")));
+        assertEquals("414", user.getString("idCardTypeCode"));
+        assertEquals("SGP", user.getString("countryCode"));
     }
 }

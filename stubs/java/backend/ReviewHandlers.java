@@ -143,6 +143,7 @@ final class ReviewHandlers {
         });
         // -- reports users made on my task: the list (newest first), one, the reply that handles it --
         server.on("GET", "task/report/pageReportByTask/{taskId}", call -> {
+            syncTaskReports(state);
             JSONObject task = myTask(state, call, call.pathParam("taskId"));
             List<JSONObject> result = new ArrayList<>();
             for (JSONObject report : state.taskReports) {
@@ -150,8 +151,12 @@ final class ReviewHandlers {
             }
             return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 25));
         });
-        server.on("GET", "task/report/{id}", call -> myTaskReport(state, call, call.pathParam("id")));
+        server.on("GET", "task/report/{id}", call -> {
+            syncTaskReports(state);
+            return myTaskReport(state, call, call.pathParam("id"));
+        });
         server.on("POST", "task/report/reply/{id}", call -> {
+            syncTaskReports(state);
             JSONObject report = myTaskReport(state, call, call.pathParam("id"));
             if (report.getIntValue("taskerState") != 1) throw new BackendServer.ApiError(500, "该举报已处理");
             String reason = ((JSONObject) call.json).getString("reason");
@@ -452,6 +457,7 @@ final class ReviewHandlers {
      *  answered (reportUnReplyCount), a failed audit's appeal (feedback, feedbackId, feedbackAdminReply, permitTaskFeedback),
      *  a violation's (taskFreezeComplaint, permitIllegalDownComplaint). */
     static void manageFields(BackendState state, JSONObject task, JSONObject managerTask) {
+        syncTaskReports(state);
         int unanswered = 0;
         for (JSONObject report : state.taskReports) {
             if (report.getString("taskId").equals(task.getString("id")) && report.getIntValue("taskerState") == 1) unanswered++;
@@ -465,6 +471,29 @@ final class ReviewHandlers {
         JSONObject complaint = freezeComplaint(state, task.getString("id"));
         managerTask.put("taskFreezeComplaint", complaint);
         managerTask.put("permitIllegalDownComplaint", complaint == null && task.getIntValue("state") == 6);
+    }
+
+    /** The reports users sent on a task through task/report (MessageHandlers keeps them in state.reports) join the ones
+     *  the publisher reads here, once each. */
+    static void syncTaskReports(BackendState state) {
+        for (JSONObject sent : state.reports) {
+            String id = sent.getString("id");
+            if (!"task".equals(sent.getString("target")) || id == null || sent.getString("taskId") == null) continue;
+            boolean known = false;
+            for (JSONObject report : state.taskReports) known |= id.equals(report.getString("id"));
+            if (known) continue;
+            String typeName = sent.getString("type");
+            for (JSONObject type : state.reportTypes) {
+                if ("task".equals(type.getString("target")) && type.getString("type").equals(sent.getString("type"))) typeName = type.getString("title");
+            }
+            JSONObject plaintiff = user(state, sent.getIntValue("reporterId"));
+            JSONArray images = sent.getJSONArray("images");
+            state.taskReports.add(new JSONObject(true).fluentPut("id", id).fluentPut("taskId", sent.getString("taskId"))
+                    .fluentPut("plaintiffId", sent.getString("reporterId")).fluentPut("plaintiffAvatar", plaintiff == null ? null : plaintiff.getString("avatar"))
+                    .fluentPut("typeName", typeName).fluentPut("reason", sent.getString("reason"))
+                    .fluentPut("imageList", images == null || images.isEmpty() ? null : images.toJSONString())
+                    .fluentPut("createdTime", sent.getString("createTime")).fluentPut("taskerState", 1));
+        }
     }
 
     /** A publish limit on the user, or null. */

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.RouteTestBase;
+import com.zx.core.code.activity.ManageTaskActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +41,36 @@ public class TaskReportFeedbackActivityTest extends RouteTestBase {
                 .fluentPut("plaintiffId", worker.getString("id")).fluentPut("plaintiffAvatar", null).fluentPut("typeName", "虚假任务")
                 .fluentPut("reason", "二维码扫不出来").fluentPut("imageList", null).fluentPut("createdTime", BackendState.now())
                 .fluentPut("taskerState", 1);
+        task.put("userId", publisher.getIntValue("id"));
         backend.state.taskReports.add(report);
         signIn(publisher);
     }
 
-    /** ManagerTaskListFragment's "举报反馈" on my task starts the list with the task's id. */
+    /** My tasks' 展示中 tab (ManageTaskActivity, as a page's route opens it): the task's row tells of the unanswered
+     *  reports, and tapping that (ManagerTaskListFragment's report_feedback) opens them. */
     private ActivityController<TaskReportFeedbackActivity> openReports() throws Exception {
-        Intent intent = new Intent(app, TaskReportFeedbackActivity.class).putExtra("taskId", task.getString("id"));
+        ManageTaskActivity manage = openRoute("intent://com.zx.core.code.activity.ManageTaskActivity?index=1");
+        String notice = "此任务存在1条举报反馈未处理，点击处理/查看";
+        waitFor(() -> texts(manage).contains(notice));
+        View link = viewWithText(manage.getWindow().getDecorView(), notice);
+        link.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TaskReportFeedbackActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<TaskReportFeedbackActivity> controller = Robolectric.buildActivity(TaskReportFeedbackActivity.class, intent).setup();
         waitFor(() -> texts(controller.get()).contains("举报类型：虚假任务"));
         return controller;
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private TaskReportFragment fragment(TaskReportFeedbackActivity reports) {
@@ -74,6 +100,26 @@ public class TaskReportFeedbackActivityTest extends RouteTestBase {
         details.finish();
         controller.pause().resume();
         waitFor(() -> texts(reports).contains("已处理"));
+    }
+
+    /** A worker's report sent through task/report (the messages area's endpoint) is one the publisher reads and answers. */
+    @Test
+    public void aReportSentOnTheTaskIsAmongMine() throws Exception {
+        backend.state.taskReports.clear();
+        backend.state.reportTypes.add(new JSONObject().fluentPut("type", "TRT_01").fluentPut("title", "虚假任务").fluentPut("target", "task"));
+        JSONObject worker = backend.state.addUser("小李");
+        String sent = call(worker, "POST", "task/report", new JSONObject().fluentPut("taskId", task.getString("id"))
+                .fluentPut("taskReportType", "TRT_01").fluentPut("reason", "链接打不开"));
+        assertTrue(sent, sent.contains("\"code\":200"));
+        TaskReportFeedbackActivity reports = openReports().get();
+        assertTrue(texts(reports).contains("举报用户ID：" + worker.getString("id")));
+        fragment(reports).recyclerView.getChildAt(0).performClick();
+        ReportFeedbackDetailsActivity details = startNext();
+        waitFor(() -> texts(details).contains("补充说明：链接打不开"));
+        ((EditText) details.findViewById(R.id.reply_et)).setText("链接已更新");
+        details.findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> backend.state.taskReports.get(0).getIntValue("taskerState") == 2);
+        assertEquals(1, backend.state.taskReports.size());
     }
 
     @Test

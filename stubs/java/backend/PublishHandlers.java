@@ -26,7 +26,7 @@ final class PublishHandlers {
         BackendState state = server.state;
         // -- publish (PublishTypeActivity, PublishActivity, AddTaskNameActivity, RelationActivity, CitySelectActivity, StepSettingActivity)
         server.on("GET", "task/publishCheck", call -> {
-            call.requireUser();
+            ReviewHandlers.checkPublishLimit(state, call.requireUser());
             return ((JSONObject) state.publishConfig.clone()).fluentPut("needCreditMoney", state.creditMoneyRequired);
         });
         server.on("GET", "task/getTaskGategoryInfo", call -> {

@@ -30,6 +30,7 @@ public final class FeedbackPopupClickListener implements View.OnClickListener {
 
         if (v == anchor) {
             FeedbackDialog5 feedbackDialog = new FeedbackDialog5(fragment.getActivity());
+            feedbackDialog.setTaskId(task.getTask().getId());
             feedbackDialog.setEditId(task.getFeedbackId());
             feedbackDialog.setSubmitListener(new FeedbackSubmitListener(fragment, feedbackDialog, task));
             feedbackDialog.show();

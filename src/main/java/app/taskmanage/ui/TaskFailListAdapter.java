@@ -42,7 +42,7 @@ public class TaskFailListAdapter extends BaseRecyclerAdapter {
         taskFailViewHolder.idText.setText(TextHelper.stringToBuilder("悬赏ID：").append(managerTask.getTask().getId()).toString());
         CharSequence str = "";
         switch (TaskState.getState(managerTask.getTask().getState().intValue())) {
-            case TASK_STATE_FAIL:
+            case TASK_STATE_VIOLATION:
                 taskFailViewHolder.complaintContainer.setVisibility(View.VISIBLE);
                 taskFailViewHolder.rejectReasonText.setText(managerTask.getTask().getRejectReason());
                 taskFailViewHolder.rejectReasonText.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class TaskFailListAdapter extends BaseRecyclerAdapter {
                 }
                 taskFailViewHolder.tipsText.setText(str);
                 break;
-            case TASK_STATE_VIOLATION:
+            case TASK_STATE_OFF:
                 taskFailViewHolder.complaintContainer.setVisibility(View.GONE);
                 taskFailViewHolder.rejectReasonText.setText(TextHelper.stringToBuilder("下架时间:").append(managerTask.getTask().getDownTime()).toString());
                 taskFailViewHolder.stopButton.setVisibility(View.VISIBLE);

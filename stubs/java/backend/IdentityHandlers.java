@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /** Endpoints of the identity area. */
 final class IdentityHandlers {
@@ -87,6 +88,39 @@ final class IdentityHandlers {
                     .fluentPut("tips", "修改实名需人脸认证，并从赚取余额扣除<b>" + fee.toPlainString() + "元</b>手续费");
         });
 
+        // -- the liveness vendor's service (the app points it at <host>alive): a face check's token, in the vendor's own answers.
+        // No face engine here: the face in the camera's picture and whether it is a live person are the token's state ("face").
+        server.onRaw("POST", "alive/onlineAliveDetect", call -> {
+            JSONObject face = livenessCheck(state, call).getJSONObject("face");
+            if (face == null) return vendorAnswer("222202", "未检测到人脸", null);
+            JSONObject occlusion = new JSONObject(true);
+            for (String part : new String[]{"left_eye", "right_eye", "nose", "mouth", "left_cheek", "right_cheek", "chin_contour"}) occlusion.put(part, 0);
+            JSONObject quality = new JSONObject(true).fluentPut("completeness", 1).fluentPut("illumination", 120).fluentPut("blur", 0).fluentPut("occlusion", occlusion);
+            JSONObject angle = new JSONObject(true).fluentPut("yaw", 0).fluentPut("pitch", 0).fluentPut("roll", 0);
+            JSONObject found = new JSONObject(true).fluentPut("quality", quality).fluentPut("location", face.getJSONObject("location")).fluentPut("angle", angle);
+            List<JSONObject> faces = new ArrayList<>();
+            faces.add(found);
+            return vendorAnswer("000000", "success", new JSONObject(true).fluentPut("face_list", faces));
+        });
+        server.onRaw("POST", "alive/getRandomCode", call -> {
+            JSONObject auth = livenessCheck(state, call);
+            String[] codes = {"0", "4", "5", "6", "7"};
+            List<String> actions = new ArrayList<>();
+            for (int i = 0; i < Integer.parseInt(call.param("actions_count")); i++) actions.add(codes[new Random().nextInt(codes.length)]);
+            auth.put("session", "session" + state.nextId());
+            return vendorAnswer("000000", "success", new JSONObject(true).fluentPut("session_id", auth.getString("session")).fluentPut("actions", actions));
+        });
+        server.onRaw("POST", "alive/liveDetect", call -> {
+            JSONObject auth = livenessCheck(state, call);
+            JSONObject face = auth.getJSONObject("face");
+            if (!String.valueOf(call.param("session_id")).equals(auth.getString("session")) || call.param("video") == null || call.param("video").isEmpty()) {
+                return vendorAnswer("216501", "未检测到人脸", null);
+            }
+            boolean live = face != null && face.getBooleanValue("live");
+            auth.put("passed", live);
+            return vendorAnswer("000000", "success", new JSONObject(true).fluentPut("action_verify", live ? "pass" : "fail").fluentPut("score", live ? 98.6 : 12.0).toJSONString());
+        });
+
         // -- public profiles and follows --
         server.on("POST", "user/getbaseShowInfo", call -> {
             JSONObject user = userById(state, call.param("subscribeId"));
@@ -165,6 +199,17 @@ final class IdentityHandlers {
         JSONObject auth = token == null ? null : state.faceAuths.getJSONObject(token);
         if (auth == null || auth.getIntValue("userId") != user.getIntValue("id")) throw new BackendServer.ApiError(500, "认证已失效，请重新认证");
         return auth;
+    }
+
+    /** The face check of the liveness request's auth_token (the vendor knows the app's tokens). */
+    static JSONObject livenessCheck(BackendState state, Call call) {
+        JSONObject auth = state.faceAuths.getJSONObject(call.param("auth_token"));
+        if (auth == null) throw new BackendServer.ApiError(500, "auth_token 无效");
+        return auth;
+    }
+
+    static JSONObject vendorAnswer(String code, String message, Object data) {
+        return new JSONObject(true).fluentPut("code", code).fluentPut("message", message).fluentPut("data", data);
     }
 
     /** Another user holding this ID number, or null. */

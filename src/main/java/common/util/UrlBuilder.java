@@ -2,11 +2,13 @@ package common.util;
 
 import android.app.Activity;
 
+import com.obvavo.sdk.android.alive.api.AliveManager;
 import com.obvavo.sdk.android.alive.ui.api.AliveDetectedResultListener;
 import com.obvavo.sdk.android.alive.ui.api.AliveUiEngine;
 import com.obvavo.sdk.android.alive.ui.api.AliveUiManager;
 
 import app.certify.CertifyCallback;
+import app.helper.PrefUtils;
 import auth.callback.RealNameListener;
 
 /**
@@ -17,6 +19,8 @@ public class UrlBuilder {
 
     /** Starts face verification for this certify id (the server's liveness token). */
     public static void startCertify(Activity activity, String certifyId, CertifyCallback callback) {
+        String vendor = PrefUtils.getHost() + "alive";
+        AliveManager.getInstance().setNetConfig(vendor + "/getToken", vendor + "/faceAliveMatch", vendor);
         AliveUiEngine engine = AliveUiEngine.getInstance();
         AliveUiManager.getInstance().startActivity(activity, certifyId, engine.getDistance(), engine.isHasResultPage(), new ResultListener(callback));
     }

@@ -55,6 +55,8 @@ public final class VideoRecordStarter {
         IRecorderPresent recorder = this.detectedApiModel.recorder;
         if (recorder != null) {
             recorder.startVideoRecorder(duration);
+            AliveState.aliveVideoDetecting.set(true);
+            AliveState.aliveVideoRecording.set(true);
         }
     }
 }

@@ -18,4 +18,13 @@ public final class AliveState {
 
     private AliveState() {
     }
+
+    /** A new check: no picture checked, nothing recorded, the first action. */
+    public static void reset() {
+        alivePicDetecting.set(false);
+        alivePicDetectSuccess.set(false);
+        aliveVideoRecording.set(false);
+        aliveVideoDetecting.set(false);
+        aliveActionIndex.set(0);
+    }
 }

@@ -134,6 +134,7 @@ public class HttpRequester
                     applyHttpsHeaders(httpsUrlConnection, httpHeader);
                 }
                 httpsUrlConnection.setRequestMethod(method);
+                httpsUrlConnection.setDoOutput(true);
                 
                 // 写入请求参数
                 if (netConfig != null && netConfig.isHandleGzip())
@@ -172,6 +173,7 @@ public class HttpRequester
                     applyHeaders(urlConnection, httpHeader);
                 }
                 urlConnection.setRequestMethod(method);
+                urlConnection.setDoOutput(true);
                 
                 // 写入请求参数
                 if (netConfig != null && netConfig.isHandleGzip())

@@ -20,7 +20,6 @@ import com.obvavo.sdk.android.base.listener.BaseInterface;
 import com.obvavo.sdk.android.base.net.NetClient;
 import com.obvavo.sdk.android.base.net.NetConfig;
 import com.obvavo.sdk.android.base.utils.PermissionUtils;
-import com.vendor.sdk.android.alive.detect.AliveDetectProcessor;
 import com.vendor.sdk.android.alive.detect.DetectScheduler;
 import com.vendor.sdk.android.alive.impl.AliveApiImpl;
 import com.vendor.sdk.android.alive.impl.AliveServiceManager;
@@ -28,6 +27,8 @@ import com.vendor.sdk.android.alive.impl.FaceMatchCallback;
 import com.vendor.sdk.android.alive.impl.TokenCallback;
 import com.vendor.sdk.android.alive.state.FrameSampler;
 
+import alive.detect.api.OnlineAliveDetector;
+import alive.detect.state.AliveState;
 import app.device.info.DeviceUtils;
 
 import java.lang.ref.WeakReference;
@@ -152,7 +153,7 @@ public class AliveManager {
      */
     public void start(SdkConfiguration sdkConfiguration, IAliveDetectedListener aliveDetectedListener) {
         Objects.requireNonNull(AliveApiImpl.getInstance());
-        AliveDetectProcessor processor = AliveDetectProcessor.getInstance();
+        OnlineAliveDetector processor = OnlineAliveDetector.getInstance();
         Objects.requireNonNull(processor);
         UserConfigManager.getInstance().setAliveDetectedConfig(sdkConfiguration);
         UserConfigManager.getInstance().setAliveDetectedListener(aliveDetectedListener);
@@ -207,6 +208,7 @@ public class AliveManager {
     public void tryAgain(String authToken) {
         Objects.requireNonNull(AliveApiImpl.getInstance());
         FrameSampler.reset();
+        AliveState.reset();
         Camera1Api.getInstance().reconnect();
         Camera1Api.getInstance().startPreview();
         DetectScheduler.getInstance().stop();

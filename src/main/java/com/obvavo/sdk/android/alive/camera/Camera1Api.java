@@ -13,11 +13,12 @@ import com.obvavo.sdk.android.base.lifecycle.ActivityTracker;
 import com.obvavo.sdk.android.base.lifecycle.LifecycleTracker;
 import com.obvavo.sdk.android.base.tools.LogTool;
 import com.obvavo.sdk.android.base.tools.SpTool;
-import com.vendor.sdk.android.alive.detect.AliveDetectProcessor;
 import com.vendor.sdk.android.alive.detect.DetectScheduler;
 import com.vendor.sdk.android.alive.state.FrameSampler;
 
 import java.io.IOException;
+
+import alive.detect.api.OnlineAliveDetector;
 
 /**
  * android.hardware.Camera相机API，已过期
@@ -157,11 +158,11 @@ public class Camera1Api extends ActivityTracker {
             // Stop detection scheduling
             DetectScheduler.getInstance().stop();
             // Remove recorder
-            AliveDetectProcessor processor = AliveDetectProcessor.getInstance();
-            IRecorderPresent recorderPresent = processor.recorderPresent;
+            OnlineAliveDetector processor = OnlineAliveDetector.getInstance();
+            IRecorderPresent recorderPresent = processor.recorder;
             if (recorderPresent != null) {
                 recorderPresent.remove();
-                processor.recorderPresent = null;
+                processor.recorder = null;
             }
             // Release user config
             UserConfigManager.getInstance().release();

@@ -6,27 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedActivity;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedPreActivity;
+import com.obvavo.sdk.android.alive.ui.dialog.MyAlertDialog;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.SettingInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Changing the real name (ModifyRealNameActivity, from the profile's 修改): the fee's config, then a liveness check. */
 public class ModifyRealNameActivityTest extends AppTestBase {
     private static final String ID = "110105199003071239";
 
+    private JSONObject me;
+
     private ModifyRealNameActivity open(String earnMoney) throws Exception {
         backend.state.identities.put(ID, "张三");
-        JSONObject me = backend.state.addUser("小明").fluentPut("realName", "张三").fluentPut("identityNum", "110105199003071247")
+        me = backend.state.addUser("小明").fluentPut("realName", "张三").fluentPut("identityNum", "110105199003071247")
                 .fluentPut("earnMoney", earnMoney);
         signIn(me);
         SettingInfoActivity profile = openRoute("intent://com.zx.core.code.activity.SettingInfoActivity");
@@ -61,5 +69,34 @@ public class ModifyRealNameActivityTest extends AppTestBase {
         assertFalse(confirm.isEnabled());
         assertEquals("账户余额不足，无法修改", confirm.getText().toString());
         assertTrue(backend.lastCall("user/getUpDateAuthConfigAndCheck") != null);
+    }
+
+    @Test
+    public void aFaceThatIsNotALivePersonFailsTheCheckAndTheNameStays() throws Exception {
+        LivenessCamera.install();
+        ModifyRealNameActivity modify = open("8.00");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((EditText) modify.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) modify.findViewById(R.id.et_idCard)).setText(ID);
+        modify.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AliveDetectedPreActivity intro = startNext();
+        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
+        AliveDetectedActivity liveness = startNext();
+        LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), false);
+
+        waitFor(() -> {
+            LivenessCamera.frame();
+            return ShadowDialog.getLatestDialog() instanceof MyAlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertTrue(texts(liveness).contains("活体检测未通过，请重试"));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        ArrayList<View> quit = new ArrayList<>();
+        failed.getWindow().getDecorView().findViewsWithText(quit, "退出", View.FIND_VIEWS_WITH_TEXT);
+        quit.get(0).performClick();
+        waitFor(() -> "认证失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(liveness.isFinishing());
+        assertFalse(backend.state.faceAuths.getJSONObject(liveness.authToken).getBooleanValue("passed"));
+        assertEquals("110105199003071247", me.getString("identityNum"));
     }
 }

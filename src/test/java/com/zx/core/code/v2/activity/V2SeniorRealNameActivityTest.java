@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedActivity;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedPreActivity;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
@@ -135,5 +136,29 @@ public class V2SeniorRealNameActivityTest extends AppTestBase {
         liveness.findViewById(R.id.jm_alive_ui_id_title_btn_back).performClick();
         waitFor(() -> "已取消。".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(me.getBooleanValue("advancedAuthRealName"));
+    }
+
+    @Test
+    public void aPassportHoldersLivenessCheckPassesAndMakesHimSeniorRealNamed() throws Exception {
+        LivenessCamera.install();
+        V2SeniorRealNameActivity senior = open(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((Spinner) senior.findViewById(R.id.card_type_spinner)).setSelection(1);
+        idleFor(100);
+        submit(senior, "李四", "P1234567");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AliveDetectedPreActivity intro = startNext();
+        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
+        AliveDetectedActivity liveness = startNext();
+        LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), true);
+
+        waitFor(() -> {
+            LivenessCamera.frame();
+            return me.getBooleanValue("advancedAuthRealName");
+        });
+        assertTrue(liveness.isFinishing());
+        assertEquals("李四", me.getString("realName"));
+        assertEquals("414", me.getString("idCardTypeCode"));
+        assertTrue(backend.lastCall("alive/liveDetect").param("video").length() > 0);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -335,6 +336,20 @@ public class AliveDetectedActivity extends BaseAliveActivity implements ICameraC
             throw new IllegalStateException("布局里没有 id jm_alive_ui_id_alive_gif_image_view");
         }
         tvTitle.setText("活体检测");
+        surfaceViewPreview.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                AliveManager.getInstance().bindSurfaceHolder(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
         WindowUtils.setWindowBrightness(this, true);
     }
 

@@ -3,8 +3,10 @@ package com.obvavo.sdk.android.alive.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** The action demo: plays an action's gif; setOriginImageResource shows the still default picture. */
-public class GifImageView extends pl.droidsonroids.gif.GifImageView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** The action demo: shows an action's picture; setOriginImageResource shows the still default picture. */
+public class GifImageView extends AppCompatImageView {
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -262,6 +262,11 @@ final class PublishHandlers {
             }
             return result;
         });
+        // the ID-photo config that AuthChecker asks before a managed task is restarted or edited again
+        server.on("GET", "user/idCard/photo/getConfig", call -> {
+            call.requireUser();
+            return state.idCardPhotoConfig;
+        });
         // -- auto-reply questions (TaskAutoReplyActivity)
         server.on("GET", "task/commonProblem/listAll", call -> {
             List<JSONObject> result = new ArrayList<>();
@@ -276,7 +281,7 @@ final class PublishHandlers {
             JSONObject problem = new JSONObject(true).fluentPut("id", String.valueOf(state.nextId())).fluentPut("taskId", body.getString("taskId"))
                     .fluentPut("problem", body.getString("problem")).fluentPut("answer", body.getString("answer"));
             state.commonProblems.add(problem);
-            return null;
+            return problem; // the app's AutoReplyCallback takes the saved question (non-null)
         });
         server.on("PUT", "task/commonProblem/{id}", call -> {
             JSONObject problem = byId(state.commonProblems, call.pathParam("id"));

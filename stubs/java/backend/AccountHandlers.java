@@ -188,7 +188,11 @@ final class AccountHandlers {
         });
     }
 
-    /** Binds (or, when {@code change}, replaces) the WeChat of the signed-in user: SUCCESS, or ALREADY_BINDING when another account holds it. */
+    /**
+     * Binds (or, when {@code change}, replaces) the WeChat of the signed-in user: SUCCESS, or ALREADY_BINDING when another account
+     * holds it: refused (PROHIBIT) when that account is banned, else it may be moved here after a face check, for a price
+     * (CONTINUE_BINDING; MoneyHandlers' user/info/v3/bindingExistWeChat does the move).
+     */
     private static JSONObject bindWeChat(BackendState state, Call call, boolean change) {
         JSONObject user = call.requireUser();
         String openid = state.weChatCodes.remove(call.param("code"));
@@ -196,8 +200,9 @@ final class AccountHandlers {
         if (change != (user.getString("wxOpenId") != null)) throw new BackendServer.ApiError(500, change ? "请先绑定微信" : "已绑定微信");
         JSONObject owner = userBy(state, "wxOpenId", openid);
         if (owner != null && owner != user) {
-            return new JSONObject(true).fluentPut("userBindingWeChatStatus", "ALREADY_BINDING").fluentPut("userBindingWeChatTodo", "PROHIBIT")
-                    .fluentPut("tips", "此微信已绑定其他账号，请使用其他微信绑定");
+            JSONObject answer = new JSONObject(true).fluentPut("userBindingWeChatStatus", "ALREADY_BINDING");
+            if (owner.getJSONObject("banned") == null) return MoneyHandlers.weChatMovableAfterFaceCheck(state, user, openid, answer);
+            return answer.fluentPut("userBindingWeChatTodo", "PROHIBIT").fluentPut("tips", "此微信已绑定其他账号，请使用其他微信绑定");
         }
         user.put("wxOpenId", openid);
         return new JSONObject(true).fluentPut("userBindingWeChatStatus", "SUCCESS");

@@ -168,6 +168,10 @@ public final class BackendState {
     public final Map<Integer, JSONObject> enterprises = new HashMap<>();
     /** user/login/deviceMultiple/getInfo by user id: {invalidTime} of the multi-device login the user holds. */
     public final Map<Integer, JSONObject> multipleDevices = new HashMap<>();
+    /** A WeChat another account holds that a user asked to bind, waiting for the face check: user id -> openid. */
+    public final Map<String, String> pendingWeChat = new HashMap<>();
+    /** What moving a WeChat from another account costs (taken from the task earnings, earnMoney). */
+    public String weChatRebindPrice = "2.00";
     /** user/app/ruleText/{uid}: the rule texts the app shows, uid -> {title, content (HTML)}. */
     public final JSONObject ruleTexts = new JSONObject(true);
 

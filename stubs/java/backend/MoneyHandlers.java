@@ -123,6 +123,28 @@ public final class MoneyHandlers {
             user.put("zfbAccount", call.param("account"));
             return null;
         });
+        // -- the WeChat another account holds (AccountHandlers' bindingWx answered CONTINUE_BINDING): after the face check
+        // (V2ChangeWxBindActivity: the liveness check's token, the name and number) it moves to this account for its price
+        server.on("PUT", "user/info/v3/bindingExistWeChat", call -> {
+            JSONObject user = call.requireUser();
+            String openid = state.pendingWeChat.get(user.getString("id"));
+            if (openid == null) throw new BackendServer.ApiError(500, "请先授权要绑定的微信");
+            JSONObject auth = IdentityHandlers.faceAuth(state, call.param("authToken"), user);
+            if (!auth.getBooleanValue("passed")) throw new BackendServer.ApiError(500, "人脸认证未通过");
+            String number = call.param("identityNum");
+            String name = call.param("realName");
+            if (!isEmpty(user.getString("identityNum")) ? !user.getString("identityNum").equalsIgnoreCase(number)
+                    : name == null || !name.equals(state.identities.getString(number))) {
+                throw new BackendServer.ApiError(500, "身份信息与实名信息不一致");
+            }
+            debit(state, user, 1, new BigDecimal(state.weChatRebindPrice), 0, "换绑微信");
+            state.faceAuths.remove(call.param("authToken"));
+            JSONObject holder = AccountHandlers.userBy(state, "wxOpenId", openid);
+            if (holder != null) holder.put("wxOpenId", null);
+            user.put("wxOpenId", openid);
+            state.pendingWeChat.remove(user.getString("id"));
+            return "换绑成功";
+        });
         // -- VIP (V2VipActivity)
         server.on("GET", "user/getUserVipConfig", call -> vipLevel(state, call.requireUser().getIntValue("vipLevel")));
         server.on("GET", "user/login/deviceMultiple/getInfo", call ->
@@ -304,6 +326,12 @@ public final class MoneyHandlers {
             debit(state, user, 1, limit.getBigDecimal("feeAmount"), 0, remark);
         }
         state.changesUsed.put(user.getString("id") + ":" + dateType, used + 1);
+    }
+
+    /** The WeChat {@code openid} another (not banned) account holds waits for the user's face check: CONTINUE_BINDING for its price. */
+    static JSONObject weChatMovableAfterFaceCheck(BackendState state, JSONObject user, String openid, JSONObject answer) {
+        state.pendingWeChat.put(user.getString("id"), openid);
+        return answer.fluentPut("userBindingWeChatTodo", "CONTINUE_BINDING").fluentPut("payMoney", state.weChatRebindPrice);
     }
 
     // ---------------------------------------------------------------- VIP

@@ -148,6 +148,8 @@ public class SettingInfoActivityTest extends AppTestBase {
     public void weChatIsBoundThenChangedButNotToOneAnotherAccountHolds() throws Exception {
         JSONObject other = backend.state.addUser("别人");
         other.put("wxOpenId", "openid-other");
+        // a banned account's WeChat is not moved (an active one's may be, after a face check: WxBindActivityTest)
+        other.put("banned", new JSONObject().fluentPut("time", "2024-05-01 10:00:00").fluentPut("reason", "恶意刷单").fluentPut("until", "2099-01-01 00:00:00"));
         JSONObject user = signIn("绑微信");
         backend.state.setConfig("UserInfoConfig", new JSONObject().fluentPut("updateWeChatTips", "每月可免费换绑一次"));
         backend.state.weChatCodes.put("code-1", "openid-mine");

@@ -87,6 +87,25 @@ final class IdentityHandlers {
             return new JSONObject(true).fluentPut("sufficientBalance", covered)
                     .fluentPut("tips", "修改实名需人脸认证，并从赚取余额扣除<b>" + fee.toPlainString() + "元</b>手续费");
         });
+        // the change itself, after a passed face check: the name must match the number, which no other user may hold; the fee leaves earnMoney
+        server.on("PUT", "user/updateAuthRealName", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject auth = faceAuth(state, call.param("authToken"), user);
+            if (!auth.getBooleanValue("passed")) throw new BackendServer.ApiError(500, "人脸认证未通过");
+            String name = call.param("realName");
+            String number = call.param("identityNum");
+            if (name == null || !name.equals(state.identities.getString(number))) {
+                throw new BackendServer.ApiError(500, "姓名与证件号码不一致，请核对后再试");
+            }
+            if (identityHolder(state, number, user) != null) throw new BackendServer.ApiError(500, "该证件号码已被其他账号认证");
+            MoneyHandlers.debit(state, user, 1, state.idCardAuthConfig.getBigDecimal("updateAuthFee"), 0, "修改实名");
+            state.faceAuths.remove(call.param("authToken"));
+            user.fluentPut("realName", name).fluentPut("identityNum", number);
+            if (call.param("idCardTypeCode") != null) {
+                user.fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
+            }
+            return "修改成功";
+        });
 
         // -- the liveness vendor's service (the app points it at <host>alive): a face check's token, in the vendor's own answers.
         // No face engine here: the face in the camera's picture and whether it is a live person are the token's state ("face").

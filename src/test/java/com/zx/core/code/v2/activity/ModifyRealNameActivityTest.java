@@ -16,11 +16,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedActivity;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedPreActivity;
 import com.obvavo.sdk.android.alive.ui.dialog.MyAlertDialog;
+import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
+import com.zx.core.code.activity.MainActivity;
 import com.zx.core.code.activity.SettingInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +35,20 @@ public class ModifyRealNameActivityTest extends AppTestBase {
 
     private JSONObject me;
 
+    private SettingInfoActivity profile;
+
     private ModifyRealNameActivity open(String earnMoney) throws Exception {
+        return open(earnMoney, false);
+    }
+
+    /** withMain: the main screen runs behind, reloading the user when asked (REQUEST_USER_UPDATE). */
+    private ModifyRealNameActivity open(String earnMoney, boolean withMain) throws Exception {
         backend.state.identities.put(ID, "张三");
         me = backend.state.addUser("小明").fluentPut("realName", "张三").fluentPut("identityNum", "110105199003071247")
                 .fluentPut("earnMoney", earnMoney);
         signIn(me);
-        SettingInfoActivity profile = openRoute("intent://com.zx.core.code.activity.SettingInfoActivity");
+        if (withMain) Robolectric.buildActivity(MainActivity.class).setup();
+        profile = openRoute("intent://com.zx.core.code.activity.SettingInfoActivity");
         waitFor(() -> profile.findViewById(R.id.real_rl).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.real_modify_tv).performClick();
         ModifyRealNameActivity modify = startNext();
@@ -98,5 +109,31 @@ public class ModifyRealNameActivityTest extends AppTestBase {
         assertTrue(liveness.isFinishing());
         assertFalse(backend.state.faceAuths.getJSONObject(liveness.authToken).getBooleanValue("passed"));
         assertEquals("110105199003071247", me.getString("identityNum"));
+    }
+
+    @Test
+    public void aPassedLivenessCheckChangesTheNameAndTakesTheFee() throws Exception {
+        LivenessCamera.install();
+        ModifyRealNameActivity modify = open("8.00", true);
+        backend.state.identities.put(ID, "李四");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((EditText) modify.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) modify.findViewById(R.id.et_idCard)).setText(ID);
+        modify.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AliveDetectedPreActivity intro = startNext();
+        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
+        AliveDetectedActivity liveness = startNext();
+        LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), true);
+
+        waitFor(() -> {
+            LivenessCamera.frame();
+            return modify.isFinishing();
+        });
+        assertEquals("认证成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "我的提现收款人：李四".equals(profile.real_tv.getText().toString()));
+        assertEquals(ID, me.getString("identityNum"));
+        assertEquals("3.00", me.getString("earnMoney"));
+        assertEquals("3.00", App.userInfo.getEarnMoney());
     }
 }

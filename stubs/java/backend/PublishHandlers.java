@@ -149,7 +149,8 @@ final class PublishHandlers {
         server.on("POST", "task/addMoney/{taskId}/{money}", call -> {
             JSONObject task = shownOrStopped(owned(state, call));
             BigDecimal raise = new BigDecimal(call.pathParam("money"));
-            BigDecimal total = withFee(state, raise.multiply(BigDecimal.valueOf(task.getIntValue("currentStock"))));
+            // the places not yet done, as AddTipMoneyDialog counts them (maxStock - success)
+            BigDecimal total = withFee(state, raise.multiply(BigDecimal.valueOf(task.getIntValue("maxStock") - task.getIntValue("success"))));
             return pay(state, call.user, (JSONObject) call.json, "悬赏加价", total, () -> {
                 task.put("money", task.getBigDecimal("money").add(raise));
                 task.put("totalMoney", task.getBigDecimal("totalMoney").add(total));
@@ -367,7 +368,9 @@ final class PublishHandlers {
         if (task.getIntValue("state") == 8 && order != null) {
             managed.put("taskPayOrderVO", new JSONObject(true).fluentPut("id", order.getString("id")).fluentPut("title", order.getString("title"))
                     .fluentPut("money", order.get("money")).fluentPut("totalMoney", order.get("totalMoney"))
-                    .fluentPut("tradeInfo", order.getString("tradeInfo")).fluentPut("payType", order.getString("tripartiteTradeType")));
+                    .fluentPut("tradeInfo", order.getString("tradeInfo")).fluentPut("payType", order.getString("tripartiteTradeType"))
+                    // TaskManagerAdapter: 1 waits for payment (取消订单 / 去支付), 3 is cancelled (删除 / 重新发布)
+                    .fluentPut("status", order.getIntValue("state") == 0 ? 1 : 3).fluentPut("invalidTime", order.getString("invalidTime")));
         }
         ReviewHandlers.manageFields(state, task, managed); // reports and appeals on the task (the review area's fields)
         return managed;

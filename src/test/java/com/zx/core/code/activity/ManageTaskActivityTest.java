@@ -9,13 +9,17 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.MoneyHandlers;
 
 import app.dialog.AddTipCountDialog;
+import app.dialog.AddTipMoneyDialog;
 import app.dialog.PayDialog;
 import app.dialog.RefundTopDialog;
 import app.resource.ids.ViewIds;
 
-/** Managing my published tasks: the status tabs, stop, adding stock. */
+/** Managing my published tasks: the status tabs, stop, adding stock or reward, cancelling an unpaid task. */
 public class ManageTaskActivityTest extends PublishTestBase {
 
     @Test
@@ -53,5 +57,45 @@ public class ManageTaskActivityTest extends PublishTestBase {
 
         waitFor(() -> task.getIntValue("maxStock") == 110);
         assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("9.00"))); // 10 × 1.00 + 10% service fee
+    }
+
+    @Test
+    public void raisingTheRewardOfAShownTaskIsPaidFromTheBalance() throws Exception {
+        JSONObject user = publisher("60.00");
+        JSONObject task = ownTask(user, "关注公众号", "1.00").fluentPut("success", 20);
+        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
+        waitFor(() -> texts(manage).contains("关注公众号"));
+
+        click(manage, "加价");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddTipMoneyDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog raise = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) raise.findViewById(ViewIds.input_et)).setText("3");
+        raise.findViewById(ViewIds.confirm_tv).performClick();
+        assertEquals("加价金额不能超过2元", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) raise.findViewById(ViewIds.input_et)).setText("0.5");
+        idleFor(1000); // the confirm button takes one click a second
+        assertTrue(texts(manage).contains("加价需付费金额：44元")); // 80 places left × 0.50 + 10% service fee
+        raise.findViewById(ViewIds.confirm_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), "确认支付");
+
+        waitFor(() -> task.getBigDecimal("money").compareTo(new BigDecimal("1.50")) == 0);
+        assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("16.00")));
+    }
+
+    @Test
+    public void cancellingAnUnpaidTasksOrderLeavesItToDeleteOrRepublish() throws Exception {
+        JSONObject user = publisher("0");
+        JSONObject task = ownTask(user, "关注公众号", "1.00").fluentPut("state", 8);
+        JSONObject order = MoneyHandlers.pay(backend.state, user, new JSONObject().fluentPut("balancePayMoney", 0)
+                .fluentPut("tripartiteTradeType", "ALI_PAY"), "发布任务", new BigDecimal("110"), null);
+        task.put("taskPayOrderVO", order);
+        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
+        manage.viewpager.setCurrentItem(0); // the route's index comes as a string, which getIntExtra passes over
+        waitFor(() -> texts(manage).contains("取消订单"));
+
+        click(manage, "取消订单");
+        click(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(() -> order.getIntValue("state") == 2 && texts(manage).contains("重新发布") && !texts(manage).contains("取消订单"));
     }
 }

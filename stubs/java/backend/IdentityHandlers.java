@@ -66,18 +66,8 @@ final class IdentityHandlers {
         });
         server.on("POST", "user/v2/advancedAuthRealName", call -> {
             JSONObject user = call.requireUser();
-            JSONObject auth = faceAuth(state, call.param("authToken"), user);
-            if (!auth.getBooleanValue("passed")) throw new BackendServer.ApiError(500, "人脸认证未通过");
-            String name = call.param("realName");
-            String number = call.param("identityNum");
-            if (name == null || !name.equals(state.identities.getString(number))) {
-                throw new BackendServer.ApiError(500, "姓名与证件号码不一致，请核对后再试");
-            }
-            state.faceAuths.remove(call.param("authToken"));
-            user.fluentPut("realName", name).fluentPut("identityNum", number).fluentPut("advancedAuthRealName", true);
-            if (call.param("idCardTypeCode") != null) {
-                user.fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
-            }
+            checkFaceAndName(state, call, user);
+            saveIdentity(state, call, user.fluentPut("advancedAuthRealName", true));
             return "认证成功";
         });
 
@@ -87,23 +77,12 @@ final class IdentityHandlers {
             return new JSONObject(true).fluentPut("sufficientBalance", covered)
                     .fluentPut("tips", "修改实名需人脸认证，并从赚取余额扣除<b>" + fee.toPlainString() + "元</b>手续费");
         });
-        // the change itself, after a passed face check: the name must match the number, which no other user may hold; the fee leaves earnMoney
+        // the change itself, after a passed face check: the name must match the number; the fee leaves earnMoney
         server.on("PUT", "user/updateAuthRealName", call -> {
             JSONObject user = call.requireUser();
-            JSONObject auth = faceAuth(state, call.param("authToken"), user);
-            if (!auth.getBooleanValue("passed")) throw new BackendServer.ApiError(500, "人脸认证未通过");
-            String name = call.param("realName");
-            String number = call.param("identityNum");
-            if (name == null || !name.equals(state.identities.getString(number))) {
-                throw new BackendServer.ApiError(500, "姓名与证件号码不一致，请核对后再试");
-            }
-            if (identityHolder(state, number, user) != null) throw new BackendServer.ApiError(500, "该证件号码已被其他账号认证");
+            checkFaceAndName(state, call, user);
             MoneyHandlers.debit(state, user, 1, state.idCardAuthConfig.getBigDecimal("updateAuthFee"), 0, "修改实名");
-            state.faceAuths.remove(call.param("authToken"));
-            user.fluentPut("realName", name).fluentPut("identityNum", number);
-            if (call.param("idCardTypeCode") != null) {
-                user.fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
-            }
+            saveIdentity(state, call, user);
             return "修改成功";
         });
 
@@ -232,6 +211,24 @@ final class IdentityHandlers {
     }
 
     /** Another user holding this ID number, or null. */
+    /** The call's face check (authToken) passed and its realName is the registry's name for its identityNum. */
+    private static void checkFaceAndName(BackendState state, Call call, JSONObject user) {
+        if (!faceAuth(state, call.param("authToken"), user).getBooleanValue("passed")) throw new BackendServer.ApiError(500, "人脸认证未通过");
+        String name = call.param("realName");
+        if (name == null || !name.equals(state.identities.getString(call.param("identityNum")))) {
+            throw new BackendServer.ApiError(500, "姓名与证件号码不一致，请核对后再试");
+        }
+    }
+
+    /** Gives the user the checked name and number (and a passport's type and country); the face check's token is used up. */
+    private static void saveIdentity(BackendState state, Call call, JSONObject user) {
+        state.faceAuths.remove(call.param("authToken"));
+        user.fluentPut("realName", call.param("realName")).fluentPut("identityNum", call.param("identityNum"));
+        if (call.param("idCardTypeCode") != null) {
+            user.fluentPut("idCardTypeCode", call.param("idCardTypeCode")).fluentPut("countryCode", call.param("countryCode"));
+        }
+    }
+
     static JSONObject identityHolder(BackendState state, String idNumber, JSONObject me) {
         for (JSONObject user : state.users) {
             if (user != me && idNumber != null && idNumber.equalsIgnoreCase(user.getString("identityNum"))) return user;

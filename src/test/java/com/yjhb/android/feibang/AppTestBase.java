@@ -134,6 +134,13 @@ public abstract class AppTestBase {
         return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits for the app to open the liveness check's intro (AliveDetectedPreActivity), starts the check there and hands back its screen. */
+    protected com.obvavo.sdk.android.alive.ui.activity.AliveDetectedActivity startLivenessCheck() throws Exception {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        startNext().findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
+        return startNext();
+    }
+
     /** The texts shown by the latest dialog if it is showing, else by the activity. */
     protected static List<String> texts(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -90,10 +90,7 @@ public class ModifyRealNameActivityTest extends AppTestBase {
         ((EditText) modify.findViewById(R.id.et_name)).setText("张三");
         ((EditText) modify.findViewById(R.id.et_idCard)).setText(ID);
         modify.findViewById(R.id.confirm_btn).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AliveDetectedPreActivity intro = startNext();
-        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
-        AliveDetectedActivity liveness = startNext();
+        AliveDetectedActivity liveness = startLivenessCheck();
         LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), false);
 
         waitFor(() -> {
@@ -120,10 +117,7 @@ public class ModifyRealNameActivityTest extends AppTestBase {
         ((EditText) modify.findViewById(R.id.et_name)).setText("李四");
         ((EditText) modify.findViewById(R.id.et_idCard)).setText(ID);
         modify.findViewById(R.id.confirm_btn).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AliveDetectedPreActivity intro = startNext();
-        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
-        AliveDetectedActivity liveness = startNext();
+        AliveDetectedActivity liveness = startLivenessCheck();
         LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), true);
 
         waitFor(() -> {

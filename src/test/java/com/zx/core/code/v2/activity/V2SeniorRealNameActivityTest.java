@@ -146,10 +146,7 @@ public class V2SeniorRealNameActivityTest extends AppTestBase {
         ((Spinner) senior.findViewById(R.id.card_type_spinner)).setSelection(1);
         idleFor(100);
         submit(senior, "李四", "P1234567");
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AliveDetectedPreActivity intro = startNext();
-        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
-        AliveDetectedActivity liveness = startNext();
+        AliveDetectedActivity liveness = startLivenessCheck();
         LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), true);
 
         waitFor(() -> {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedActivity;
-import com.obvavo.sdk.android.alive.ui.activity.AliveDetectedPreActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
@@ -85,10 +84,7 @@ public class WxBindActivityTest extends AppTestBase {
         ((EditText) change.findViewById(R.id.et_idCard)).setText(ID);
         change.findViewById(R.id.confirm_tv).performClick();
 
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AliveDetectedPreActivity intro = startNext();
-        intro.findViewById(R.id.jm_alive_ui_id_alive_result_pre_btn_start_detected).performClick();
-        AliveDetectedActivity liveness = startNext();
+        AliveDetectedActivity liveness = startLivenessCheck();
         LivenessCamera.show(liveness, backend.state.faceAuths.getJSONObject(liveness.authToken), true);
         waitFor(() -> {
             LivenessCamera.frame();

@@ -10,25 +10,19 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.RouteTestBase;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.dialog2.AppealDialog;
-import app.helper.KeyValue;
 import backend.BackendState;
 
 /**
@@ -52,13 +46,7 @@ public class AppealDialogsTest extends RouteTestBase {
     /** Picks a screenshot (the picker's answer), writes the text and submits. */
     private void fillAndSubmit(Dialog dialog, String text) throws Exception {
         ((EditText) dialog.findViewById(R.id.explain_et)).setText(text);
-        File shot = new File(app.getCacheDir(), "shot.png");
-        Files.write(shot.toPath(), new byte[]{1, 2, 3});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(shot.getPath());
-        picked.setMimeType("image/png");
-        EventBus.getDefault().post(new KeyValue("IMAGE_SELECTED_SUCCESS", new ArrayList<>(Collections.singletonList(picked))));
-        idleFor(10);
+        pickScreenshot();
         dialog.findViewById(R.id.submit_tv).performClick();
     }
 

@@ -144,10 +144,27 @@ public abstract class AppTestBase {
     /** The texts shown by the latest dialog if it is showing, else by the activity. */
     protected static List<String> texts(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        return texts(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under {@code root} (a popup's content, a row). */
+    protected static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The first shown view under {@code root} whose text is {@code text}. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens a web page of the app (WebViewActivity, as AppHelper.openWebView asks) and hands back what its script calls: the JS bridge. */

@@ -5,11 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zx.core.code.activity.StartActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.helper.KeyValue;
 import app.resource.ids.ViewIds;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -39,6 +47,17 @@ public abstract class RouteTestBase extends AppTestBase {
             intent = shadowOf(app).getNextStartedActivity(); // the main screen comes first
         } while (!intent.getComponent().getClassName().equals(target));
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(target), intent).setup().get();
+    }
+
+    /** The image picker's answer: one screenshot picked (the app's IMAGE_SELECTED_SUCCESS event); the looper runs once for ButterKnife's next click. */
+    protected void pickScreenshot() throws Exception {
+        File shot = new File(app.getCacheDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(shot.getPath());
+        picked.setMimeType("image/png");
+        EventBus.getDefault().post(new KeyValue("IMAGE_SELECTED_SUCCESS", new ArrayList<>(Collections.singletonList(picked))));
+        idleFor(10);
     }
 
     /** A request to the stand-in as {@code user} (another phone); answers the response's body. */

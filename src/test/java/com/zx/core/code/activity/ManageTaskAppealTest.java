@@ -15,27 +15,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.RouteTestBase;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.dialog.CommonDialog;
 import app.dialog.FeedbackDialog;
 import app.dialog.FeedbackDialog5;
 import app.dialog2.AppealDialog;
-import app.helper.KeyValue;
 import backend.BackendState;
 
 /** Appeals from the management of my tasks: a failed platform audit (未通过), a take-down for a violation (违规), a publish
@@ -91,28 +84,8 @@ public class ManageTaskAppealTest extends RouteTestBase {
     /** Picks a screenshot in the open dialog (the picker's answer), writes the text and submits. */
     private void fillAndSubmit(Dialog dialog, String text) throws Exception {
         ((EditText) dialog.findViewById(R.id.explain_et)).setText(text);
-        File shot = new File(app.getCacheDir(), "shot.png");
-        Files.write(shot.toPath(), new byte[]{1, 2, 3});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(shot.getPath());
-        picked.setMimeType("image/png");
-        EventBus.getDefault().post(new KeyValue("IMAGE_SELECTED_SUCCESS", new ArrayList<>(Collections.singletonList(picked))));
-        idleFor(10);
+        pickScreenshot();
         dialog.findViewById(R.id.submit_tv).performClick();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.App;
@@ -14,7 +12,6 @@ import com.yjhb.android.feibang.AppTestBase;
 import com.zx.core.code.entity.UserInfo;
 
 import org.robolectric.Robolectric;
-
 
 /**
  * The publishing area's screens that no code opens by class are reached the way the program reaches them: a route
@@ -70,19 +67,6 @@ public abstract class PublishTestBase extends AppTestBase {
             for (backend.Call call : backend.calls()) System.err.println("DEBUG call: " + call);
             throw e;
         }
-    }
-
-    /** The first shown view under {@code root} whose text is {@code text}. */
-    protected static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected static void click(Activity activity, String text) {

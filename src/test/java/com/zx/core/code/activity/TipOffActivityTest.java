@@ -7,24 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.RouteTestBase;
 import com.zx.core.code.dialog.AA_TipOffDialog;
 import com.zx.core.code.v2.activity.ReportContentActivityV2;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
 import app.dialog.FeedbackDialog3;
 import app.dialog2.ConfirmDialog;
-import app.helper.KeyValue;
 import backend.BackendState;
 
 /** Disputes over my review: the worker disputes a rejection; I plead, or pass the order after all, and rate the verdict. */
@@ -68,13 +61,7 @@ public class TipOffActivityTest extends RouteTestBase {
         AA_TipOffDialog plea = (AA_TipOffDialog) ShadowDialog.getLatestDialog();
         assertEquals("辩诉", plea.titleTv.getText().toString());
         plea.inputEt.setText("截图里没有关注成功的提示");
-        File shot = new File(app.getCacheDir(), "shot.png");
-        Files.write(shot.toPath(), new byte[]{1, 2, 3});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(shot.getPath());
-        picked.setMimeType("image/png");
-        EventBus.getDefault().post(new KeyValue("IMAGE_SELECTED_SUCCESS", Collections.singletonList(picked)));
-        idleFor(10); // ButterKnife takes the next click after the main looper has run once
+        pickScreenshot();
         plea.rootView.findViewById(R.id.submit_tv).performClick();
         waitFor(() -> dispute.getIntValue("state") == 2);
         waitFor(() -> texts(disputes).contains("等待判决"));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,18 +57,6 @@ public class TaskReportFeedbackActivityTest extends RouteTestBase {
         ActivityController<TaskReportFeedbackActivity> controller = Robolectric.buildActivity(TaskReportFeedbackActivity.class, intent).setup();
         waitFor(() -> texts(controller.get()).contains("举报类型：虚假任务"));
         return controller;
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private TaskReportFragment fragment(TaskReportFeedbackActivity reports) {

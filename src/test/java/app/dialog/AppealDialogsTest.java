@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,13 +40,6 @@ public class AppealDialogsTest extends RouteTestBase {
                 .fluentPut("state", 2).fluentPut("rejectReason", "图片不清晰");
         signIn(publisher);
         screen = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Picks a screenshot (the picker's answer), writes the text and submits. */
-    private void fillAndSubmit(Dialog dialog, String text) throws Exception {
-        ((EditText) dialog.findViewById(R.id.explain_et)).setText(text);
-        pickScreenshot();
-        dialog.findViewById(R.id.submit_tv).performClick();
     }
 
     @Test

@@ -60,6 +60,13 @@ public abstract class RouteTestBase extends AppTestBase {
         idleFor(10);
     }
 
+    /** In an appeal dialog (explain_et, submit_tv): writes the text, picks a screenshot and submits. */
+    protected void fillAndSubmit(android.app.Dialog dialog, String text) throws Exception {
+        ((android.widget.EditText) dialog.findViewById(R.id.explain_et)).setText(text);
+        pickScreenshot();
+        dialog.findViewById(R.id.submit_tv).performClick();
+    }
+
     /** A request to the stand-in as {@code user} (another phone); answers the response's body. */
     protected String call(JSONObject user, String method, String path, JSONObject body) throws Exception {
         Request.Builder request = new Request.Builder().url(backend.baseUrl() + path).header("uuid", user.getString("uuid"));

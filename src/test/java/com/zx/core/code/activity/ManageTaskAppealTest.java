@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -79,13 +78,6 @@ public class ManageTaskAppealTest extends RouteTestBase {
         ClickableSpan[] spans = text.getSpans(at, at + keyword.length(), ClickableSpan.class);
         if (spans.length == 0) throw new AssertionError(keyword + " is no link in " + text);
         spans[0].onClick(view);
-    }
-
-    /** Picks a screenshot in the open dialog (the picker's answer), writes the text and submits. */
-    private void fillAndSubmit(Dialog dialog, String text) throws Exception {
-        ((EditText) dialog.findViewById(R.id.explain_et)).setText(text);
-        pickScreenshot();
-        dialog.findViewById(R.id.submit_tv).performClick();
     }
 
     @Test

@@ -93,9 +93,7 @@ class SolveFeedbackDialog(context: Activity, userId: String) : LayoutDialog(cont
         }
 
         // 设置关闭按钮点击事件
-        findViewById<ImageView>(ViewIds.close_iv).setDebouncedClickListener {
-            dismiss()
-        }
+        findViewById<ImageView>(ViewIds.close_iv).setDebouncedClickListener(DismissClickListener2(this))
 
         // 设置提交按钮点击事件
         findViewById<TextView>(ViewIds.submit_tv).setDebouncedClickListener {

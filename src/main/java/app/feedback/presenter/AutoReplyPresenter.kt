@@ -29,7 +29,7 @@ class AutoReplyPresenter(view: SignInView) : ServicePresenter<SignInView>(view) 
         body.put("taskId", taskId)
         body.put("problem", problem)
         body.put("answer", answer)
-        service?.addAutoReply(body)?.let { AppUtils.subscribeBitmapAsync(it, AutoReplyCallback(this, taskId, problem, answer)) }
+        service?.addAutoReply(body)?.let { AppUtils.subscribeBitmapAsync(it, QueryCallback(this, taskId, problem, answer)) }
     }
 
 }

@@ -27,15 +27,7 @@ class TypedListPresenter(view: JsonListSingleView) : ServicePresenter<JsonListSi
     /** Buys a package with the chosen payment (user/prop/v2/buy/{id}); the order comes back to showSingle. */
     fun buyProp(id: String?, payEntity: PayEntity) {
         service?.let {
-            AppUtils.subscribeBitmapAsync(it.buyPropV2(id, payEntity), object : ResponseObserver<Any?>() {
-                override fun onFailure2(state: Int, message: String?) {
-                    view?.onFailure(state, message)
-                }
-
-                override fun onSuccess2(data: Any?) {
-                    view?.showObject(data as JSONObject?)
-                }
-            })
+            AppUtils.subscribeBitmapAsync(it.buyPropV2(id, payEntity), PayCallback(this, id, payEntity))
         }
     }
 }

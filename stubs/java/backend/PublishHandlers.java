@@ -168,6 +168,11 @@ final class PublishHandlers {
             owned(state, call).put("endTime", call.param("endTime"));
             return null;
         });
+        // joining or leaving the union (SdkStatusDialogListener): the centre reads it back as joinSdkStatus
+        server.on("PATCH", "task/sdk/task/changeStatus", call -> {
+            owned(state, call, call.param("taskId")).put("joinSdk", call.boolParam("joinSdk"));
+            return null;
+        });
         // -- pin and refresh (AA_MainPageToppingDialog, the refresh dialog, RefundTopDialog)
         server.on("GET", "user/vip/getDiscount", call -> state.discount);
         server.on("POST", "task/showHomePage/{taskId}/{time}", call -> {
@@ -363,7 +368,9 @@ final class PublishHandlers {
         }
         JSONObject managed = new JSONObject(true).fluentPut("task", task).fluentPut("runningCount", running)
                 .fluentPut("waitAuditCount", waitAudit).fluentPut("queryCount", task.getIntValue("queryCount"))
-                .fluentPut("taskerRemark", task.getString("taskerRemark")).fluentPut("haveTopTime", timerOn(state, task, 1)).fluentPut("haveRefresh", timerOn(state, task, 2));
+                .fluentPut("taskerRemark", task.getString("taskerRemark")).fluentPut("haveTopTime", timerOn(state, task, 1)).fluentPut("haveRefresh", timerOn(state, task, 2))
+                // the union: 1 not offered (the publish config's permitJoinSdk), 2 not joined, 3 joined
+                .fluentPut("joinSdkStatus", !state.publishConfig.getBooleanValue("permitJoinSdk") ? 1 : task.getBooleanValue("joinSdk") ? 3 : 2);
         JSONObject order = task.getJSONObject("taskPayOrderVO");
         if (task.getIntValue("state") == 8 && order != null) {
             managed.put("taskPayOrderVO", new JSONObject(true).fluentPut("id", order.getString("id")).fluentPut("title", order.getString("title"))

@@ -13,17 +13,21 @@ import butterknife.internal.Utils;
 
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.v2.activity.TaskAutoReplyActivity;
+import com.zx.core.code.v2.activity.TaskClashFeedbackActivity;
 import com.zx.core.code.view.TaskRepelView;
 
+import app.activity.callbacks.CopyLinkCallback;
 import app.activity.callbacks.ManagerCenterConfirmListener;
 import app.activity.callbacks.ManagerCenterDialogListener;
+import app.activity.callbacks.SdkStatusDialogListener;
 import app.dialog2.ConfirmDialog;
 import app.helper.AppHelper;
 
 /**
  * ButterKnife's binding of ManagerCenterActivity (ButterKnife.bind looks it up by this name; the tree had none): its views
  * and the centre's buttons: edit (the config's note, then the checks of ManagerCenterDialogListener), take down
- * (ManagerCenterConfirmListener), timed pins, auto-replies and the review list.
+ * (ManagerCenterConfirmListener), timed pins, auto-replies, the review list, the report of a clashing task, the users doing
+ * it (the 进行中 count), joining or leaving the union (SdkStatusDialogListener) and the PC audit page's link (CopyLinkCallback).
  */
 public class ManagerCenterActivity_ViewBinding implements Unbinder {
     public ManagerCenterActivity target;
@@ -99,6 +103,43 @@ public class ManagerCenterActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.startActivity(new Intent(target, TaskCheckListActivity.class).putExtra("managerTask", target.managerTask));
+            }
+        });
+        target.task_center_feedback.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.startActivity(new Intent(target, TaskClashFeedbackActivity.class).putExtra("managerTask", target.managerTask));
+            }
+        });
+        target.doing_tv.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.startActivity(new Intent(target, RunningTaskUserListActivity.class).putExtra("taskManager", target.managerTask));
+            }
+        });
+        target.task_manager_union.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                boolean join = target.managerTask.getJoinSdkStatus() == 2;
+                target.commonDialog.setTitle("提示");
+                target.commonDialog.message = join ? "确定加入联盟？" : "确定退出联盟？";
+                target.commonDialog.buildMessageView();
+                target.commonDialog.setCancelText("取消");
+                target.commonDialog.setSubmitText("确定");
+                target.commonDialog.setOnClickListener(new SdkStatusDialogListener(target, join));
+                target.commonDialog.show();
+            }
+        });
+        target.PC.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                ConfirmDialog dialog = new ConfirmDialog(target);
+                dialog.titleTv.setText("电脑端管理");
+                dialog.contentTv.setText(target.orderAuditWebUrl);
+                dialog.positiveBtn.setVisibility(View.GONE);
+                dialog.negativeBtn.setText("复制链接");
+                dialog.listener = new CopyLinkCallback(target, target.orderAuditWebUrl);
+                dialog.show();
             }
         });
     }

@@ -142,7 +142,6 @@ public class ManagerCenterActivityTest extends PublishTestBase {
         centre.doing_tv.performClick();
         RunningTaskUserListActivity users = startLatest(RunningTaskUserListActivity.class);
         waitFor(() -> texts(users).contains("小明"));
-        System.out.println("users in progress: " + texts(users));
         assertTrue(texts(users).contains("进行中"));
         assertTrue(!texts(users).contains("小红"));
     }

@@ -49,6 +49,7 @@ public class UserInfoActivityTest extends AppTestBase {
         assertEquals(shop.getString("id"), page.userId);
         waitFor(() -> texts(page).contains("阿福的店铺") && texts(page).contains("关注公众号") && page.shopInfo != null);
         assertEquals("取消关注", page.follow_tv.getText().toString());
+        assertNull(viewWithText(page.getWindow().getDecorView(), "编辑资料"));
         assertEquals("粉丝数:1", page.fansCountTv.getText().toString());
         assertEquals("1", page.sendTaskCountTv.getText().toString());
 
@@ -74,6 +75,8 @@ public class UserInfoActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, page.follow_tv.getVisibility());
         page.expansionTv.performClick();
         assertEquals(View.GONE, page.dataLayout.getVisibility());
+        viewWithText(page.getWindow().getDecorView(), "编辑资料").performClick();
+        assertEquals(SettingInfoActivity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.zx.core.code.activity.ManageTaskActivity;
 
+import app.helper.AppHelper;
+
 public class ManageTaskClickListener implements View.OnClickListener {
     /**
      * The index.
@@ -34,6 +36,7 @@ public class ManageTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
+        if (!AppHelper.checkLogin(this.adapter.context)) return;
         Intent intent = new Intent(this.adapter.context, ManageTaskActivity.class);
         intent.putExtra("index", this.index);
         this.adapter.context.startActivity(intent);

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseRecyclerAdapter;
-import app.task.model.TaskState;
 import app.util.TextHelper;
 import com.bumptech.glide.Glide;
 import com.yjhb.android.feibang.R;
+import com.zx.core.code.entity.TaskPublishState;
 
-public class TaskStateAdapter extends BaseRecyclerAdapter<TaskState, RecyclerView.ViewHolder> {
+public class TaskStateAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, TaskPublishState> {
 
     /**
      * Instantiates a new task state adapter.

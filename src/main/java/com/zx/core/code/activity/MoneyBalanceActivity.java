@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The balance screen: the task earnings (UserInfo.earnMoney) with their bills (user/getTaskBillHistory), or, with the
  * extra type "2", the reward balance (payMoney) with its bills (user/getPayBillHistory); the earnings can be moved into
- * the reward balance (user/earnToPay, after a ConfirmDialog: MoneyPayConfirmListener). No code opens it by class; a
- * server route does (intent://com.zx.core.code.activity.MoneyBalanceActivity?type=2).
+ * the reward balance (user/earnToPay, after a ConfirmDialog: MoneyPayConfirmListener). The 我的 tab's balances open it
+ * (AA_MyFragment), as does a server route (intent://com.zx.core.code.activity.MoneyBalanceActivity?type=2).
  */
 public class MoneyBalanceActivity extends BaseActivity<TaskBillHistoryPresenter> implements TaskView, BillHistoryView, OnRefreshLoadMoreListener {
     public static final int DEFAULT_ZERO = 0;

@@ -123,7 +123,7 @@ public class V2VipActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theEnterprisePerkIsForAnnualMembersWithARealName() throws Exception {
+    public void theEnterprisePerkIsForAnnualMembersWithARealNameAndShowsACertifiedEnterprisesTerm() throws Exception {
         V2VipActivity monthly = openFromTheHomeBanner(1);
         page(monthly, 1).findViewById(R.id.vip_tips5).performClick();
         assertEquals("年度会员才有该权益哦~", ShadowToast.getTextOfLatestToast());
@@ -135,5 +135,11 @@ public class V2VipActivityTest extends AppTestBase {
         assertTrue(texts(annual).contains("您还没有完成个人实名，请先完成个人实名哦"));
         ShadowDialog.getLatestDialog().findViewById(ViewIds.submit_tv).performClick();
         assertEquals(V2BindRealNameActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        backend.state.enterprises.put(user.getIntValue("id"), new JSONObject().fluentPut("enterpriseName", "飞帮科技")
+                .fluentPut("status", 3).fluentPut("endTime", "2099-01-01 00:00:00"));
+        V2VipActivity certified = Robolectric.buildActivity(V2VipActivity.class).setup().get();
+        waitFor(() -> certified.getEnterprise() != null);
+        assertTrue(texts(page(certified, 1)).contains("您已完成企业认证，权益到期时间：2099-01-01 00:00:00 去查看>>"));
     }
 }

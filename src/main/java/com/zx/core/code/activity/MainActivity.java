@@ -137,7 +137,8 @@ public class MainActivity extends BaseActivity<TaskListPresenter> implements Bot
         } else if ("REQUEST_SHOW_HOME_WARN_DIALOG".equals(msg.key)) {
             ConfigManager.INSTANCE.getClient().invokeService("getMultipleDeviceInfo", new Class[0], new Object[0], new MultiAccountWarningHandler(this), (code, message) -> kotlin.Unit.INSTANCE);
         } else if ("REQUEST_USER_UPDATE".equals(msg.key)) {
-            // the user changed (profile, payments...): reload it; UserInfoPresenter posts USER_UPDATE_OK
+            // the user changed (profile, payments...): reload it and its VIP config; UserInfoPresenter posts USER_UPDATE_OK
+            updateHelper.loadVipConfigs();
             new UserInfoPresenter(null).loadUserInfo();
         }
     }

@@ -40,16 +40,15 @@ public class PublishTaskTest extends PublishTestBase {
 
     @Test
     public void aTaskPublishedAndPaidFromTheBalanceShowsInTheHallAndInMyTasks() throws Exception {
+        // the main screen, opened before signing in, has no VIP config: the form's request for the user loads it
+        Robolectric.buildActivity(MainActivity.class).setup();
         JSONObject user = publisher("100.00");
         JSONObject group = backend.state.addCategory("下载体验");
         JSONObject type = backend.state.addCategory(group.getIntValue("categoryId"), "下载APP")
                 .fluentPut("submitTimes", "1,3").fluentPut("auditTimes", "24,48").fluentPut("minMoney", "0.5").fluentPut("minStock", 2);
         backend.state.projects.add(new JSONObject().fluentPut("projectName", "抖音极速版").fluentPut("projectExplain", "下载注册"));
 
-        backend.state.vipLevels.add(new JSONObject().fluentPut("vipLevel", 0).fluentPut("newTaskCharge", "0.1"));
-        // the main screen loads the VIP config, whose service charge a new task pays
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> AppGlobal.getInstance().cache.get("vipConfig") != null);
+        backend.state.vipLevels.add(new JSONObject().fluentPut("vipLevel", 0).fluentPut("newTaskCharge", "0.1")); // a new task's service charge
         ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity?index=1");
         manage.publish_iv.performClick();
         PublishTypeActivity types = startNext();
@@ -57,7 +56,8 @@ public class PublishTaskTest extends PublishTestBase {
         GridView grid = types.typeLayout.getChildAt(0).findViewById(ViewIds.grid_view);
         grid.getAdapter().getView(0, null, grid).performClick();
         PublishActivity publish = startNext();
-        waitFor(() -> backend.lastCall("task/getTaskGategoryInfo") != null && publish.minPrice != null);
+        waitFor(() -> backend.lastCall("task/getTaskGategoryInfo") != null && publish.minPrice != null
+                && AppGlobal.getInstance().cache.get("vipConfig") != null);
 
         // the project name comes from AddTaskNameActivity
         publish.tv_name.performClick();

@@ -32,11 +32,16 @@ import app.hall.ui.HallTaskFragment;
 import app.hall.ui.ScrollTabRunnable;
 import app.hall.ui.TaskEntryClickListener;
 import app.helper.AppHelper;
+import app.helper.KeyValue;
 import app.helper.PrefUtils;
 import app.list.TaskInfoAdapter;
+import app.model.enums.PlatformFilter;
 import app.oaid.CategoryRepository;
 import app.ui.popup.ReleaseTypePopup;
 import app.widget.dialog.LoadingDialog2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /** 主界面的“任务大厅”页：按排序（task/hallList 的 sortBy，从 1 起）与分类、平台筛选浏览任务，末个标签为新手榜（HallTaskFragment） */
 public class AA_HallFragment extends BaseFragment<HallListPresenter> implements HallListView, ReleaseTypePopup.SelectionCallback,
@@ -104,9 +109,21 @@ public class AA_HallFragment extends BaseFragment<HallListPresenter> implements 
         rootView.findViewById(R.id.my_task_tv).setOnClickListener(new TaskEntryClickListener(this));
         filterView.setOnClickListener(v -> {
             if (filterPopup != null) {
+                filterPopup.setFilterType(PlatformFilter.values()[platform]);
                 filterPopup.showAsDropDown(filterView);
             }
         });
+        EventBus.getDefault().register(this);
+    }
+
+    /** 任务筛选页（TaskFilterActivity）改了设备或“屏蔽已做”：按新的平台重新加载第 1 页 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsg(KeyValue msg) {
+        if ("TASK_DEVICE_FILTER_SUCCESS".equals(msg.key)) {
+            platform = PrefUtils.getHallDeviceType();
+            page = 1;
+            requestData(true, false);
+        }
     }
 
     @Override
@@ -216,6 +233,7 @@ public class AA_HallFragment extends BaseFragment<HallListPresenter> implements 
         if (noticeTimer != null) {
             noticeTimer.cancel();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

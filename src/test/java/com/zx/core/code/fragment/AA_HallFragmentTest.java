@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.MainActivity;
+import com.zx.core.code.v2.activity.TaskFilterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +36,7 @@ public class AA_HallFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void filterPopupAppliesCategoryAndPlatform() throws Exception {
+    public void theFilterScreensDeviceReloadsTheHallAndThePopupAppliesCategoryAndPlatform() throws Exception {
         JSONObject games = backend.state.addCategory("下载体验");
         JSONObject surveys = backend.state.addCategory("问卷调查");
         backend.state.addTask("试玩小游戏十分钟", "5.00", games.getIntValue("categoryId"));
@@ -46,9 +47,16 @@ public class AA_HallFragmentTest extends AppTestBase {
         AA_HallFragment hall = (AA_HallFragment) activity.fragments[MainActivity.TAB_HALL];
         waitFor(() -> hall.taskList.size() == 3 && hall.filterPopup != null);
 
+        TaskFilterActivity filter = openRoute("intent://com.zx.core.code.v2.activity.TaskFilterActivity");
+        filter.findViewById(R.id.ios_layout).performClick();
+        filter.findViewById(R.id.back).performClick();
+        waitFor(() -> hall.taskList.size() == 2 && !texts(activity).contains("安卓问卷"));
+        assertEquals("2", backend.lastCall("task/hallList").param("device"));
+
         hall.filterView.performClick();
         View popup = hall.filterPopup.getContentView();
         assertTrue(hall.filterPopup.isShowing());
+        assertTrue(popup.findViewById(R.id.second_tab_view).isSelected()); // on the hall's platform
         GridView grid = popup.findViewById(R.id.gv);
         assertEquals("问卷调查", ((TextView) grid.getAdapter().getView(2, null, grid)).getText().toString());
         for (int id : new int[]{R.id.all_view, R.id.first_tab_view, R.id.second_tab_view, R.id.third_tab_view, R.id.reset_view}) {

@@ -16,7 +16,9 @@ public final class ExitConfirmListener implements ConfirmDialog.OptionSelectList
     public final void onOptionSelected(int position) {
         int i = SettingActivity.DEFAULT_ZERO;
         dialog.dismiss();
-        AppUtils.finishAllActivities();
-        System.exit(0);
+        if (position == 2) {
+            AppUtils.finishAllActivities();
+            System.exit(0);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zx.core.code.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen (reached by a server route): its about page, and signing out through user/loginOut. */
 public class SettingActivityTest extends AppTestBase {
@@ -41,6 +43,16 @@ public class SettingActivityTest extends AppTestBase {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.baseUrl() + "contact.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void cancellingTheExitQuestionKeepsTheAppOpen() throws Exception {
+        SettingActivity settings = openRoute("intent://com.zx.core.code.activity.SettingActivity");
+        settings.findViewById(R.id.exit_app).performClick();
+        assertTrue(texts(settings).contains("确定要退出应用吗？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isFinishing());
     }
 
     @Test

@@ -26,8 +26,11 @@ public class ManageTaskActivityTest extends PublishTestBase {
     public void stoppingAShownTaskMovesItToTheStoppedTab() throws Exception {
         JSONObject user = publisher("10.00");
         JSONObject task = ownTask(user, "关注公众号", "1.00");
+        backend.state.addNotice("2", "发布须知", "发布任务请如实填写步骤");
         ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
-        waitFor(() -> texts(manage).contains("关注公众号"));
+        waitFor(() -> texts(manage).contains("发布任务请如实填写步骤")); // a new notice pops up first
+        click(ShadowDialog.getLatestDialog(), "知道了");
+        waitFor(() -> texts(manage).contains("关注公众号") && texts(manage).contains("发布任务请如实填写步骤"));
         assertEquals("1", backend.lastCall("task/publishList").param("state"));
 
         click(manage, "暂停");

@@ -20,6 +20,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sysaro.android.zxlib.view.EmptyRecyclerView;
+import com.tencent.qcloud.tim.uikit.Observer;
+import com.tencent.qcloud.tim.uikit.UnReadManager;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.R;
 import com.youth.banner.Banner;
@@ -67,7 +69,7 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 
 /** 主界面的“首页”页：轮播图、系统公告、“推荐”与“快速审核”任务列表、快捷入口（视图由 HomeFragment_ViewBinding 绑定） */
-public class HomeFragment extends BaseFragment<NetworkApi> implements SimpleActionView, NoticeView, TaskFlagView, OnRefreshLoadMoreListener {
+public class HomeFragment extends BaseFragment<NetworkApi> implements SimpleActionView, NoticeView, TaskFlagView, OnRefreshLoadMoreListener, Observer {
     public static final int PAGE_SIZE = 20;
 
     public RecyclerView recyclerView;
@@ -150,6 +152,16 @@ public class HomeFragment extends BaseFragment<NetworkApi> implements SimpleActi
     @Override
     public void initListeners() {
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        UnReadManager.getInstance().register(this);
+        update(0, null);
+    }
+
+    /** 铃铛上的未读系统消息数（UnReadManager 计数变化时调用），0 时隐藏，最多显示 99 */
+    @Override
+    public void update(int what, Object data) {
+        int unread = UnReadManager.getInstance().getUnreadSys();
+        unreadTv.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        unreadTv.setText(String.valueOf(Math.min(unread, 99)));
     }
 
     @Override
@@ -281,6 +293,7 @@ public class HomeFragment extends BaseFragment<NetworkApi> implements SimpleActi
         if (ticker != null) {
             ticker.dispose();
         }
+        UnReadManager.getInstance().unregister(this);
         super.onDestroy();
     }
 

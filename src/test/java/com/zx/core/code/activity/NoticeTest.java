@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.qcloud.tim.uikit.UnReadManager;
 import com.tencent.qcloud.tim.uikit.config.SysUserConfig;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -32,9 +33,12 @@ public class NoticeTest extends ImTestBase {
     @Test
     public void theHomeBellShowsTheSystemNoticesAndTheAnnouncementsOpenTheirDetails() throws Exception {
         String me = imSignIn(backend.state.addUser("小明")).getString("id");
-        ChatManagerKit.deliver(SysUserConfig.SYSTEM_NOTICE.getId(), me, MessageInfoUtil.buildTextMessage("您的提现已到账"));
         backend.state.addNotice("1", "维护公告", "今晚22点系统维护");
         HomeFragment home = home();
+        int unread = UnReadManager.getInstance().getUnreadSys();
+        ChatManagerKit.deliver(SysUserConfig.SYSTEM_NOTICE.getId(), me, MessageInfoUtil.buildTextMessage("您的提现已到账"));
+        waitFor(() -> String.valueOf(Math.min(unread + 1, 99)).equals(home.unreadTv.getText().toString()));
+        assertEquals(View.VISIBLE, home.unreadTv.getVisibility());
 
         home.msgView.performClick();
         MsgNoticeActivity notices = startNext();

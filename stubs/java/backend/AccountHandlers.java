@@ -140,11 +140,7 @@ final class AccountHandlers {
         });
         // my profile
         server.on("POST", "user/getUserInfo", call -> call.requireUser());
-        server.on("GET", "user/getUserInfoDetail", call -> {
-            JSONObject user = call.requireUser();
-            return new JSONObject(true).fluentPut("permitUpdateAuthReal", user.getString("realName") != null)
-                    .fluentPut("noPermitUpdateAuthRealReason", null).fluentPut("permitUpdateWeChat", user.getString("wxOpenId") != null);
-        });
+        server.on("GET", "user/getUserInfoDetail", call -> accountChanges(call.requireUser()));
         server.on("GET", "user/getUpdateAvatarAndNameConfig", call -> {
             int used = changes(call.requireUser(), call.param("behaviorLimitType"));
             BigDecimal fee = used < FREE_CHANGES ? BigDecimal.ZERO : CHANGE_FEE;
@@ -156,7 +152,7 @@ final class AccountHandlers {
             String kind = call.param("avatar") != null ? "CHANGE_USER_AVATAR" : "CHANGE_USER_NICK_NAME";
             int used = changes(user, kind);
             if (used >= FREE_CHANGES && !call.boolParam("permitPay")) throw new BackendServer.ApiError(500, "本月免费修改次数已用完");
-            if (used >= FREE_CHANGES) user.put("changeFees", CHANGE_FEE.add(user.getBigDecimal("changeFees") == null ? BigDecimal.ZERO : user.getBigDecimal("changeFees")));
+            if (used >= FREE_CHANGES) MoneyHandlers.debit(state, user, 1, CHANGE_FEE, 0, kind.equals("CHANGE_USER_AVATAR") ? "修改头像" : "修改昵称");
             user.getJSONObject("changes").put(kind, used + 1);
             if (kind.equals("CHANGE_USER_AVATAR")) user.put("avatar", call.param("avatar"));
             else user.put("nickName", call.param("nickName"));
@@ -193,6 +189,12 @@ final class AccountHandlers {
      * holds it: refused (PROHIBIT) when that account is banned, else it may be moved here after a face check, for a price
      * (CONTINUE_BINDING; MoneyHandlers' user/info/v3/bindingExistWeChat does the move).
      */
+    /** What of the payout accounts the user may change (the profile's and the withdrawal's 换绑/修改): what is bound. */
+    static JSONObject accountChanges(JSONObject user) {
+        return new JSONObject(true).fluentPut("permitUpdateAuthReal", user.getString("realName") != null)
+                .fluentPut("noPermitUpdateAuthRealReason", null).fluentPut("permitUpdateWeChat", user.getString("wxOpenId") != null);
+    }
+
     private static JSONObject bindWeChat(BackendState state, Call call, boolean change) {
         JSONObject user = call.requireUser();
         String openid = state.weChatCodes.remove(call.param("code"));

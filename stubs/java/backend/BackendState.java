@@ -112,6 +112,12 @@ public final class BackendState {
     public final JSONObject exportLimits = new JSONObject(true).fluentPut("free", 1).fluentPut("charged", 3).fluentPut("price", "2.00");
     /** Workers a publisher blacklisted (task/tasker/ban/*): id, publisherId, userId (the worker), nickName, avatar, createdTime. */
     public final List<JSONObject> taskerBans = new ArrayList<>();
+    /** Feedback on a project's publish tips (task/feedback, once a user and project): feedbackType, taskName, reason, images, userId. */
+    public final List<JSONObject> tipFeedbacks = new ArrayList<>();
+    /** Pin hours given back when a pinned task is stopped or taken down (refundTop): userId, taskId, hours, createTime. */
+    public final List<JSONObject> topRefunds = new ArrayList<>();
+    /** task/getStopRefundTopNum: how many such refunds a user may have a day. */
+    public int topRefundsADay = 3;
     /** Reports of a copy of my task (task/clash/feedback): id, taskId, userId, clashTasks, remark, imgs, createTime. */
     public final List<JSONObject> clashFeedbacks = new ArrayList<>();
     /** Reports users made on a task, as its publisher reads and answers them (task/report/pageReportByTask, task/report/{id},
@@ -130,7 +136,7 @@ public final class BackendState {
     /** Appeals of a publish limit (task/publishLimit/appeal/apply), one a user: id, userId, reason, createdTime. */
     public final List<JSONObject> publishLimitAppeals = new ArrayList<>();
     /** Disputes (com.zx.core.code.entity.Report) with their statements "pleas" ({identity PLAINTIFF/DEFENDANT/ADMIN,
-     *  nickName, avatar, content, createdTime}), each party's unread count and, once rated, the "evaluation". */
+     *  nickName, avatar, content, createdTime}), each party's unread count and "evaluations" (a party's user id -> its rating). */
     public final List<JSONObject> prosecutions = new ArrayList<>();
 
     // -- money (issue 14): this area's state --
@@ -154,8 +160,6 @@ public final class BackendState {
     /** user/sys/specifyConfig: type -> {alipay, wechat}, the channels open (recharge 4 VIP, 5 balance and the pay dialog,
      *  6 deposit; withdrawal 1, 2, 3, 7); a type not set has both open. */
     public final JSONObject payChannels = new JSONObject(true);
-    /** user/bill/getUpdateWithdrawalAccount: permitUpdateAuthReal, noPermitUpdateAuthRealReason, updateTips, permitUpdateWeChat. */
-    public final JSONObject withdrawalAccountConfig = new JSONObject(true);
     /** user/flexible/worker/preSign: the flexible-work agreement {title, url} a welfare withdrawal has the user accept. */
     public final JSONObject flexibleAgreement = new JSONObject(true);
     /** user/behavior/changeLimit/getFreeNum: dateType -> {defaultMaxNum (free changes), feeAmount (the price of one more)}. */
@@ -324,10 +328,12 @@ public final class BackendState {
         return category;
     }
 
+    /** A category as PublishTypeActivity hands it to the publish form (its taskConfig): with the time choices offered. */
     private JSONObject category(String title) {
         int id = nextId();
         return new JSONObject(true).fluentPut("id", id).fluentPut("categoryId", id).fluentPut("title", title)
-                .fluentPut("isEnable", true).fluentPut("items", new JSONArray());
+                .fluentPut("isEnable", true).fluentPut("items", new JSONArray())
+                .fluentPut("submitTimes", publishConfig.getString("submitTimes")).fluentPut("auditTimes", publishConfig.getString("auditTimes"));
     }
 
     private static JSONObject findCategory(int categoryId, List<?> list) {
@@ -341,13 +347,13 @@ public final class BackendState {
         return null;
     }
 
-    /** A shown task (state 1) for any device, 100 in stock, normal audit; the publisher is the first user, if any. */
+    /** A shown task (state 1) for any device, 100 places left (currentStock), normal audit; the publisher is the first user, if any. */
     public synchronized JSONObject addTask(String title, String money, int categoryId) {
         int id = nextId();
         String time = now();
         JSONObject task = new JSONObject(true).fluentPut("id", String.valueOf(id)).fluentPut("title", title)
                 .fluentPut("name", title).fluentPut("money", new BigDecimal(money)).fluentPut("categoryId", categoryId)
-                .fluentPut("state", 1).fluentPut("device", 0).fluentPut("maxStock", 100).fluentPut("currentStock", 0)
+                .fluentPut("state", 1).fluentPut("device", 0).fluentPut("maxStock", 100).fluentPut("currentStock", 100)
                 .fluentPut("auditFast", 0).fluentPut("auditTime", 24).fluentPut("taskTime", 10).fluentPut("weight", 0)
                 .fluentPut("userId", users.isEmpty() ? 0 : users.get(0).getIntValue("id"))
                 .fluentPut("createTime", time).fluentPut("updateTime", time).fluentPut("flushTime", time);
@@ -363,13 +369,13 @@ public final class BackendState {
         return null;
     }
 
-    /** The user takes the task (order state 0, TaskStatus.TASK_STATUS_TAKE); the task's taken stock grows by one. */
+    /** The user takes the task (order state 0, TaskStatus.TASK_STATUS_TAKE); it takes one of the task's places left. */
     public synchronized JSONObject addOrder(JSONObject user, JSONObject task) {
         JSONObject order = new JSONObject(true).fluentPut("id", String.valueOf(nextId()))
                 .fluentPut("taskId", task.getString("id")).fluentPut("userId", user.getIntValue("id"))
                 .fluentPut("state", 0).fluentPut("createTime", now());
         orders.add(order);
-        task.put("currentStock", task.getIntValue("currentStock") + 1);
+        task.put("currentStock", task.getIntValue("currentStock") - 1);
         return order;
     }
 

@@ -33,8 +33,9 @@ final class IdentityHandlers {
                 .fluentPut("feeAmount", state.idCardAuthConfig.getString("feeAmount")));
         server.on("POST", "user/updateIdentityInfo", call -> {
             JSONObject user = call.requireUser();
-            if (freeChecksLeft(state, user) < 1 && !call.boolParam("payAuthNum")) {
-                throw new BackendServer.ApiError(500, "免费验证次数已用完");
+            if (freeChecksLeft(state, user) < 1) {
+                if (!call.boolParam("payAuthNum")) throw new BackendServer.ApiError(500, "免费验证次数已用完");
+                MoneyHandlers.debit(state, user, 1, state.idCardAuthConfig.getBigDecimal("feeAmount"), 0, "实名验证");
             }
             String name = call.param("realName");
             String number = call.param("identityNum");

@@ -52,10 +52,7 @@ public final class MoneyHandlers {
         // the withdrawal records (WithdrawalRecordActivity asks source 3, its default; the stand-in keeps only withdrawals here)
         server.on("GET", "user/getUserOrderInfo", call -> BackendServer.page(newestFirst(state.withdrawals, call.requireUser()),
                 call.intParam("current", 1), call.intParam("size", 0)));
-        server.on("GET", "user/bill/getUpdateWithdrawalAccount", call -> {
-            call.requireUser();
-            return state.withdrawalAccountConfig;
-        });
+        server.on("GET", "user/bill/getUpdateWithdrawalAccount", call -> AccountHandlers.accountChanges(call.requireUser()));
         server.on("GET", "user/flexible/worker/preSign", call -> {
             call.requireUser();
             return state.flexibleAgreement;

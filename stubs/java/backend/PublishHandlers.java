@@ -41,7 +41,18 @@ final class PublishHandlers {
             }
             return result;
         });
-        server.on("GET", "task/feedback/check", call -> new JSONObject(true).fluentPut("permit", true));
+        // feedback on a project's tips (ReviewTipsCallback): once a user and project
+        server.on("GET", "task/feedback/check", call -> {
+            boolean sent = tipFeedback(state, call.requireUser(), call.param("feedbackType"), call.param("taskName")) != null;
+            return new JSONObject(true).fluentPut("permit", !sent).fluentPut("reason", sent ? "您已反馈过该项目的提示，我们核实后会尽快调整" : null);
+        });
+        server.on("POST", "task/feedback", call -> {
+            JSONObject body = (JSONObject) call.json;
+            JSONObject user = call.requireUser();
+            if (tipFeedback(state, user, body.getString("feedbackType"), body.getString("taskName")) != null) throw new BackendServer.ApiError(500, "已反馈过了");
+            state.tipFeedbacks.add(((JSONObject) body.clone()).fluentPut("userId", user.getString("id")).fluentPut("createTime", BackendState.now()));
+            return null;
+        });
         server.on("GET", "task/superiorTask/pageFree", call -> {
             String keyword = call.param("keyword");
             List<JSONObject> result = new ArrayList<>();
@@ -106,12 +117,19 @@ final class PublishHandlers {
         });
         server.on("GET", "task/stopOrRestart/{taskId}", call -> {
             JSONObject task = owned(state, call);
-            if (task.getIntValue("state") == 1) task.put("state", 3);
-            else if (task.getIntValue("state") == 3) task.put("state", 1);
+            if (task.getIntValue("state") == 1) {
+                refundTop(state, call, task);
+                task.put("state", 3);
+            } else if (task.getIntValue("state") == 3) task.put("state", 1);
             else throw new BackendServer.ApiError(500, "当前状态不能暂停或恢复");
             return null;
         });
-        server.on("GET", "task/down/{taskId}", call -> takeDown(state, owned(state, call), call.user));
+        server.on("GET", "task/down/{taskId}", call -> {
+            JSONObject task = owned(state, call);
+            takeDown(state, task, call.user);
+            refundTop(state, call, task);
+            return null;
+        });
         server.on("POST", "task/cancel/{taskId}", call -> takeDown(state, owned(state, call), call.user));
         server.on("GET", "task/deleteDown/{taskId}", call -> {
             JSONObject task = owned(state, call);
@@ -140,7 +158,7 @@ final class PublishHandlers {
             JSONObject task = shownOrStopped(owned(state, call));
             int count = Integer.parseInt(call.pathParam("count"));
             BigDecimal total = withFee(state, task.getBigDecimal("money").multiply(BigDecimal.valueOf(count)));
-            return pay(state, call.user, (JSONObject) call.json, "添加名额", total, () -> {
+            return pay(state, call.user, (JSONObject) call.json, "TASK_QUANTITY", task.getString("id"), "添加名额", total, () -> {
                 task.put("maxStock", task.getIntValue("maxStock") + count);
                 task.put("currentStock", task.getIntValue("currentStock") + count);
                 task.put("totalMoney", task.getBigDecimal("totalMoney").add(total));
@@ -151,7 +169,7 @@ final class PublishHandlers {
             BigDecimal raise = new BigDecimal(call.pathParam("money"));
             // the places not yet done, as AddTipMoneyDialog counts them (maxStock - success)
             BigDecimal total = withFee(state, raise.multiply(BigDecimal.valueOf(task.getIntValue("maxStock") - task.getIntValue("success"))));
-            return pay(state, call.user, (JSONObject) call.json, "悬赏加价", total, () -> {
+            return pay(state, call.user, (JSONObject) call.json, "TASK_PRICE", task.getString("id"), "悬赏加价", total, () -> {
                 task.put("money", task.getBigDecimal("money").add(raise));
                 task.put("totalMoney", task.getBigDecimal("totalMoney").add(total));
             });
@@ -202,7 +220,8 @@ final class PublishHandlers {
                     .fluentPut("remark", "刷新任务" + task.getString("id")).fluentPut("createTime", BackendState.now()));
             return null;
         });
-        server.on("GET", "task/getStopRefundTopNum", call -> new JSONObject(true).fluentPut("maxNum", 3).fluentPut("nowNum", 0));
+        server.on("GET", "task/getStopRefundTopNum", call -> new JSONObject(true).fluentPut("maxNum", state.topRefundsADay)
+                .fluentPut("nowNum", topRefundsToday(state, call.requireUser())));
         // -- pin and refresh packages (V2ToppingPackageActivity, ToppingPackageActivity, RefreshPackageActivity) and their records
         server.on("GET", "user/prop/listAllByTypeAndVip/{type}", call -> props(state, call.pathParam("type")));
         server.on("GET", "user/prop/all/{type}", call -> props(state, call.pathParam("type")));
@@ -240,7 +259,7 @@ final class PublishHandlers {
             BigDecimal price = new BigDecimal(call.param("price"));
             int stock = call.intParam("stock", 0);
             JSONObject packet = redPacket(state, task.getString("id"));
-            if (packet != null && !price.equals(packet.getBigDecimal("price"))) throw new BackendServer.ApiError(500, "红包单价不能修改");
+            if (packet != null && price.compareTo(packet.getBigDecimal("price")) != 0) throw new BackendServer.ApiError(500, "红包单价不能修改");
             BigDecimal total = price.multiply(BigDecimal.valueOf(stock));
             if (balance(call.user).compareTo(total) < 0) throw new BackendServer.ApiError(1110, "余额不足");
             MoneyHandlers.debit(state, call.user, 2, total, 0, "任务红包");
@@ -249,10 +268,10 @@ final class PublishHandlers {
                         .fluentPut("userId", call.user.getString("id")).fluentPut("nickName", call.user.getString("nickName"))
                         .fluentPut("avatar", call.user.getString("avatar")).fluentPut("taskName", task.getString("name"))
                         .fluentPut("price", price).fluentPut("maxStock", 0).fluentPut("freeStock", 0).fluentPut("totalMoney", BigDecimal.ZERO)
-                        .fluentPut("freeMoney", BigDecimal.ZERO).fluentPut("state", 1).fluentPut("createTime", BackendState.now());
+                        .fluentPut("freeMoney", BigDecimal.ZERO).fluentPut("state", 1).fluentPut("createTime", BackendState.now())
+                        .fluentPut("title", call.param("title"));
                 state.redPackets.add(packet);
             }
-            packet.put("title", call.param("title"));
             packet.put("maxStock", packet.getIntValue("maxStock") + stock);
             packet.put("freeStock", packet.getIntValue("freeStock") + stock);
             packet.put("totalMoney", packet.getBigDecimal("totalMoney").add(total));
@@ -319,7 +338,7 @@ final class PublishHandlers {
         if (total == null) total = withFee(state, task.getBigDecimal("money").multiply(BigDecimal.valueOf(task.getIntValue("maxStock"))));
         task.put("totalMoney", total);
         state.tasks.add(task);
-        JSONObject order = pay(state, user, body, "发布任务", total, () -> task.put("state", state.publishAuditPasses ? 1 : 0));
+        JSONObject order = pay(state, user, body, "TASK_PUBLISH", task.getString("id"), "发布任务", total, () -> task.put("state", state.publishAuditPasses ? 1 : 0));
         if (task.getIntValue("state") == 8) task.put("taskPayOrderVO", order);
         return order;
     }
@@ -347,6 +366,34 @@ final class PublishHandlers {
         }
         task.put("state", 5);
         task.put("downTime", BackendState.now());
+        return null;
+    }
+
+    /**
+     * Stopping or taking down a pinned task with refundTop (RefundTopDialog's box) gives back its unused whole pin hours,
+     * as pin hours (couponNum), while the user has refunds left today.
+     */
+    private static void refundTop(BackendState state, Call call, JSONObject task) {
+        Date end = task.getDate("cancelHomeTime");
+        long hours = end == null ? 0 : (end.getTime() - System.currentTimeMillis()) / 3600_000L;
+        if (!call.boolParam("refundTop") || hours <= 0 || topRefundsToday(state, call.user) >= state.topRefundsADay) return;
+        call.user.put("couponNum", call.user.getIntValue("couponNum") + (int) hours);
+        task.remove("cancelHomeTime");
+        task.put("recommend", false);
+        state.topRefunds.add(new JSONObject(true).fluentPut("userId", call.user.getString("id")).fluentPut("taskId", task.getString("id"))
+                .fluentPut("hours", hours).fluentPut("createTime", BackendState.now()));
+    }
+
+    private static int topRefundsToday(BackendState state, JSONObject user) {
+        int count = 0;
+        for (JSONObject refund : ofUser(state.topRefunds, user)) count += refund.getString("createTime").startsWith(BackendState.now().substring(0, 10)) ? 1 : 0;
+        return count;
+    }
+
+    private static JSONObject tipFeedback(BackendState state, JSONObject user, String type, String name) {
+        for (JSONObject feedback : ofUser(state.tipFeedbacks, user)) {
+            if (feedback.getString("feedbackType").equals(type) && feedback.getString("taskName").equals(name)) return feedback;
+        }
         return null;
     }
 
@@ -385,11 +432,15 @@ final class PublishHandlers {
 
     /**
      * A purchase through the money area (MoneyHandlers.pay): the balance first, as the pay dialog says ("优先使用账户余额"),
-     * and what it does not cover left for Alipay/WeChat. The app sends no balance part of its own (PayEntity.balancePayMoney 0).
+     * and what it does not cover left for Alipay/WeChat. The app sends no balance part of its own (PayEntity.balancePayMoney 0)
+     * and no target: the order names what it buys (payTarget, app.model.enums.VipPackageType, and targetId), so that
+     * user/pay/order/listWaitPay offers it again while it waits.
      */
-    static JSONObject pay(BackendState state, JSONObject user, JSONObject entity, String title, BigDecimal total, Runnable onPaid) {
+    static JSONObject pay(BackendState state, JSONObject user, JSONObject entity, String target, String targetId, String title,
+                          BigDecimal total, Runnable onPaid) {
         JSONObject balanceFirst = entity == null ? new JSONObject() : (JSONObject) entity.clone();
         balanceFirst.put("balancePayMoney", balance(user).min(total));
+        balanceFirst.fluentPut("payTarget", target).put("targetId", targetId);
         return MoneyHandlers.pay(state, user, balanceFirst, title, total, onPaid);
     }
 
@@ -397,7 +448,8 @@ final class PublishHandlers {
         JSONObject user = call.requireUser();
         JSONObject prop = byId(state.props, call.pathParam("id"));
         boolean flush = "FLUSH".equals(prop.getString("type"));
-        return pay(state, user, (JSONObject) call.json, flush ? "购买刷新包" : "购买置顶包", prop.getBigDecimal("money"), () -> {
+        return pay(state, user, (JSONObject) call.json, flush ? "BUY_REFRESH_PACKAGED" : "BUY_TOP_PACKAGED", prop.getString("id"),
+                flush ? "购买刷新包" : "购买置顶包", prop.getBigDecimal("money"), () -> {
             user.put(flush ? "payFlushCount" : "couponNum", user.getIntValue(flush ? "payFlushCount" : "couponNum") + prop.getIntValue("num"));
             prop.put("nowBuyNum", prop.getIntValue("nowBuyNum") + 1);
             if (flush) {

@@ -236,6 +236,7 @@ final class ReviewHandlers {
             List<JSONObject> result = new ArrayList<>();
             for (JSONObject task : state.tasks) {
                 if (task.getIntValue("state") != 1 || done.contains(task.getString("id")) || key.isEmpty()) continue;
+                if (TaskWorkHandlers.blocked(state, call.user, task)) continue;
                 if (device != 0 && task.getIntValue("device") != 0 && task.getIntValue("device") != device) continue;
                 if (String.valueOf(task.getString("title")).contains(key) || String.valueOf(task.getString("name")).contains(key)
                         || key.equals(task.getString("id"))) result.add(0, task);
@@ -294,7 +295,7 @@ final class ReviewHandlers {
                     .fluentPut("defendantAvatar", accused == null ? null : accused.getString("avatar"))
                     .fluentPut("plaintiffContent", body.getString("plaintiffContent")).fluentPut("createTime", BackendState.now())
                     .fluentPut("taskOrderAuditTime", order.getString("auditDateTime")).fluentPut("submitAgainState", 0)
-                    .fluentPut("permitApplySecondAudit", false).fluentPut("evaluated", false).fluentPut("pleas", new JSONArray());
+                    .fluentPut("permitApplySecondAudit", false).fluentPut("evaluations", new JSONObject()).fluentPut("pleas", new JSONArray());
             setState(prosecution, 1);
             plea(prosecution, me, true, body.getString("plaintiffContent"));
             state.prosecutions.add(prosecution);
@@ -310,6 +311,8 @@ final class ReviewHandlers {
                     JSONObject report = (JSONObject) prosecution.clone();
                     report.remove("pleas");
                     report.put("unReadNum", prosecution.getIntValue(launched ? "plaintiffUnRead" : "defendantUnRead"));
+                    report.put("evaluated", prosecution.getJSONObject("evaluations").containsKey(me));
+                    report.remove("evaluations");
                     result.add(0, report);
                 }
             }
@@ -370,20 +373,19 @@ final class ReviewHandlers {
             setState(prosecution, 7);
             return true;
         });
-        // a party rates the verdict once: satisfied, or not with a reason and images
+        // each party rates the verdict once: satisfied, or not with a reason and images
         server.on("POST", "task/prosecution/evaluate", call -> {
             JSONObject body = (JSONObject) call.json;
             JSONObject prosecution = myProsecution(state, call, body.getString("sourceBizId"));
             int verdict = prosecution.getIntValue("state");
             if (verdict != 3 && verdict != 4 && verdict != 6) throw new BackendServer.ApiError(500, "尚未裁决");
-            if (prosecution.getBooleanValue("evaluated")) throw new BackendServer.ApiError(500, "已评价");
+            if (prosecution.getJSONObject("evaluations").containsKey(call.user.getString("id"))) throw new BackendServer.ApiError(500, "已评价");
             boolean satisfied = body.getBooleanValue("satisfied");
-            prosecution.put("evaluated", true);
-            prosecution.put("evaluation", new JSONObject(true).fluentPut("score", satisfied ? 5 : 1)
+            prosecution.getJSONObject("evaluations").put(call.user.getString("id"), new JSONObject(true).fluentPut("score", satisfied ? 5 : 1)
                     .fluentPut("content", satisfied ? "" : body.getString("content")).fluentPut("images", body.getJSONArray("images")));
             return "评价成功";
         });
-        server.on("GET", "user/evaluate/getByTargetBizId", call -> myProsecution(state, call, call.param("sourceBizId")).getJSONObject("evaluation"));
+        server.on("GET", "user/evaluate/getByTargetBizId", call -> myProsecution(state, call, call.param("sourceBizId")).getJSONObject("evaluations").get(call.user.getString("id")));
         server.on("GET", "task/queryTaskByOrderId/{orderId}", call -> state.task(order(state, call.pathParam("orderId")).getString("taskId")));
         server.on("GET", "task/orderDetail/{orderId}", call -> {
             JSONObject order = order(state, call.pathParam("orderId"));
@@ -421,7 +423,7 @@ final class ReviewHandlers {
         String[] titles = {"", "等待辩诉", "等待判决", "原告胜利", "被告胜利", "举报已撤销", "被告未辩诉，原告胜利", "官方已介入，感谢支持"};
         prosecution.put("state", state);
         prosecution.put("stateTitle", titles[state]);
-        if (state >= 3) prosecution.put("auditTime", BackendState.now());
+        if (state == 3 || state == 4 || state == 6) prosecution.put("auditTime", BackendState.now()); // a verdict
     }
 
     /** A party's statement; the other party gets it as unread. */

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Lists hold shown tasks (state 1), paged by current (from 1) and size. Filters: device 1/2 keeps tasks for any device (0)
  * or that one; filterDidName=true drops the tasks the caller has a record of; categoryId keeps that category and its
- * sub-categories. Orders (sortBy, the hall's sort tabs counted from 1, as ScrollTabRunnable selects tab sortBy - 1): 1 and
+ * sub-categories; what the caller has blocked is left out. Orders (sortBy, the hall's sort tabs counted from 1, as ScrollTabRunnable selects tab sortBy - 1): 1 and
  * unknown = weight, then last refreshed; 2 = newest; 3 = highest reward; 4 = shortest audit.
  */
 final class TaskHandlers {
@@ -60,7 +60,8 @@ final class TaskHandlers {
             if (device != 0 && task.getIntValue("device") != 0 && task.getIntValue("device") != device) continue;
             if (auditFast != null && task.getIntValue("auditFast") != auditFast) continue;
             if (type != null && task.containsKey("type") && task.getIntValue("type") != type) continue;
-            result.add(task);
+            if (TaskWorkHandlers.blocked(state, call.user, task)) continue;
+            result.add(((JSONObject) task.clone()).fluentPut("success", TaskWorkHandlers.passed(state, task)));
         }
         Collections.reverse(result); // newest first among equals
         result.sort(order(sortBy));

@@ -185,7 +185,7 @@ final class TaskWorkHandlers {
                 throw new BackendServer.ApiError(500, "您已报名过该任务");
             }
             if (done(state, user, task) >= fetchNum(task)) throw new BackendServer.ApiError(500, "该任务的报名次数已用完");
-            if (task.getIntValue("currentStock") >= task.getIntValue("maxStock")) throw new BackendServer.ApiError(500, "任务已被抢光了");
+            if (task.getIntValue("currentStock") <= 0) throw new BackendServer.ApiError(500, "任务已被抢光了");
             JSONObject order = state.addOrder(user, task);
             order.put("fetchDateTime", order.getString("createTime"));
             return order.getString("id");
@@ -232,7 +232,7 @@ final class TaskWorkHandlers {
                 if (order.getString("id").equals(call.pathParam("fetchId")) && state(state, order) == 0) {
                     order.fluentPut("state", 4).fluentPut("cancelTime", BackendState.now());
                     JSONObject task = state.task(order.getString("taskId"));
-                    if (task != null) task.put("currentStock", task.getIntValue("currentStock") - 1);
+                    if (task != null) task.put("currentStock", task.getIntValue("currentStock") + 1);
                     return null;
                 }
             }
@@ -340,15 +340,20 @@ final class TaskWorkHandlers {
     private static JSONObject withFlags(BackendState state, JSONObject user, JSONObject task) {
         JSONObject copy = (JSONObject) task.clone();
         copy.remove("steps");
-        int success = 0;
-        for (JSONObject order : state.orders) if (order.getString("taskId").equals(task.getString("id")) && order.getIntValue("state") == 2) success++;
-        copy.put("success", success);
+        copy.put("success", passed(state, task));
         JSONObject publisher = user(state, task.getIntValue("userId"));
         if (!copy.containsKey("avatar") && publisher != null) copy.put("avatar", publisher.getString("avatar"));
         copy.put("intentionTask", intention(state, user, task.getString("id")) != null);
         if (!copy.containsKey("recommend")) copy.put("recommend", false);
         if (!copy.containsKey("creditMoney")) copy.put("creditMoney", BigDecimal.ZERO);
         return copy;
+    }
+
+    /** The task's passed orders: "N人已赚" in the lists. */
+    static int passed(BackendState state, JSONObject task) {
+        int success = 0;
+        for (JSONObject order : state.orders) if (order.getString("taskId").equals(task.getString("id")) && order.getIntValue("state") == 2) success++;
+        return success;
     }
 
     private static List<JSONObject> subordinates(BackendState state, JSONObject user, String taskId) {
@@ -395,6 +400,12 @@ final class TaskWorkHandlers {
         return result;
     }
 
+    /** Whether the user has blocked the task, its project name or its publisher (the hall and task/search leave it out). */
+    static boolean blocked(BackendState state, JSONObject user, JSONObject task) {
+        return user != null && (ban(state, user, 1, task.getString("userId")) != null || ban(state, user, 2, task.getString("name")) != null
+                || ban(state, user, 3, task.getString("id")) != null);
+    }
+
     private static JSONObject ban(BackendState state, JSONObject user, int banType, String target) {
         for (JSONObject ban : bans(state, user)) {
             if (ban.getIntValue("banType") == banType && ban.getString("banTarget").equals(target)) return ban;
@@ -432,7 +443,7 @@ final class TaskWorkHandlers {
         if (order.getIntValue("state") == 0 && task != null
                 && millis(fetchTime(order)) + task.getIntValue("taskTime") * HOUR < System.currentTimeMillis()) {
             order.put("state", 5);
-            task.put("currentStock", task.getIntValue("currentStock") - 1);
+            task.put("currentStock", task.getIntValue("currentStock") + 1);
         }
         return order.getIntValue("state");
     }

@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
+import app.dialog.PayConfirmDialog;
 import app.dialog.PayDialog;
+import backend.MoneyHandlers;
 
 /** Pinning and refreshing my shown task from its row, and the packages that buy pin hours and refreshes. */
 public class PinAndRefreshTest extends PublishTestBase {
@@ -72,6 +74,20 @@ public class PinAndRefreshTest extends PublishTestBase {
 
         RefreshRecordActivity records = openRecords(packages);
         waitFor(() -> texts(records).contains("+10次"));
+
+        // with the balance spent, a package waits for Alipay; left unpaid there, it is offered again, and paid it adds its refreshes
+        user.put("payMoney", "0.00");
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        click(packages, "立即购买");
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof PayDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        JSONObject order = backend.state.payOrders.get(backend.state.payOrders.size() - 1);
+        assertEquals(0, order.getIntValue("state"));
+        com.alipay.sdk.app.PayTask.nextResult = new java.util.HashMap<>(java.util.Map.of("resultStatus", "9000", "result", "{\"msg\":\"Success\"}", "memo", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        MoneyHandlers.notifyPaid(backend.state, order.getString("outTradeNo"));
+        waitFor(() -> user.getIntValue("payFlushCount") == 20 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private RefreshRecordActivity openRecords(RefreshPackageActivity packages) throws Exception {

@@ -35,7 +35,7 @@ public abstract class PublishTestBase extends AppTestBase {
     protected JSONObject ownTask(JSONObject user, String name, String money) {
         JSONObject category = backend.state.categories.isEmpty() ? backend.state.addCategory("下载体验") : backend.state.categories.get(0);
         JSONObject task = backend.state.addTask(name, money, category.getIntValue("categoryId"));
-        task.fluentPut("userId", user.getIntValue("id")).fluentPut("currentStock", 100);
+        task.put("userId", user.getIntValue("id"));
         return task;
     }
 

@@ -72,6 +72,13 @@ public class SettingInfoActivityTest extends AppTestBase {
         profile.nickname_tv.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != tips && ShadowDialog.getLatestDialog() instanceof PayTipsDialog);
         assertTrue(String.join(" ", texts(profile)).contains("支付1"));
+        // paying it with nothing in the task earnings: refused, the nickname stays
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        answer(profile, Activity.RESULT_OK, new Intent().putExtra("result", "白改的昵称"));
+        waitFor(() -> backend.calls("user/updateBaseInfo").size() == 2);
+        idleFor(200);
+        assertEquals("新昵称", user.getString("nickName"));
+        assertEquals("新昵称", profile.nickname_tv.getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
+import com.zx.core.code.fragment.AA_HallFragment;
 import com.zx.core.code.v2.activity.FilterTaskActivity;
 import com.zx.core.code.v2.activity.VideoActivity;
 
@@ -145,6 +146,12 @@ public class TaskDetailsActivityTest extends AppTestBase {
         waitFor(() -> backend.state.userBans.size() == 1 && activity.banInfo != null && activity.banInfo.getBooleanValue("banTaskId"));
         assertEquals("已屏蔽", ShadowToast.getTextOfLatestToast());
         assertEquals(task.getString("id"), backend.state.userBans.get(0).getString("banTarget"));
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomBarLayout.getChildAt(MainActivity.TAB_HALL).performClick();
+        AA_HallFragment hall = (AA_HallFragment) main.fragments[MainActivity.TAB_HALL];
+        waitFor(() -> hall.taskList.size() == 1); // the hall leaves the blocked task out
+        assertEquals("关注后再转发文章", hall.taskList.get(0).getTitle());
+        while (shadowOf(app).getNextStartedActivity() != null) ; // what the main screen opened
 
         activity.showBanPopup();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.filter_manager).performClick();

@@ -57,6 +57,12 @@ public class TaskRedPacketTest extends PublishTestBase {
         waitFor(() -> texts(detail).contains("领红包的人"));
         assertTrue(texts(detail).contains("做任务领红包"));
         assertTrue(texts(detail).toString(), texts(detail).contains("已领取1/20个，每个0.50元"));
+
+        more.countEt.setText("10"); // more packets at the same price, under the packet's own blessing
+        click(more, "塞钱进红包");
+        waitFor(more::isFinishing);
+        assertEquals(30, packet.getIntValue("maxStock"));
+        assertEquals("做任务领红包", packet.getString("title"));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class TipOffActivityTest extends RouteTestBase {
         FeedbackDialog3 rating = (FeedbackDialog3) ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.solve_check_layout).performClick();
         rating.findViewById(R.id.submit_tv).performClick();
-        waitFor(() -> dispute.getBooleanValue("evaluated"));
+        waitFor(() -> dispute.getJSONObject("evaluations").containsKey(publisher.getString("id")));
         waitFor(() -> texts(disputes).contains("提交成功，感谢您的反馈！"));
         ShadowDialog.getLatestDialog().dismiss();
         disputes.firstTab.loadData(25, 1);

@@ -20,6 +20,7 @@ import com.zx.core.code.activity.MainActivity;
 import com.zx.core.code.activity.ManageTaskActivity;
 import com.zx.core.code.activity.PublishTestBase;
 import com.zx.core.code.activity.PublishTypeActivity;
+import com.zx.core.code.activity.TaskDetailsActivity;
 import com.zx.core.code.dialog.AA_PublishStepDialog;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import app.dialog.PayDialog;
 import app.net.core.AppGlobal;
 import app.dialog2.ConfirmDialog;
+import app.helper.AppHelper;
 import app.resource.ids.ViewIds;
 
 /** Publishing a task from the management screen's "发布": type, project name, reward, steps, payment from the balance. */
@@ -44,8 +46,7 @@ public class PublishTaskTest extends PublishTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         JSONObject user = publisher("100.00");
         JSONObject group = backend.state.addCategory("下载体验");
-        JSONObject type = backend.state.addCategory(group.getIntValue("categoryId"), "下载APP")
-                .fluentPut("submitTimes", "1,3").fluentPut("auditTimes", "24,48").fluentPut("minMoney", "0.5").fluentPut("minStock", 2);
+        backend.state.addCategory(group.getIntValue("categoryId"), "下载APP").fluentPut("minMoney", "0.5").fluentPut("minStock", 2);
         backend.state.projects.add(new JSONObject().fluentPut("projectName", "抖音极速版").fluentPut("projectExplain", "下载注册"));
 
         backend.state.vipLevels.add(new JSONObject().fluentPut("vipLevel", 0).fluentPut("newTaskCharge", "0.1")); // a new task's service charge
@@ -111,7 +112,7 @@ public class PublishTaskTest extends PublishTestBase {
         waitFor(() -> texts(published).contains("抖音极速版"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomBarLayout.getChildAt(MainActivity.TAB_HALL).performClick();
-        waitFor(() -> texts(main).contains("下载注册领奖"));
+        waitFor(() -> texts(main).contains("下载注册领奖") && texts(main).contains("0人已赚  剩余10个"));
 
         JSONObject task = backend.state.tasks.get(backend.state.tasks.size() - 1);
         assertEquals("抖音极速版", task.getString("name"));
@@ -119,6 +120,19 @@ public class PublishTaskTest extends PublishTestBase {
         assertEquals(6, task.getJSONArray("steps").getJSONObject(0).getIntValue("type"));
         assertEquals(0, user.getBigDecimal("payMoney").compareTo(new java.math.BigDecimal("89.00")));
         assertTrue(backend.calls("user/oss/preSignedUrl").size() > 0);
+
+        // another user signs up for it: one of its 10 places is taken
+        signIn("小明");
+        AppHelper.openTaskDetails(app, task.getString("id"), null);
+        TaskDetailsActivity details = startLatest(TaskDetailsActivity.class);
+        waitFor(() -> backend.lastCall("task/report/check/" + task.getString("id")) != null);
+        idleFor(100);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button2).performClick(); // the first-time task tips
+        idleFor(100);
+        assertTrue(texts(details).contains("剩余10单"));
+        details.signLayout.performClick();
+        waitFor(() -> details.submitLayout.getVisibility() == View.VISIBLE);
+        assertEquals(9, task.getIntValue("currentStock"));
     }
 
     private ArrayList<LocalMedia> images() throws Exception {

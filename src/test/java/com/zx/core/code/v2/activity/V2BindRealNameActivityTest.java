@@ -88,13 +88,14 @@ public class V2BindRealNameActivityTest extends AppTestBase {
     @Test
     public void onceTheFreeChecksAreUsedUpTheFeeIsAskedBeforeAPaidCheck() throws Exception {
         V2BindRealNameActivity activity = open();
-        me.put("authFailCount", 3);
+        me.fluentPut("authFailCount", 3).put("earnMoney", "5.00");
         submit(activity, "张三", ID);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(activity).toString().contains("验证第4次起需收费1.00元/次"));
         assertNull(backend.lastCall("user/updateIdentityInfo"));
         confirmDialog();
         waitFor(activity::isFinishing);
         assertEquals("true", backend.lastCall("user/updateIdentityInfo").param("payAuthNum"));
+        assertEquals("4.00", me.getString("earnMoney")); // the fee, from the task earnings
     }
 
     @Test

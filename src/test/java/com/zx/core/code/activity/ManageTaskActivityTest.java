@@ -25,7 +25,8 @@ public class ManageTaskActivityTest extends PublishTestBase {
     @Test
     public void stoppingAShownTaskMovesItToTheStoppedTab() throws Exception {
         JSONObject user = publisher("10.00");
-        JSONObject task = ownTask(user, "关注公众号", "1.00");
+        JSONObject task = ownTask(user, "关注公众号", "1.00").fluentPut("cancelHomeTime", // pinned for 5 more hours
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 5 * 3600_000L + 60_000)));
         backend.state.addNotice("2", "发布须知", "发布任务请如实填写步骤");
         ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
         waitFor(() -> texts(manage).contains("发布任务请如实填写步骤")); // a new notice pops up first
@@ -34,9 +35,11 @@ public class ManageTaskActivityTest extends PublishTestBase {
         assertEquals("1", backend.lastCall("task/publishList").param("state"));
 
         click(manage, "暂停");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RefundTopDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RefundTopDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(manage).toString(), String.join("", texts(manage)).contains("每日最多可退3次，今日剩余3次"));
         ShadowDialog.getLatestDialog().findViewById(com.yjhb.android.feibang.R.id.submit).performClick();
         waitFor(() -> task.getIntValue("state") == 3);
+        assertEquals(5, user.getIntValue("couponNum")); // the unused pin hours given back
 
         manage.viewpager.setCurrentItem(2);
         waitFor(() -> backend.calls("task/publishList").stream().anyMatch(call -> "3".equals(call.param("state")))

@@ -184,17 +184,17 @@ final class AccountHandlers {
         });
     }
 
-    /**
-     * Binds (or, when {@code change}, replaces) the WeChat of the signed-in user: SUCCESS, or ALREADY_BINDING when another account
-     * holds it: refused (PROHIBIT) when that account is banned, else it may be moved here after a face check, for a price
-     * (CONTINUE_BINDING; MoneyHandlers' user/info/v3/bindingExistWeChat does the move).
-     */
     /** What of the payout accounts the user may change (the profile's and the withdrawal's 换绑/修改): what is bound. */
     static JSONObject accountChanges(JSONObject user) {
         return new JSONObject(true).fluentPut("permitUpdateAuthReal", user.getString("realName") != null)
                 .fluentPut("noPermitUpdateAuthRealReason", null).fluentPut("permitUpdateWeChat", user.getString("wxOpenId") != null);
     }
 
+    /**
+     * Binds (or, when {@code change}, replaces) the WeChat of the signed-in user: SUCCESS, or ALREADY_BINDING when another account
+     * holds it: refused (PROHIBIT) when that account is banned, else it may be moved here after a face check, for a price
+     * (CONTINUE_BINDING; MoneyHandlers' user/info/v3/bindingExistWeChat does the move).
+     */
     private static JSONObject bindWeChat(BackendState state, Call call, boolean change) {
         JSONObject user = call.requireUser();
         String openid = state.weChatCodes.remove(call.param("code"));

@@ -322,7 +322,9 @@ final class TaskWorkHandlers {
                 if (task.getIntValue("state") != 1 || !task.getBooleanValue("quality")) continue;
                 if (min != null && !min.isEmpty() && money.compareTo(new BigDecimal(min)) < 0) continue;
                 if (max != null && !max.isEmpty() && money.compareTo(new BigDecimal(max)) > 0) continue;
-                if (device == 0 || task.getIntValue("device") == 0 || task.getIntValue("device") == device) result.add(task);
+                if (device == 0 || task.getIntValue("device") == 0 || task.getIntValue("device") == device) {
+                    result.add(((JSONObject) task.clone()).fluentPut("success", passed(state, task)));
+                }
             }
             return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 10));
         });

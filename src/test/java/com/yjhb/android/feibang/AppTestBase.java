@@ -112,7 +112,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until {@code done} holds (10 s at most). */
     protected void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

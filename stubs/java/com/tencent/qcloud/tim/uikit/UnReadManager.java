@@ -32,6 +32,7 @@ public class UnReadManager {
     public int getUncheck() { return uncheck; }
     public int getUnreadReport() { return unreadReport; }
 
+    public void setUnreadSys(int count) { unreadSys = count; notifyObservers(); }
     public void setUnreadTask(int count) { unreadTask = count; notifyObservers(); }
     public void setUncheck(int count) { uncheck = count; notifyObservers(); }
     public void setUnreadReport(int count) { unreadReport = count; notifyObservers(); }

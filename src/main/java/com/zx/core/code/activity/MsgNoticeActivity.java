@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.tencent.qcloud.tim.uikit.UnReadManager;
 import com.yjhb.android.feibang.R;
 import app.base.net.NetworkApi;
 import app.hall.ui.SystemNoticeFragment;
@@ -28,5 +29,6 @@ public class MsgNoticeActivity extends BaseActivity {
 
     @Override
     public void onInitData() {
+        UnReadManager.getInstance().setUnreadSys(0);
     }
 }

@@ -7,12 +7,15 @@ import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.callbacks.ReputationItemClickListener;
 import app.activity.callbacks.ReputationPopMenuAdapter;
 import app.base.net.NetworkApi;
+import app.helper.KeyValue;
 import app.net.core.AppUtils;
 import app.widget.AppPopupMenu;
 
@@ -41,6 +44,12 @@ public class ReputationActivity extends BaseActivity {
 
     @Override
     public void onInitData() {
+        EventBus.getDefault().post(new KeyValue("REQUEST_USER_UPDATE", null));
+    }
+
+    @Override
+    public void onMsg(KeyValue msg) {
+        if ("USER_UPDATE_OK".equals(msg.key)) refresh();
     }
 
     @Override

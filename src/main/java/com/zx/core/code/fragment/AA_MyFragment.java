@@ -180,6 +180,7 @@ public class AA_MyFragment extends BaseFragment<BannerPresenter> implements Bann
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(KeyValue msg) {
         if ("USER_UPDATE_OK".equals(msg.key)) refreshHeader();
+        else if ("REQUEST_UPDATE_DATA_TASK_MANAGER_COUNT".equals(msg.key) && App.userInfo != null) taskStatePresenter.loadStateCounts();
     }
 
     @Override

@@ -78,6 +78,7 @@ public class ManagerCenterActivityTest extends PublishTestBase {
         backend.state.setConfig("TaskClashFeedbackConfig", new JSONObject().fluentPut("vipLevels", "")); // every member may report
         JSONObject task = ownTask(publisher("0.00"), "关注公众号", "1.50");
         JSONObject copy = backend.state.addTask("关注公众号领红包", "1.00", 0).fluentPut("userId", backend.state.addUser("别人").getIntValue("id"));
+        backend.state.addOrder(backend.state.addUser("做单人"), copy).put("state", 2);
         ManagerCenterActivity centre = openCentre(task);
         waitFor(() -> centre.task_center_feedback.getVisibility() == View.VISIBLE);
         TaskClashFeedbackActivity clash = openClashReport(centre);
@@ -88,7 +89,7 @@ public class ManagerCenterActivityTest extends PublishTestBase {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         search.searchEt.setText("红包");
         search.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> texts(search).contains("关注公众号领红包"));
+        waitFor(() -> texts(search).contains("关注公众号领红包") && texts(search).contains("1人已赚  剩余99个"));
         search.recyclerView.getChildAt(0).performClick();
         shadowOf(clash).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertTrue(texts(clash).contains("关注公众号领红包"));

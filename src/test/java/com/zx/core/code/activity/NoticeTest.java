@@ -43,6 +43,7 @@ public class NoticeTest extends ImTestBase {
         home.msgView.performClick();
         MsgNoticeActivity notices = startNext();
         waitFor(() -> texts(notices).contains("您的提现已到账"));
+        assertEquals(View.GONE, home.unreadTv.getVisibility()); // opened: nothing unread
 
         home.getView().findViewById(R.id.sys_notice).performClick();
         SystemAnnouncementActivity announcements = startNext();

@@ -11,7 +11,7 @@ import com.yjhb.android.feibang.AppTestBase;
 
 import org.junit.Test;
 
-/** Reputation: the score (ReputationActivity, by its route), its menu, and the score changes (ReputationDetailedActivity). */
+/** Reputation: the score (ReputationActivity, from the 我的 tab), its menu, and the score changes (ReputationDetailedActivity). */
 public class ReputationActivityTest extends AppTestBase {
 
     private void change(JSONObject user, int type, int num, String remark) {
@@ -26,9 +26,14 @@ public class ReputationActivityTest extends AppTestBase {
         change(me, 1, 5, "按时完成任务");
         change(backend.state.addUser("小红"), 1, 3, "别人的记录");
         signIn(me);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomBarLayout.getChildAt(MainActivity.TAB_MY).performClick();
+        waitFor(() -> texts(main).contains("小明"));
+        me.put("score", 83); // the server changed the score since the app last read the user
 
-        ReputationActivity reputation = openRoute("intent://com.zx.core.code.activity.ReputationActivity");
-        assertTrue(texts(reputation).contains("95"));
+        main.findViewById(com.yjhb.android.feibang.R.id.reputation).performClick();
+        ReputationActivity reputation = startNext();
+        waitFor(() -> texts(reputation).contains("83"));
         reputation.findViewById(com.yjhb.android.feibang.R.id.more_iv).performClick();
         ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("详情说明", ((com.tencent.qcloud.tim.uikit.component.action.PopMenuAction) menu.getAdapter().getItem(1)).getActionName());

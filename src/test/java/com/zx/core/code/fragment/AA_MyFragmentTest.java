@@ -14,7 +14,9 @@ import com.zx.core.code.activity.SettingActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.RefundTopDialog;
 import app.helper.KeyValue;
 
 /** The main screen's 我的 tab: the user's header and balances, the entries to the user's own screens, my published tasks by state. */
@@ -46,6 +48,13 @@ public class AA_MyFragmentTest extends PublishTestBase {
         assertEquals(2, manage.viewpager.getCurrentItem());
         waitFor(() -> texts(manage).contains("下载体验"));
         assertEquals("3", backend.lastCall("task/publishList").param("state"));
+
+        manage.viewpager.setCurrentItem(1); // 展示中: stop 关注公众号, and the 我的 rows follow
+        waitFor(() -> texts(manage).contains("关注公众号"));
+        click(manage, "暂停");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RefundTopDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.yjhb.android.feibang.R.id.submit).performClick();
+        waitFor(() -> my.taskStates.get(2).getNum() == 2 && my.taskStates.get(1).getNum() == 0);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class TaskListsTest extends AppTestBase {
     public void qualityTasksOpenFromTheGameTabAndFilterByMoney() throws Exception {
         backend.state.qualityConfig.fluentPut("enable", true).fluentPut("tips", "精选优质悬赏").fluentPut("qualityTaskSearchMoneys",
                 JSON.parseArray("[{title:'全部',minMoney:'',maxMoney:''},{title:'3元以上',minMoney:'3',maxMoney:''}]"));
-        backend.state.addTask("高价问卷", "5.00", category).put("quality", true);
+        backend.state.addOrder(worker, backend.state.addTask("高价问卷", "5.00", category).fluentPut("quality", true)).put("state", 2);
         backend.state.addTask("简单关注", "1.00", category).put("quality", true);
         backend.state.addTask("普通任务", "2.00", category);
         AppGlobal.getInstance().cache.put("showGame", true);
@@ -61,7 +61,7 @@ public class TaskListsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.jxxs) != null && main.findViewById(R.id.jxxs).isShown());
         main.findViewById(R.id.jxxs).performClick();
         FineTaskActivity fine = startNext();
-        waitFor(() -> texts(fine).contains("高价问卷") && texts(fine).contains("简单关注"));
+        waitFor(() -> texts(fine).contains("高价问卷") && texts(fine).contains("简单关注") && texts(fine).contains("1人已赚  剩余99个"));
         assertFalse(texts(fine).contains("普通任务"));
 
         fine.findViewById(R.id.title_right_tv).performClick();

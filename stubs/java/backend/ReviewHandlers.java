@@ -239,7 +239,7 @@ final class ReviewHandlers {
                 if (TaskWorkHandlers.blocked(state, call.user, task)) continue;
                 if (device != 0 && task.getIntValue("device") != 0 && task.getIntValue("device") != device) continue;
                 if (String.valueOf(task.getString("title")).contains(key) || String.valueOf(task.getString("name")).contains(key)
-                        || key.equals(task.getString("id"))) result.add(0, ((JSONObject) task.clone()).fluentPut("success", TaskWorkHandlers.passed(state, task)));
+                        || key.equals(task.getString("id"))) result.add(0, TaskWorkHandlers.counted(state, task));
             }
             return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 25));
         });

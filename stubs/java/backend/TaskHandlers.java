@@ -61,7 +61,7 @@ final class TaskHandlers {
             if (auditFast != null && task.getIntValue("auditFast") != auditFast) continue;
             if (type != null && task.containsKey("type") && task.getIntValue("type") != type) continue;
             if (TaskWorkHandlers.blocked(state, call.user, task)) continue;
-            result.add(((JSONObject) task.clone()).fluentPut("success", TaskWorkHandlers.passed(state, task)));
+            result.add(TaskWorkHandlers.counted(state, task));
         }
         Collections.reverse(result); // newest first among equals
         result.sort(order(sortBy));

@@ -322,9 +322,7 @@ final class TaskWorkHandlers {
                 if (task.getIntValue("state") != 1 || !task.getBooleanValue("quality")) continue;
                 if (min != null && !min.isEmpty() && money.compareTo(new BigDecimal(min)) < 0) continue;
                 if (max != null && !max.isEmpty() && money.compareTo(new BigDecimal(max)) > 0) continue;
-                if (device == 0 || task.getIntValue("device") == 0 || task.getIntValue("device") == device) {
-                    result.add(((JSONObject) task.clone()).fluentPut("success", passed(state, task)));
-                }
+                if (device == 0 || task.getIntValue("device") == 0 || task.getIntValue("device") == device) result.add(counted(state, task));
             }
             return BackendServer.page(result, call.intParam("current", 1), call.intParam("size", 10));
         });
@@ -340,9 +338,8 @@ final class TaskWorkHandlers {
 
     /** The task as lists show it: its passed orders ("success"), the publisher's avatar, and whether the user wants it. */
     private static JSONObject withFlags(BackendState state, JSONObject user, JSONObject task) {
-        JSONObject copy = (JSONObject) task.clone();
+        JSONObject copy = counted(state, task);
         copy.remove("steps");
-        copy.put("success", passed(state, task));
         JSONObject publisher = user(state, task.getIntValue("userId"));
         if (!copy.containsKey("avatar") && publisher != null) copy.put("avatar", publisher.getString("avatar"));
         copy.put("intentionTask", intention(state, user, task.getString("id")) != null);
@@ -351,11 +348,11 @@ final class TaskWorkHandlers {
         return copy;
     }
 
-    /** The task's passed orders: "N人已赚" in the lists. */
-    static int passed(BackendState state, JSONObject task) {
+    /** A copy of the task as the lists show it: "success" is its passed orders ("N人已赚"). */
+    static JSONObject counted(BackendState state, JSONObject task) {
         int success = 0;
         for (JSONObject order : state.orders) if (order.getString("taskId").equals(task.getString("id")) && order.getIntValue("state") == 2) success++;
-        return success;
+        return ((JSONObject) task.clone()).fluentPut("success", success);
     }
 
     private static List<JSONObject> subordinates(BackendState state, JSONObject user, String taskId) {

@@ -53,6 +53,11 @@ public class TitleLayout extends ConstraintLayout {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
         lp.gravity = Gravity.CENTER;
         backLayout.addView(backImg, lp);
+        TextView backTv = new TextView(getContext());
+        backTv.setText("返回");
+        backTv.setTextSize(10);
+        backTv.setTextColor(color);
+        backLayout.addView(backTv, new FrameLayout.LayoutParams(lp));
 
         int bgSize = 30 * sm;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(bgSize, bgSize);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 public class TitleBarLayout extends LinearLayout {
     private final ImageView leftIcon;
+    private final TextView leftText;
     private final TextView middleTitle;
     private final LinearLayout rightGroup;
 
@@ -23,10 +24,13 @@ public class TitleBarLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         leftIcon = new ImageView(context);
+        leftText = new TextView(context);
+        leftText.setText("返回");
         middleTitle = new TextView(context);
         middleTitle.setGravity(Gravity.CENTER);
         rightGroup = new LinearLayout(context);
         addView(leftIcon, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(leftText, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(middleTitle, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(rightGroup, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -45,5 +49,6 @@ public class TitleBarLayout extends LinearLayout {
 
     public void setOnLeftClickListener(OnClickListener listener) {
         leftIcon.setOnClickListener(listener);
+        leftText.setOnClickListener(listener);
     }
 }

@@ -106,7 +106,7 @@ public class VideoDetector {
                         String data = object.optString("data");
                         IAliveDetectedListener listener = UserConfigManager.getInstance().getAliveDetectedListener();
                         if (listener != null) {
-                            listener.onPassed(data);
+                            MainHandler.post(() -> listener.onPassed(data));
                         }
                     } else {
                         Context context = AliveDetectorApplication.getContext();

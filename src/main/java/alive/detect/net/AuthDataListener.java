@@ -35,7 +35,14 @@ public class AuthDataListener implements NetListener {
             final String message = jsonObject.optString("message");
             if (Status.isSuccess(code)) {
                 final JSONObject data = jsonObject.getJSONObject("data");
-                listener.success(data.toString());
+                if (listener != null) {
+                    MainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.success(data.toString());
+                        }
+                    });
+                }
             } else {
                 if (listener != null) {
                     MainHandler.post(new Runnable() {

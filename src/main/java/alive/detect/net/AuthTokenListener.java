@@ -36,7 +36,14 @@ public class AuthTokenListener implements NetListener {
             if (Status.isSuccess(code)) {
                 final JSONObject dataObject = jsonObject.getJSONObject("data");
                 final String authToken = dataObject.optString("authToken");
-                listener.success(authToken);
+                if (listener != null) {
+                    MainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.success(authToken);
+                        }
+                    });
+                }
             } else {
                 if (listener != null) {
                     MainHandler.post(new Runnable() {

@@ -25,7 +25,7 @@ class AdImageTarget(private val activity: StartActivity) : CustomTarget<Drawable
         // 屏幕宽度
         val screenWidth = point.x
         // 图片宽度
-        val intrinsicWidth = (drawable as BitmapDrawable).bitmap.width
+        val intrinsicWidth = (drawable as? BitmapDrawable)?.bitmap?.width ?: drawable.intrinsicWidth
         // 计算图片缩放比例
         val bili = (screenWidth * 1.0f / intrinsicWidth)
         val matrix = Matrix()

@@ -39,6 +39,7 @@ public final class IntentionResultCallback implements ResultCallback {
             activity.loadingDialog.cancel();
             AppUtils.showDarkToastBottom((intentionTask ? "已加入想报名清单，可在我的报名中查看" : "已移除想报名清单") + "");
         } else if (data.getString("result").equals("fail")) {
+            activity.loadingDialog.cancel();
             AppUtils.showDarkToastBottom(data.getString("msg"));
         }
     }

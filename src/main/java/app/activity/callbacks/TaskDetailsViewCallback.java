@@ -79,7 +79,7 @@ public class TaskDetailsViewCallback implements ListJsonView {
                 }
             });
             activity.subordinateTaskView.setData(activity.taskObject);
-            boolean intentionTask = activity.taskObject.getBoolean("intentionTask");
+            boolean intentionTask = activity.taskObject.getBooleanValue("intentionTask");
             activity.subordinate_want_do_iv.setImageResource(intentionTask ? 2131624303 : 2131624304);
             boolean moreSubordinate = object.getBooleanValue("moreSubordinate");
             if (moreSubordinate) {

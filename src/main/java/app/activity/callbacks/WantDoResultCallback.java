@@ -29,6 +29,7 @@ public final class WantDoResultCallback implements ResultCallback {
             that.loadingDialog.cancel();
             AppUtils.showDarkToastBottom((that.intentionTask ? "已加入想报名清单，可在我的报名中查看" : "已移除想报名清单") + "");
         } else if (data.getString("result").equals("fail")) {
+            that.loadingDialog.cancel();
             AppUtils.showDarkToastBottom(data.getString("msg"));
         }
     }

@@ -100,7 +100,16 @@ public abstract class NetworkApi<V extends FailureCallback, M> {
         .connectTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
-        .cache(new Cache(BaseApplication.instance.getCacheDir(), 50 * 1024 * 1024))
+        .cache(getSharedCache())
         .build();
+  }
+
+  private static Cache sharedCache;
+
+  private static synchronized Cache getSharedCache() {
+    if (sharedCache == null) {
+      sharedCache = new Cache(BaseApplication.instance.getCacheDir(), 50 * 1024 * 1024);
+    }
+    return sharedCache;
   }
 }

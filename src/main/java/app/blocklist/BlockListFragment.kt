@@ -148,7 +148,7 @@ abstract class BlockListFragment<AP : BaseRecyclerAdapter<*, *>?> : BaseListFrag
 	}
 
 	override fun onFailure(status: Int, msg: String?) {
-
+		super.onFailure(status, msg)
 	}
 
 

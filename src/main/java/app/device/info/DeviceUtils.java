@@ -637,7 +637,7 @@ public class DeviceUtils {
         try {
             if (StringUtils.isEmpty(name = findDownloadFolder(appContext, Constant.DOWNLOAD_DIR_IMEI2, Constant.IMEI2_PREFIX))) {
                 if (StringUtils.isEmpty(name = SpTool.getString(appContext, "deviceImei2", null))) {
-                    String systemImei = getImei(appContext, 0);
+                    String systemImei = getImei(appContext, 1);
                     LogTool.v("INFO_LOGTAG<--->", "i2_getSystem", systemImei);
                     if (StringUtils.isNotEmpty(systemImei)) {
                         name = Constant.IMEI2_PREFIX + systemImei;
@@ -765,11 +765,11 @@ public class DeviceUtils {
 
         //取一半数据
         for (index = 0; index < width * height / 2; index += 2) {
-            frame[index + width * height - 1] = source[index + width * height];
+            frame[index + width * height] = source[index + width * height + 1];
         }
 
         for (index = 0; index < width * height / 2; index += 2) {
-            frame[index + width * height] = source[index + width * height - 1];
+            frame[index + width * height + 1] = source[index + width * height];
         }
 
         int outIndex = 0;

@@ -46,12 +46,12 @@ class AddTipCountDialog(
                     return
                 }
                 //增加任务数量
-                val consumeMoney =
-                    s.toString()
-                        .toInt() * taskPrice.toDouble() + s.toString()
-                        .toInt() * taskPrice.toDouble() * discount.taskServiceFees
+                val taskAmount = taskPrice.multiply(BigDecimal(s.toString().toInt()))
+                val consumeMoney = taskAmount.add(
+                    taskAmount.multiply(BigDecimal.valueOf(discount.taskServiceFees.toDouble()))
+                )
                 val consume = AppHelper.normalizeDecimal(
-                    BigDecimal.valueOf(consumeMoney)
+                    consumeMoney
                         .setScale(2, RoundingMode.FLOOR)
                 )
                 updateConsumeMoney(consume)

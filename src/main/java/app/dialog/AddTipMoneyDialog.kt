@@ -64,8 +64,8 @@ class AddTipMoneyDialog(
                 }
                 findViewById<EditText>(ViewIds.input_et)?.addTextChangedListener(this)
                 val consumeMoney =
-                    moneyEveryTime.toDouble() * this@AddTipMoneyDialog.count + this@AddTipMoneyDialog.count * moneyEveryTime.toDouble() * discount.taskServiceFees
-                val consume = BigDecimal.valueOf(consumeMoney)
+                    moneyEveryTime.multiply(BigDecimal(this@AddTipMoneyDialog.count)).let { it + it * BigDecimal.valueOf(discount.taskServiceFees.toDouble()) }
+                val consume = consumeMoney
                     .setScale(2, RoundingMode.FLOOR)
                 updateConsumeMoney(consume)
             }

@@ -39,7 +39,7 @@ class EvaluationResultDialog(
             StringBuilder("您对本次举报维权裁决的评价是：")
                 .append(if (data.getIntValue("score") == 5) "满意" else "不满意").append('。')
                 .append(
-                    data.getString("content").takeIf { it.isNotEmpty() }
+                    data.getString("content")?.takeIf { it.isNotEmpty() }
                         ?.let { StringBuilder("\n原因：").append(data.getString("content")).toString() }
                         ?: ""
                 ).toString()

@@ -58,7 +58,7 @@ class FeedbackDialog(
     private lateinit var imageGrid: NineGridImageView<LocalMedia>
 
     init {
-        window.attributes.width = -1
+        window?.attributes?.width = -1
         findViewById<EditText>(ViewIds.explain_et)?.hint =
             "*请输入文字描述(0/50)".highlightText(
                 Color.parseColor("#FF453E"),

@@ -74,6 +74,7 @@ class SubmitClickListener(private val owner: SolveFeedbackDialog) : (View) -> Un
                     OssClientHolder.OssPath.FEEDBACK,
                     { result, paths ->
                         if (!result) {
+                            owner.loadingDialog.cancel()
                             AppUtils.showLightToastBottom("图片上传失败，请重试！")
                           return@uploadImages
                         }

@@ -228,6 +228,8 @@ public class DownloadManager {
                 }
             } else {
                 file.delete();
+                onFailure("invalid_apk", "安装包无效");
+                return;
             }
             DownloadCallback listener = getTask(task);
             if (listener != null) {
@@ -278,7 +280,8 @@ public class DownloadManager {
             intent.putExtra("packageName", task.packageName);
             intent.putExtra("downloadStatus", task.status);
             PendingIntent pendingIntent =
-                    PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getBroadcast(context, String.valueOf(task.packageName).hashCode(), intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager manager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             RemoteViews views = new RemoteViews(context.getPackageName(),

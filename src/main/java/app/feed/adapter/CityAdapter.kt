@@ -43,7 +43,7 @@ class CityAdapter(context: Context): SimpleRecyclerAdapter<SimpleRecyclerAdapter
                     }
                     for ((k, _) in selectedMap) {
                         // 判断属不属于同一省份
-                        if (k.contains(code) && k != parentCode) childCodes.add(k)
+                        if (k.startsWith(code) && k != parentCode) childCodes.add(k)
                     }
                 } // 子类中没有选择，取消父类
                 if (childCodes.size == 0) selectedMap.remove(obj.getString("parentCode"))

@@ -46,6 +46,7 @@ class DisputeMessageAdapter(context: Context) : SimpleRecyclerAdapter<CachedView
         nine.setAdapter(adapter)
         nine.setShowStyle(0)
         nine.setMaxSize(10)
+        nine.setImagesData(ArrayList())
         contentLayout.visibility = View.VISIBLE
         officialMessageTv.visibility = View.GONE
         when (item.getString("identity")) {

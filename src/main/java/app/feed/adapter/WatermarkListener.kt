@@ -66,11 +66,12 @@ class WatermarkListener(val loader : WatermarkImageLoader, val url : String, val
                     (bitmapwater.width * realImgRatio / 2f).toInt(), false
                 )
 
-                val canvas = Canvas(bm)
+                val marked = bm.copy(Bitmap.Config.ARGB_8888, true)
+                val canvas = Canvas(marked)
                 val x = (canvas.width - waterLogo.width) / 2f
                 val y = (canvas.height - waterLogo.height) / 2f
                 canvas.drawBitmap(waterLogo, x, y, null)
-                imgView.setImageBitmap(bm)
+                imgView.setImageBitmap(marked)
             }
         } else {
             imgView.setImageDrawable(drawable)

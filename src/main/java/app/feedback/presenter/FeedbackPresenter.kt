@@ -21,7 +21,7 @@ class FeedbackPresenter(view: UserInfoActionView?) : ServicePresenter<UserInfoAc
             override fun onSuccess2(data: JSONObject?) {
                 val records = data?.getJSONArray("records")?.toJavaList(JSONObject::class.java)
                 if (records.isNullOrEmpty()) noticeView?.onEmpty()
-                else noticeView?.showNotices(records, data.getIntValue("current") < data.getIntValue("pages"))
+                else noticeView?.showNotices(records, data!!.getIntValue("current") < data.getIntValue("pages"))
             }
 
             override fun onFailure2(code: Int, message: String) {

@@ -28,6 +28,7 @@ import com.zx.core.code.entity.Game
 import com.zx.core.code.v2.activity.FineTaskActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_home2.*
 import unnamed.GameCallbacks
@@ -44,6 +45,8 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
     private val games = arrayOf(GameType.XW, GameType.DY, GameType.WoWan)
 
     private var searchConfig: JSONObject? = null
+
+    private val blinkDisposables = CompositeDisposable()
 
     override fun initData() {
     }
@@ -74,6 +77,7 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
     }
 
     override fun showGames(list: List<Game>?) {
+        blinkDisposables.clear()
         container_layout?.removeAllViews()
         list?.forEach { game: Game ->
             val find = games.firstOrNull { type -> type.gameId == game.gameId }
@@ -85,9 +89,11 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
                 val recommendTv = item.findViewById<TextView>(R.id.game_recommend_tv)
                 if (game.isRecommend) {
                     recommendTv.visibility = View.VISIBLE
-                    Observable.interval(0L, 3, TimeUnit.SECONDS)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(BlinkConsumer(recommendTv))
+                    blinkDisposables.add(
+                        Observable.interval(0L, 3, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(BlinkConsumer(recommendTv))
+                    )
                 } else {
                     recommendTv.visibility = View.GONE
                 }
@@ -240,6 +246,7 @@ class HomeFragment2 : BaseFragment<NetworkApi<*, *>>(), ExamView, GameListView {
     }
 
     override fun onDestroyView() {
+        blinkDisposables.clear()
         super.onDestroyView()
     }
 

@@ -48,6 +48,10 @@ class ImageViewerFragment(private val pageTitle: String?, private val imageUrl: 
 
             override fun onLoadCleared(placeholder: Drawable?) {
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                loadingDialog?.cancel()
+            }
         })
     }
 

@@ -62,7 +62,8 @@ public final class FeedbackTextClickListener implements OnTextClickListener {
                         }
                     }
                     String targetText = "[图片]";
-                    StringBuilder content = new StringBuilder(feedback.getString(i_2 == 0 ? "complaintReason" : "auditReason"));
+                    String reason = feedback.getString(i_2 == 0 ? "complaintReason" : "auditReason");
+                    StringBuilder content = new StringBuilder(reason == null ? "" : reason);
                     Iterator iterator = imageUrls.iterator();
 
                     while(iterator.hasNext()) {

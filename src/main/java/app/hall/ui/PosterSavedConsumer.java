@@ -21,7 +21,7 @@ public class PosterSavedConsumer implements Consumer {
     public void accept(Object path) throws Exception {
         String f2 = (String) path;
         AA_PostersFragment aa_postersfragment = this.fragment;
-        if (f2 != null) {
+        if (f2 != null && !f2.isEmpty()) {
             AppHelper.scanMediaFile(aa_postersfragment.context, new File(f2));
             AppUtils.showInfoToastBottom("已保存:" + f2);
         } else {

@@ -23,6 +23,6 @@ public class PosterSaver implements ObservableOnSubscribe<String> {
         if (!dir.exists()) dir.mkdirs();
         File outputFile = new File(dir, System.currentTimeMillis() + ".png");
         boolean saved = AppUtils.saveBitmap(saveBitmap, outputFile, Bitmap.CompressFormat.PNG, false);
-        emitter.onNext(saved ? outputFile.getAbsolutePath() : null);
+        emitter.onNext(saved ? outputFile.getAbsolutePath() : "");
     }
 }

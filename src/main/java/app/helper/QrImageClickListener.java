@@ -37,7 +37,7 @@ public final class QrImageClickListener implements BaseDialog.DialogClickListene
                 boolean granted = (boolean) result;
                 if (granted) {
                     if (option == 1) {
-                        if (content.startsWith("data:image/jpeg;base64,")) {
+                        if (content.matches("(?s)data:image/\\w+;base64,.*")) {
                             try {
                                 String value = content.replaceAll("data:image/\\w+;base64,", "");
                                 byte[] imageBytes = Base64.decode(value, Base64.DEFAULT);
@@ -55,7 +55,7 @@ public final class QrImageClickListener implements BaseDialog.DialogClickListene
                             }
                         }
                     } else if (option == 2) {
-                        if (content.startsWith("data:image/jpeg;base64,")) {
+                        if (content.matches("(?s)data:image/\\w+;base64,.*")) {
                             try {
                                 String value = content.replaceAll("data:image/\\w+;base64,", "");
                                 byte[] imageBytes = Base64.decode(value, Base64.DEFAULT);

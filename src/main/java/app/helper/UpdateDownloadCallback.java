@@ -67,7 +67,9 @@ public class UpdateDownloadCallback implements DownloadListener {
                     }
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 }
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
             }
         });
     }

@@ -130,7 +130,7 @@ public class AuditUserPagerAdapter extends PagerAdapter {
                 if (config != null && App.currentUser != null) {
                     String levels = config.getString("taskOrderSuccessVipLevels");
                     long time = config.getIntValue("taskOrderSuccessChatValidTime") *86400000L;
-                    if (checkResult.getTaskOrder().getSubmitDateTime() != null && System.currentTimeMillis() - checkResult.getTaskOrder().getAuditDateTime().getTime() < time && !TextUtils.isEmpty(levels)) {
+                    if (checkResult.getTaskOrder().getSubmitDateTime() != null && checkResult.getTaskOrder().getAuditDateTime() != null && System.currentTimeMillis() - checkResult.getTaskOrder().getAuditDateTime().getTime() < time && !TextUtils.isEmpty(levels)) {
                         String[] lvs = levels.split(",");
                         for (String lev : lvs) {
                             if (App.currentUser.getVipLevel() == Integer.parseInt(lev)) {

@@ -116,12 +116,14 @@ public class TaskAdapter extends BaseRecyclerAdapter {
             @ColorInt
             int mainTextColor = Color.parseColor(taskTheme.getTaskPanelFontColor());
             @ColorInt
-            int accentColor = Color.parseColor(taskTheme.getHighlightFontColor());
+            int accentColor = TextUtils.isEmpty(taskTheme.getHighlightFontColor()) ? 0 : Color.parseColor(taskTheme.getHighlightFontColor());
 
             holder2.titleText.setTextColor(mainTextColor);
-            holder2.successText.setTextColor(accentColor);
-            holder2.stockText.setTextColor(accentColor);
-            holder2.highlightText.setTextColor(accentColor);
+            if (!TextUtils.isEmpty(taskTheme.getHighlightFontColor())) {
+                holder2.successText.setTextColor(accentColor);
+                holder2.stockText.setTextColor(accentColor);
+                holder2.highlightText.setTextColor(accentColor);
+            }
             holder2.idText.setTextColor(mainTextColor);
             holder2.nameText.setTextColor(mainTextColor);
             holder2.panelFontText1.setTextColor(mainTextColor);

@@ -14,7 +14,7 @@ class ExportDataCallback(private val presenter: ExportPresenter) : ResponseObser
             if (exportView != null) {
                 val num = json.getIntValue("num")
                 val chargingMaxNum = json.getIntValue("chargingMaxNum")
-                val price: String = json.getString("price")
+                val price: String = json.getString("price") ?: ""
                 exportView.showExportInfo(num, chargingMaxNum, price)
             }
         }

@@ -39,6 +39,7 @@ public class HttpRequester
                     120,
                     TimeUnit.SECONDS,
                     new LinkedBlockingDeque<Runnable>());
+            executor.allowCoreThreadTimeOut(true);
         }
     }
     
@@ -395,7 +396,7 @@ public class HttpRequester
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         finally
         {

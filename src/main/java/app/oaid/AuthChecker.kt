@@ -29,9 +29,7 @@ class AuthChecker(val activity: Activity) : ServicePresenter<FailureCallback>(No
         service?.let {
             val verifyCallback = PublishChecker(it,this, callback)
 
-            if (verifier == null) {
-                verifier = UserInfoPresenter(DialogResultCallback(this, verifyCallback))
-            }
+            verifier = UserInfoPresenter(DialogResultCallback(this, verifyCallback))
 
             verifier?.loadUserInfo()
         }

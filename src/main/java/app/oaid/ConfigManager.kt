@@ -69,42 +69,57 @@ object ConfigManager {
         if (cached != null) {
             callback(cached)
         } else {
-            taskConfigMap = JSONObject()
+            val map = JSONObject()
             var count = 0
+            var failed = false
             // Delivers the merged map once all four loads below have finished.
             val check: () -> Unit = object : () -> Unit {
                 @Synchronized
                 override fun invoke() {
                     if (++count == 4) {
-                        callback(taskConfigMap)
+                        if (!failed) {
+                            taskConfigMap = map
+                        }
+                        callback(map)
                     }
                 }
             }
             loadConfig("TaskOwnerMoneySharing") {
                 if (it != null) {
                     for (key in it.keys) {
-                        taskConfigMap!!.put(key, it[key])
+                        map.put(key, it[key])
                     }
+                } else {
+                    failed = true
                 }
                 check()
             }
             loadConfig("RedEnvelope") {
                 if (it != null) {
                     for (key in it.keys) {
-                        taskConfigMap!!.put(key, it[key])
+                        map.put(key, it[key])
                     }
+                } else {
+                    failed = true
                 }
                 check()
             }
             loadConfig("UserRewardConfig") {
                 if (it != null) {
                     for (key in it.keys) {
-                        taskConfigMap!!.put(key, it[key])
+                        map.put(key, it[key])
                     }
+                } else {
+                    failed = true
                 }
                 check()
             }
-            loadShareUrl { check() }
+            loadShareUrl {
+                if (it == null) {
+                    failed = true
+                }
+                check()
+            }
         }
     }
 

@@ -69,7 +69,11 @@ class IdCardVerifier(val context: Activity, private val resultCallback : (Boolea
                     }
                 }
             }
-        ) { code: Int, info: String? -> AppUtils.showInfoDialog(context, info) }
+        ) { code: Int, info: String? ->
+            loadingDialog2?.cancel()
+            AppUtils.showInfoDialog(context, info)
+            resultCallback.invoke(false)
+        }
     }
 
 

@@ -16,11 +16,13 @@ public class OssClientHolder {
 
     public ViewPresenter tokenTask;
 
+    public OSSClient ossClient;
+
     public OssClientHolder(Context context) {
         this.context = context;
 
         OssCredentialProvider credentialProvider = new OssCredentialProvider(this);
-        new OSSClient(this.context, ENDPOINT, credentialProvider);
+        this.ossClient = new OSSClient(this.context, ENDPOINT, credentialProvider);
     }
 
     public static String buildImagePath(OssPath path) {

@@ -274,13 +274,16 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
     @Override
     public void showFirstTask(ManagerTask managerTask) {
         try {
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < dataList.size(); i++) {
                 ManagerTask task = dataList.get(i);
                 if (task.getTask().getId().equals(managerTask.getTask().getId())) {
                     index = i;
                     break;
                 }
+            }
+            if (index < 0) {
+                return;
             }
             dataList.remove(index);
             if (Objects.equals(managerTask.getTask().getState(), getTaskState())) {

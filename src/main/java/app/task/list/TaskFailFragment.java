@@ -46,6 +46,9 @@ public class TaskFailFragment extends ManagerTaskListFragment2<BaseRecyclerAdapt
     // 反馈消息相关的Presenter
     public FeedbackPresenter feedbackPresenter;
 
+    // 当前查看反馈列表的任务
+    private ManagerTask feedbackTask;
+
     @Override
     public void showTaskDetail(AddTask taskData, ManagerTask task) {
         tipsDialog.cancel();
@@ -134,22 +137,24 @@ public class TaskFailFragment extends ManagerTaskListFragment2<BaseRecyclerAdapt
                 feedbackPresenter = new FeedbackPresenter(new TaskNoticeView() {
                     @Override
                     public void onFailure(int tag, String msg) {
-                        // NOP
+                        tipsDialog.cancel();
+                        AppUtils.showInfoToastBottom(msg);
                     }
 
                     @Override
                     public void showNotices(List<? extends JSONObject> datas, boolean more) {
                         tipsDialog.cancel();
-                        showFeedbackList(datas, more, managerTask);
+                        showFeedbackList(datas, more, feedbackTask);
                     }
 
                     @Override
                     public void onEmpty() {
                         ((TaskManagePresenter) presenter).
-                                queryTask(managerTask.getTask().getId());
+                                queryTask(feedbackTask.getTask().getId());
                     }
                 });
             }
+            feedbackTask = managerTask;
             tipsDialog.show();
             feedbackPresenter.getListByFeedbackId(managerTask.getFeedbackId());
 

@@ -100,7 +100,8 @@ public class ViolationTaskFragment extends ManagerTaskListFragment2<BaseRecycler
                     }
                 }
 
-                StringBuilder sb = new StringBuilder(jsonObject.getString(j == 0 ? "reason" : "auditReason"));
+                String text = jsonObject.getString(j == 0 ? "reason" : "auditReason");
+                StringBuilder sb = new StringBuilder(text == null ? "" : text);
                 for (String url : images) {
                     sb.append("[图片]");
                 }

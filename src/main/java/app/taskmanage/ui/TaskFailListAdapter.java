@@ -47,6 +47,7 @@ public class TaskFailListAdapter extends BaseRecyclerAdapter {
                 taskFailViewHolder.rejectReasonText.setText(managerTask.getTask().getRejectReason());
                 taskFailViewHolder.rejectReasonText.setVisibility(View.VISIBLE);
                 taskFailViewHolder.auditButton.setBackgroundResource(R.drawable.selector_mine_task_button2);
+                taskFailViewHolder.auditButton.setVisibility(View.VISIBLE);
                 taskFailViewHolder.stopButton.setVisibility(View.GONE);
                 taskFailViewHolder.deleteButton.setVisibility(View.GONE);
                 String nilToEmpty = TextUtils.isEmpty(managerTask.getTask().getRejectReason()) ? "" : managerTask.getTask().getRejectReason();

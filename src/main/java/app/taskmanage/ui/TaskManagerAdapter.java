@@ -185,6 +185,10 @@ public class TaskManagerAdapter extends BaseRecyclerAdapter {
                             viewHolder.payHint.setVisibility(View.GONE);
                             viewHolder.actionGroup.setOnClickListener(new EditTaskAltClickListener(this, position, task));
                             viewHolder.actionButton.setOnClickListener(new TaskDeleteClickListener(this, position, task));
+                        } else {
+                            viewHolder.actionGroup.setVisibility(View.GONE);
+                            viewHolder.actionButton.setVisibility(View.GONE);
+                            viewHolder.payHint.setVisibility(View.GONE);
                         }
                     } else {
                         viewHolder.actionButton.setText("取消订单");
@@ -233,6 +237,27 @@ public class TaskManagerAdapter extends BaseRecyclerAdapter {
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
         super.onViewDetachedFromWindow((TaskViewHolder) viewHolder);
+        TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
+        if (taskViewHolder.countdownTimer != null) {
+            taskViewHolder.countdownTimer.cancel();
+            taskViewHolder.countdownTimer = null;
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        TaskViewHolder viewHolder = (TaskViewHolder) holder;
+        int position = viewHolder.getAdapterPosition();
+        if (viewHolder.countdownTimer != null || position == RecyclerView.NO_POSITION || data == null || position >= data.size()) {
+            return;
+        }
+        ManagerTask task = (ManagerTask) data.get(position);
+        TaskPayOrder order = task.getTaskPayOrderVO();
+        if (TaskState.getState(task.getTask().getState()).ordinal() == 9 && order != null && order.getStatus() == 1) {
+            viewHolder.countdownTimer = new Timer();
+            viewHolder.countdownTimer.schedule(new CountdownTimerTask(viewHolder, order), 0, 1000);
+        }
     }
 
     @Override

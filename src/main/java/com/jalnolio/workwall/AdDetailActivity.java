@@ -97,7 +97,7 @@ public class AdDetailActivity extends Activity {
             settings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
             settings.setAllowFileAccess(true);
             settings.setAppCacheEnabled(true);
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//支持http&https
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//https页面中的http资源仅允许图片等被动内容
             webView.addJavascriptInterface(this, "android");
         }
         backLayout.setOnClickListener(new BackClickListener(this));
@@ -433,6 +433,9 @@ public class AdDetailActivity extends Activity {
                     return true;
                 }
                 break;
+        }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         if (null != webView) {
             webView.stopLoading();

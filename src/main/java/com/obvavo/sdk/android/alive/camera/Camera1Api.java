@@ -216,7 +216,7 @@ public class Camera1Api extends ActivityTracker {
             closeCamera();
         }
         this.previewActivity = previewActivity;
-        cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        cameraId = CameraHelper.getFrontFacingCameraId();
 
         // register activity lifecycle
         LifecycleTracker.addActivityTracker(this);

@@ -33,6 +33,16 @@ public class CameraHelper {
         return null;
     }
 
+    /** The id of the first front-facing camera, or CAMERA_FACING_FRONT where none is found. */
+    public static int getFrontFacingCameraId() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) return i;
+        }
+        return Camera.CameraInfo.CAMERA_FACING_FRONT;
+    }
+
     public static void setCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);

@@ -122,7 +122,7 @@ public class MediaRecorderPresent extends MediaRecordTimer implements IRecorderP
         camera = CameraHelper.getDefaultFrontFacingCameraInstance();
         if (camera != null) {
             Camera.Size videoSize;
-            CameraHelper.setCameraDisplayOrientation(activity, Camera.CameraInfo.CAMERA_FACING_FRONT, camera);
+            CameraHelper.setCameraDisplayOrientation(activity, CameraHelper.getFrontFacingCameraId(), camera);
             Camera.Parameters parameters = camera.getParameters();
             List<Camera.Size> previewSizeList = parameters.getSupportedPreviewSizes();
             videoSize = CameraHelper.getOptimalVideoSize(parameters.getSupportedVideoSizes(), previewSizeList,

@@ -15,7 +15,7 @@ import com.yjhb.android.feibang.R;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 
-/** The phone under the liveness check: a front camera whose preview hands still frames, an H.264 encoder, and the face it shows. */
+/** The phone under the liveness check: one camera, a front one, whose preview hands still frames, an H.264 encoder, and the face it shows. */
 final class LivenessCamera {
     private LivenessCamera() {
     }
@@ -24,7 +24,7 @@ final class LivenessCamera {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
-        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+        ShadowCamera.addCameraInfo(0, front); // its only camera, so camera 0
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 21, 1 << 21, (in, out) -> out.put(in)));
     }
 

@@ -43,7 +43,7 @@ public class AliveUiManager {
             AliveUiEngine.getInstance().setDistance(distance);
 
             Intent intent = new Intent(context, AliveDetectedPreActivity.class);
-            if (!(context instanceof Activity) && !(context instanceof Service)) {
+            if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 

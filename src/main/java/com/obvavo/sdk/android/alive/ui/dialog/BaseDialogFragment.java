@@ -40,6 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnKeyListener(this);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setDimAmount(this.getDimAmount());

@@ -57,7 +57,7 @@ public abstract class BaseApplication extends Application implements Application
         Context context = BaseApplication.application;
         SimpleDateFormat dateFormat = LogUtils.dateFormat;
         //初始化日志写入路径
-        LogUtils.logDir = Environment.getRootDirectory().getPath() + File.separator + context.getPackageName() + File.separator + "Log";
+        LogUtils.logDir = context.getFilesDir().getPath() + File.separator + "Log";
         String dbName = getDbName();
         DbHelper.application = BaseApplication.application;
         if (dbName != null && !dbName.equals("")) {

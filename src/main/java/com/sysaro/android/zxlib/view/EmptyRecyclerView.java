@@ -60,6 +60,7 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     public void setLayoutManager(LinearLayoutManager manager) {
+        layoutManager = manager;
         super.setLayoutManager(manager);
     }
 

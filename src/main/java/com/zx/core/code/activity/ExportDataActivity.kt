@@ -256,6 +256,8 @@ class ExportDataActivity : BaseActivity<ExportPresenter>(), ExportView, JsonArra
                     AppHelper.openWebView(activity, activity.protocolUrl, null)
                 }
                 1 -> {
+                    activity.protocolUrl =
+                        data.getString("workerProtectionAgreementUrl")
                     AppHelper.openWebView(activity, activity.protocolUrl, null)
                 }
             }

@@ -64,6 +64,8 @@ public class RechargeHistoryActivity extends BaseActivity implements OrderView, 
     public void onFailure(int code, String msg) {
         loadingDialog.cancel();
         refreshLayout.finishRefresh();
+        if (page > 1) page--;
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SendRedPackActivity_ViewBinding implements Unbinder {
          public void doClick(View clicked) {
             BigDecimal money = new BigDecimal(AppHelper.getEditTextValueOrDefault(target.moneyEt, "0.00"));
             int count = Integer.parseInt(AppHelper.getEditTextValueOrDefault(target.countEt, "0"));
-            if (money.floatValue() < 0.0F) {
+            if (money.compareTo(new BigDecimal("0.01")) < 0) {
                AppUtils.showInfoToastBottom("红包金额最低0.01元哦");
             } else if (count < 0) {
                AppUtils.showInfoToastBottom("红包个数最少10个哦");

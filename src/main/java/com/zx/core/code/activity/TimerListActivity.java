@@ -182,7 +182,9 @@ public class TimerListActivity extends BaseActivity implements
     @Override
     public void onFailure(int code, String msg) {
         loadingDialog.cancel();
+        swipeRefreshLayout.setRefreshing(false);
         if (code == -2) { // 加载更多
+            if (pageIndex > 1) pageIndex--;
             swipeMenuRecyclerView.loadMoreError(code, msg);
         }
         AppUtils.showInfoToastBottom(msg);

@@ -1,6 +1,8 @@
 package com.zx.core.code.activity;
 
+import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -126,10 +128,24 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPermissionRequest(PermissionRequest request) {
-                // request.getResources()得到H5页面请求的权限，将其传入grant()方法。
-                request.grant(request.getResources());
-                request.getOrigin();
+            public void onPermissionRequest(final PermissionRequest request) {
+                // request.getResources()得到H5页面请求的权限，用户允许后将其传入grant()方法。
+                new AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.grant(request.getResources());
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.deny();
+                            }
+                        })
+                        .show();
             }
         };
         webController.getWebCreator().getWebView().setOnLongClickListener(new View.OnLongClickListener() {

@@ -220,7 +220,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                     infoDialog.show();
                 } else if (AppHelper.isEditTextEmpty(withdrawalActivity.money_et)) {
                     AppUtils.showDarkToastBottom("请输入提现金额。");
-                } else if (TextUtils.isEmpty(App.userInfo.getPhone())) {
+                } else if (App.userInfo != null && TextUtils.isEmpty(App.userInfo.getPhone())) {
                     AppUtils.showInfoToastBottom("请先绑定手机号哦！");
                     AppUtils.startActivityOfClass(withdrawalActivity, BindPhoneActivity.class);
                 } else {

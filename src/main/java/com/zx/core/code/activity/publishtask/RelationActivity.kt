@@ -117,6 +117,10 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
         showLightLongToastBottom(msg)
         loadingDialog?.cancel()
         findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
     }
 
 
@@ -179,6 +183,7 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
 
         fun requestSearch(activity: RelationActivity, s: String?) {
             activity.keyword = s
+            activity.page = 1
 
             activity.loadingDialog?.show()
             (activity.presenter as SuperiorTaskPresenter).loadSuperiorTasks(activity.page, s)

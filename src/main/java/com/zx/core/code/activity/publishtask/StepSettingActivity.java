@@ -145,8 +145,10 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
     public void onRegEvent() {
         swipe_recyclerview.setOnItemMoveListener(this);
         swipe_recyclerview.setOnItemStateChangedListener(this);
-        stepAdapter.stepListener = this;
-        publishStepDialog.listener = this;
+        if (stepAdapter != null) {
+            stepAdapter.stepListener = this;
+            publishStepDialog.listener = this;
+        }
         // 返回键
         title_layout.setBackViewClickListener(new StepSettingBackClickListener(this));
         // 更多
@@ -180,7 +182,7 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
             popupWindow.dismiss();
             return;
         }
-        if (editMode == 0 || editMode == 2) {
+        if ((editMode == 0 || editMode == 2) && addTask != null) {
             saveSteps(addTask.getSteps());
         }
         setResult(2001);

@@ -131,6 +131,10 @@ public class AA_MyTaskListAdapter extends BaseRecyclerAdapter {
                 holderViewHolder.tipsTv.setTextColor(AppUtils.getPrimaryColor());
                 holderViewHolder.btn2.setVisibility(View.GONE);
                 holderViewHolder.btn1.setText("取消报名");
+                holderViewHolder.btn1.setVisibility(View.VISIBLE);
+                holderViewHolder.btn1.setEnabled(true);
+                holderViewHolder.btn1.setBackgroundResource(2131231577);
+                holderViewHolder.btn1.setTextColor(0xffffffff);
                 holderViewHolder.btn2.setVisibility(View.VISIBLE);
                 holderViewHolder.btn2.setText("提交任务");
                 holderViewHolder.bottom_tips_tv.setVisibility(View.GONE);
@@ -149,6 +153,9 @@ public class AA_MyTaskListAdapter extends BaseRecyclerAdapter {
                 holderViewHolder.tipsTv.setText("审核中("+waitTip+")");
                 holderViewHolder.btn1.setText("修改任务");
                 holderViewHolder.btn1.setVisibility(View.VISIBLE);
+                holderViewHolder.btn1.setEnabled(true);
+                holderViewHolder.btn1.setBackgroundResource(2131231577);
+                holderViewHolder.btn1.setTextColor(0xffffffff);
                 holderViewHolder.btn2.setVisibility(View.GONE);
                 holderViewHolder.bottom_tips_tv.setVisibility(View.GONE);
                 break;
@@ -204,6 +211,9 @@ public class AA_MyTaskListAdapter extends BaseRecyclerAdapter {
                 holderViewHolder.tipsTv.setTextColor(AppUtils.getPrimaryColor());
                 holderViewHolder.tipsTv.setText("您的任务审核已通过，奖励已发放");
                 holderViewHolder.btn1.setText("评价");
+                holderViewHolder.btn1.setEnabled(true);
+                holderViewHolder.btn1.setBackgroundResource(2131231577);
+                holderViewHolder.btn1.setTextColor(0xffffffff);
                 if (task.getCommentState() == 0)
                     holderViewHolder.btn1.setVisibility(View.VISIBLE);
                 else holderViewHolder.btn1.setVisibility(View.GONE);
@@ -218,6 +228,10 @@ public class AA_MyTaskListAdapter extends BaseRecyclerAdapter {
                 holderViewHolder.btn2.setVisibility(View.VISIBLE);
                 holderViewHolder.btn2.setText("删除记录");
                 holderViewHolder.btn1.setText("重新报名");
+                holderViewHolder.btn1.setVisibility(View.VISIBLE);
+                holderViewHolder.btn1.setEnabled(true);
+                holderViewHolder.btn1.setBackgroundResource(2131231577);
+                holderViewHolder.btn1.setTextColor(0xffffffff);
                 holderViewHolder.bottom_tips_tv.setVisibility(View.GONE);
                 break;
         }

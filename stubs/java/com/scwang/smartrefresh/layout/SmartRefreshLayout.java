@@ -85,6 +85,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

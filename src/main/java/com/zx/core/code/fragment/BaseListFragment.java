@@ -147,6 +147,8 @@ public abstract class BaseListFragment<P extends NetworkApi, RA extends BaseRecy
     @Override
     public void onFailure(int errCode, String errMessage) {
         tipsDialog.cancel();
+        if (smartRefreshLayout.isLoading() && pageIndex > 1)
+            pageIndex -= 1;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         if (!AppUtils.isNetworkConnected(getContext())) {

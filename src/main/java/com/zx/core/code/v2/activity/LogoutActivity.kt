@@ -193,6 +193,7 @@ class LogoutActivity : BaseActivity<NetworkApi<*, *>>(), JsonPayView, JsonArrayV
     }
 
     override fun onFailure(errorCode: Int, msg: String?) {
+        progressDialog?.cancel()
         loadingDialog?.cancel()
     }
 

@@ -145,6 +145,7 @@ class ModifyRealNameActivity : BaseActivity<NetworkApi<*, *>>(), JsonEchoView {
             }
 
             override fun onFailure(code: Int, msg: String?) {
+                this@ModifyRealNameActivity.onFailure(code, msg)
             }
 
         })

@@ -103,7 +103,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
                         val title = createInfoTextView("收集说明:${item.title}")
                         val info = createInfoTextView("收集信息:")
                         val stepImage = item.content
-                        val reportImage = reportStep!!.getString("content")
+                        val reportImage = reportStep?.getString("content") ?: ""
                         // Sample image of the step next to the image the user submitted
                         val imageLayout = View.inflate(this, 2131493420, null)
                         val imageIv = imageLayout.findViewById<ImageView>(R.id.image_iv)
@@ -134,7 +134,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
                     7 -> {
                         val reportStep = reportMap[item.id.toString()]
                         val title = createInfoTextView("收集说明:${item.title}")
-                        val title2 = createInfoTextView("收集信息:${reportStep!!.getString("content")}")
+                        val title2 = createInfoTextView("收集信息:${reportStep?.getString("content") ?: ""}")
                         findViewById<LinearLayout>(R.id.container)?.addView(
                             title,
                             createStepLayoutParams()

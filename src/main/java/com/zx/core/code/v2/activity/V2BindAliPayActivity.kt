@@ -113,6 +113,8 @@ class V2BindAliPayActivity : BaseActivity<NetworkApi<*, *>>(), StatusView {
             }
 
             override fun onFailure(code: Int, msg: String?) {
+                showDarkToastBottom(msg)
+                loadingDialog?.cancel()
             }
 
         })

@@ -192,7 +192,8 @@ class V2BindRealNameActivity : BaseActivity<NetworkApi<*, *>>(), StatusView {
             }
 
             override fun onFailure(code: Int, msg: String?) {
-
+                loadingDialog?.cancel()
+                showToast(msg)
             }
         })
 

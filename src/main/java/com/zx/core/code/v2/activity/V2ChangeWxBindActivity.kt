@@ -158,6 +158,7 @@ class V2ChangeWxBindActivity : BaseActivity<NetworkApi<*, *>>(), JsonSingleView,
             }
 
             override fun onFailure(code: Int, msg: String?) {
+                this@V2ChangeWxBindActivity.onFailure(code, msg)
             }
         })
         cardMapPresenter.loadCardTypes()

@@ -282,6 +282,8 @@ class V2SeniorRealNameActivity : BaseActivity<NetworkApi<*, *>>() {
             }
 
             override fun onFailure(code: Int, message: String?) {
+                loadingDialog.cancel()
+                message?.let { showDarkToastBottom(it) }
             }
 
             override fun showList(list: List<JSONObject>?) {

@@ -139,7 +139,7 @@ class V2VipActivity : BaseActivity<DetailPresenter>(), JsonArrayView, DetailView
             override fun onSuccess(info: ArrayList<JSONObject>?) {
                 @Suppress("UNCHECKED_CAST")
                 (info as ArrayList<JSONObject>?)?.let {
-                    val jo = it[it.lastIndex]
+                    val jo = it.lastOrNull() ?: return@let
                     val vipPermit = jo.getString("vipPermit")
                     if (vipPermit != null) {
                         vipPermits.clear()

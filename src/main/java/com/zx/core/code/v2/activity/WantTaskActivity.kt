@@ -46,7 +46,7 @@ class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
         back?.setThrottledClickListener { finish() }
         recyclerView?.setOnLoadMoreListener(WantTaskEmptyLoadMore)
         smartRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onLoadMore(refreshLayout: RefreshLayout?) = (presenter as IntentionPresenter).loadIntentionList(++page)
+            override fun onLoadMore(refreshLayout: RefreshLayout?) = (presenter as IntentionPresenter).loadIntentionList(page + 1)
             override fun onRefresh(refreshLayout: RefreshLayout?) {
                 page = 1
                 (presenter as IntentionPresenter).loadIntentionList(page)
@@ -90,6 +90,7 @@ class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
         {
             items.clear()
         }
+        else page++
         array?.let { items.addAll(it) }
         adapter.notifyDataSetChanged()
     }
@@ -99,6 +100,7 @@ class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
         AppUtils.showLightLongToastBottom(msg)
         loadingDialog?.cancel()
         smartRefreshLayout?.finishRefresh()
+        smartRefreshLayout?.finishLoadMore()
     }
 
     override fun showMessage(taskId: String)

@@ -82,5 +82,7 @@ class WithdrawalRecordActivity: BaseActivity<NetworkApi<*, *>>(), ArrayListPageV
         AppUtils.showLightLongToastBottom(msg)
         loadingDialog?.cancel()
         smartRefreshLayout?.finishRefresh()
+        smartRefreshLayout?.finishLoadMore()
+        if (page > 1) page--
     }
 }

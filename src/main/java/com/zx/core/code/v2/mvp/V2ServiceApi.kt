@@ -87,7 +87,7 @@ interface V2ServiceApi {
     @GET("user/newRank")
     fun getNewRank(
             @Query("rankType") rankType: String,
-            @Query("rankPeriod ") rankPeriod: Int
+            @Query("rankPeriod") rankPeriod: Int
     ): Observable<ApiResult<JSONObject>>
 
     @GET("task/superiorTask/{taskId}")

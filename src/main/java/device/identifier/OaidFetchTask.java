@@ -55,7 +55,7 @@ public final class OaidFetchTask implements Runnable {
             } catch (final Exception e) {
                 LogTool.v("INFO_LOGTAG<--->", "getSystem Exception", e);
             }
-            deviceId = oaidReal.append(getSystem).toString();
+            deviceId = getSystem == null ? null : oaidReal.append(getSystem).toString();
         } else {
             deviceId = userDefinedDevicedOaid;
         }

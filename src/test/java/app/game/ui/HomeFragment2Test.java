@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvavo.sdk.android.base.tools.SpTool;
 import com.yjhb.android.feibang.R;
 import com.yjhb.android.feibang.RewardTestBase;
 import com.zx.core.code.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.helper.XianwanAdManager;
 import app.net.core.AppGlobal;
@@ -32,13 +34,17 @@ public class HomeFragment2Test extends RewardTestBase {
         main.bottomBarLayout.getChildAt(MainActivity.TAB_GAME).performClick();
         HomeFragment2 games = (HomeFragment2) main.fragments[MainActivity.TAB_GAME];
         waitFor(() -> games.getView() != null);
+        // a device without an OAID is asked to turn it on (no made-up id stands in for it)
+        waitFor(() -> String.join("", texts(main)).contains("广告标识符（OAID）"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
         LinearLayout list = games.getView().findViewById(R.id.container_layout);
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(texts(main).contains("闲玩") && texts(main).contains("多游") && !texts(main).contains("别家游戏"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.game_recommend_tv).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.game_recommend_tv).getVisibility());
 
-        // a wall needs the device id first (the MSA stand-in's), then its tool is made and opens it
+        // a wall needs the device id first (the OAID stored on the device), then its tool is made and opens it
+        SpTool.putString(app, "deviceOaid", "oa_5f2c9e");
         list.getChildAt(0).performClick();
         waitFor(games::getLoading);
         assertNotNull(XianwanAdManager.instance);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obvavo.sdk.android.base.tools.SpTool;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.MainActivity;
@@ -56,6 +57,7 @@ public class TaskListsTest extends AppTestBase {
         backend.state.addTask("简单关注", "1.00", category).put("quality", true);
         backend.state.addTask("普通任务", "2.00", category);
         AppGlobal.getInstance().cache.put("showGame", true);
+        SpTool.putString(app, "deviceOaid", "oa_5f2c9e"); // the game tab asks for the device's OAID
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomBarLayout.getChildAt(MainActivity.TAB_GAME).performClick();
         waitFor(() -> main.findViewById(R.id.jxxs) != null && main.findViewById(R.id.jxxs).isShown());

@@ -12,7 +12,8 @@ public class ReflectOaidProvider implements IdProvider {
         if (TextUtils.isEmpty(oaid)) {
             try {
                 Object impl = providerClass.newInstance();
-                oaid = String.valueOf(providerClass.getMethod("getOAID", Context.class).invoke(impl, context));
+                Object result = providerClass.getMethod("getOAID", Context.class).invoke(impl, context);
+                oaid = result == null ? null : String.valueOf(result);
             } catch (Throwable e) {
                 oaid = null;
             }

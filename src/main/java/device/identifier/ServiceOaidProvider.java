@@ -72,7 +72,9 @@ public class ServiceOaidProvider implements IdProvider {
         } else {
             try {
                 boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-                connection.latch.await();
+                if (bound) {
+                    connection.latch.await();
+                }
                 IBinder iBinder = connection.binder;
                 String str = connection.descriptor;
                 OaidBinderProxy proxy;

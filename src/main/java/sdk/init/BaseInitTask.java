@@ -48,7 +48,7 @@ public final class BaseInitTask implements Runnable {
             final long intervalTime = SystemClock.uptimeMillis() - lastInitTimestamp;
             LogTool.d("PROCESS_LOGTAG<--->", "intervalTime", intervalTime, "lastUpDateTime", lastInitTimestamp, "validityPeriod", validityPeriod);
             LogTool.v("INFO_LOGTAG<--->", "jmId", DeviceUtils.getDeviceId(appContext));
-            if (intervalTime <= validityPeriod && 0L != lastInitTimestamp){
+            if (intervalTime >= 0L && intervalTime <= validityPeriod && 0L != lastInitTimestamp){
                 sdkModule.init(1, null);
                 return;
             }

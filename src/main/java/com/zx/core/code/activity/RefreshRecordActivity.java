@@ -94,6 +94,7 @@ public class RefreshRecordActivity extends BaseActivity implements OnRefreshLoad
         loadingDialog.cancel();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (page > 1) page--;
         AppUtils.showErrorToastBottom(msg);
     }
 }

@@ -75,6 +75,7 @@ public class ReputationDetailedActivity extends BaseActivity<ReputationPresenter
         loadingDialog.cancel();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) pageIndex--;
         AppUtils.showInfoToastBottom(msg);
     }
 }

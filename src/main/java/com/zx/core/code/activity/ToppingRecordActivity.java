@@ -106,6 +106,7 @@ public class ToppingRecordActivity extends BaseActivity implements OnRefreshLoad
         loadingDialog.cancel();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (page > 1) page--;
 
         AppUtils.showDarkToastBottom("似乎出了点问题~~QAQ");
     }

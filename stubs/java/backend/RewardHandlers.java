@@ -293,6 +293,7 @@ final class RewardHandlers {
             monday.set(Calendar.MINUTE, 0);
             monday.set(Calendar.SECOND, 0);
             monday.set(Calendar.MILLISECOND, 0);
+            monday.setFirstDayOfWeek(Calendar.MONDAY); // so that on a Sunday it is the Monday before
             monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             first = monday.getTimeInMillis();
         }

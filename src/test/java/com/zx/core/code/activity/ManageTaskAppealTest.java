@@ -1,6 +1,7 @@
 package com.zx.core.code.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.yjhb.android.feibang.RouteTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,7 @@ import app.dialog.CommonDialog;
 import app.dialog.FeedbackDialog;
 import app.dialog.FeedbackDialog5;
 import app.dialog2.AppealDialog;
+import app.widget.dialog.LoadingDialog2;
 import backend.BackendState;
 
 /** Appeals from the management of my tasks: a failed platform audit (未通过), a take-down for a violation (违规), a publish
@@ -114,6 +117,45 @@ public class ManageTaskAppealTest extends RouteTestBase {
         fillAndSubmit(plea, "已经按要求改好了");
         waitFor(() -> feedback.getJSONArray("records").size() == 3);
         assertEquals("已经按要求改好了", feedback.getJSONArray("records").getJSONObject(2).getString("content"));
+    }
+
+    /** A failed audit of {@code failed} with my appeal, which the platform has answered (unread). */
+    private JSONObject answeredAppeal(JSONObject failed, String id) {
+        failed.fluentPut("state", 2).fluentPut("rejectReason", "图片不清晰").fluentPut("confirmTime", BackendState.now());
+        JSONObject feedback = new JSONObject(true).fluentPut("id", id).fluentPut("taskId", failed.getString("id"))
+                .fluentPut("userId", publisher.getString("id")).fluentPut("createdTime", BackendState.now()).fluentPut("adminReply", true)
+                .fluentPut("records", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("type", 2).fluentPut("content", "请按要求修改")
+                        .fluentPut("images", new JSONArray()).fluentPut("createdTime", BackendState.now())));
+        backend.state.auditFeedbacks.add(feedback);
+        return feedback;
+    }
+
+    /** Taps 查看反馈 in the row of the task named {@code name}. */
+    private void viewFeedbackOf(ManageTaskActivity manage, String name) throws Exception {
+        waitFor(() -> spanText(manage.getWindow().getDecorView(), name) != null);
+        View row = spanText(manage.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        tapLink(row, "查看反馈");
+    }
+
+    /** Viewing the appeal answers of one task and then of another marks each task's answer read; a feedback list the server
+     *  cannot give closes the loading dialog and shows the message. */
+    @Test
+    @Config(qualifiers = "h2000dp") // tall enough to show both rows
+    public void eachTasksFeedbackIsMarkedReadAndAFailedFeedbackListClosesTheLoadingDialog() throws Exception {
+        JSONObject first = answeredAppeal(task, "501");
+        JSONObject other = backend.state.addTask("下载注册", "2.00", 0).fluentPut("userId", publisher.getIntValue("id"));
+        JSONObject second = answeredAppeal(other, "502");
+        ManageTaskActivity manage = openTab("审核失败");
+        viewFeedbackOf(manage, "关注公众号");
+        waitFor(() -> !first.getBooleanValue("adminReply"));
+        viewFeedbackOf(manage, "下载注册"); // the second task's answer is marked read, not the first's again
+        waitFor(() -> !second.getBooleanValue("adminReply"));
+
+        backend.state.auditFeedbacks.remove(first); // the server no longer has the appeal: its list answers an error
+        viewFeedbackOf(manage, "关注公众号");
+        waitFor(() -> "反馈不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog2 && d.isShowing()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.entity.Task;
@@ -18,11 +19,13 @@ import com.zx.core.code.v2.activity.ReportTaskActivity;
 import com.zx.core.code.v2.activity.ReportUserActivity;
 
 import org.junit.Test;
+import backend.BackendServer;
 import backend.BackendState;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.helper.AppHelper;
+import app.report.dispute.ReportListFragment;
 
 /** Reporting a task or a user (job 4), with a picture uploaded; the server's limits answer in its dialogs. */
 public class ReportTest extends ImTestBase {
@@ -110,5 +113,31 @@ public class ReportTest extends ImTestBase {
         waitFor(() -> texts(blacklist).contains("移除"));
         blacklist.findViewById(R.id.state_tv).performClick();
         waitFor(() -> texts(blacklist).contains("加入"));
+    }
+
+    /** Loading the second page of disputes against me fails once: the next load-more asks for page 2 again and shows its dispute. */
+    @Test
+    public void aFailedLoadMoreOfTheDisputesAsksForTheSamePageAgain() throws Exception {
+        String me = signIn("发布者").getString("id");
+        for (int i = 1; i <= 26; i++) { // one more than a page of 25
+            backend.state.prosecutions.add(new JSONObject(true).fluentPut("id", String.valueOf(900 + i)).fluentPut("type", 1)
+                    .fluentPut("bizId", String.valueOf(800 + i)).fluentPut("plaintiff", "20001").fluentPut("defendant", me)
+                    .fluentPut("plaintiffName", "小王" + i).fluentPut("createTime", BackendState.now()).fluentPut("state", 1)
+                    .fluentPut("stateTitle", "等待辩诉").fluentPut("submitAgainState", 0).fluentPut("permitApplySecondAudit", false)
+                    .fluentPut("evaluations", new JSONObject()).fluentPut("pleas", new JSONArray()));
+        }
+        TipOffActivity disputes = Robolectric.buildActivity(TipOffActivity.class).setup().get();
+        ReportListFragment againstMe = disputes.firstTab;
+        waitFor(() -> againstMe.dataList.size() == 25);
+
+        int port = backend.port();
+        backend.stop(); // the server cannot be reached: loading page 2 fails
+        againstMe.smartRefreshLayout.autoLoadMore();
+        waitFor(() -> !againstMe.smartRefreshLayout.isLoading());
+        backend = BackendServer.start(backend.state, port);
+        againstMe.smartRefreshLayout.autoLoadMore();
+        waitFor(() -> backend.lastCall("task/prosecutionList") != null);
+        assertEquals("2", backend.lastCall("task/prosecutionList").param("current"));
+        waitFor(() -> againstMe.dataList.size() == 26);
     }
 }

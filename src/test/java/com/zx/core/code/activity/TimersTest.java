@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.contrarywind.view.WheelView;
 import com.yjhb.android.feibang.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -112,5 +116,28 @@ public class TimersTest extends PublishTestBase {
         assertEquals(2, timer.getIntValue("type"));
         assertTrue(timer.getString("endTime").compareTo(timer.getString("startTime")) > 0);
         waitFor(() -> timers.adapter.getItemCount() == 1);
+    }
+
+    /** What a pull on the list does: the spinner shows and the screen's refresh listener runs (Robolectric does not end the
+     *  spinner's animation, which is what calls the listener). */
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** A pull-to-refresh of the timer list fails: the spinner stops and the list stays on page 1. */
+    @Test
+    public void aFailedPullToRefreshStopsTheSpinnerAndStaysOnTheFirstPage() throws Exception {
+        JSONObject task = ownTask(publisher("20.00"), "关注公众号", "1.00");
+        TimerListActivity timers = Robolectric.buildActivity(TimerListActivity.class, new Intent(app, TimerListActivity.class)
+                .putExtra("taskId", task.getString("id")).putExtra("timerType", 1)).setup().get();
+        waitFor(() -> backend.lastCall("task/listTimer") != null && !timers.loadingDialog.isShowing());
+        backend.stop(); // the server cannot be reached: the refresh fails
+        pullToRefresh(timers.swipeRefreshLayout);
+        assertTrue(timers.swipeRefreshLayout.isRefreshing());
+        waitFor(() -> !timers.swipeRefreshLayout.isRefreshing());
+        assertEquals(1, timers.pageIndex);
     }
 }

@@ -20,6 +20,7 @@ import com.zx.core.code.activity.SettingActivity;
 import com.zx.core.code.activity.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,5 +76,14 @@ public class LogoutActivityTest extends AppTestBase {
         assertNull(App.user);
         assertFalse(backend.state.users.contains(user));
         assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The cancellation terms cannot be loaded: the progress dialog shown at open closes instead of blocking the screen. */
+    @Test
+    public void whenTheCancellationTermsCannotBeLoadedTheProgressDialogCloses() throws Exception {
+        signIn("要走的人"); // no AccountCancel config on the server: its request answers an error
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        assertTrue(ShadowDialog.getShownDialogs().contains(logout.progressDialog));
+        waitFor(() -> backend.lastCall("user/getSystemConfig/AccountCancel") != null && !logout.progressDialog.isShowing());
     }
 }

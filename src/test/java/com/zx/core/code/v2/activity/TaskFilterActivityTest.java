@@ -13,8 +13,11 @@ import com.zx.core.code.entity.UserInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.helper.PrefUtils;
+import app.widget.dialog.LoadingDialog2;
+import backend.BackendServer;
 import backend.BackendState;
 
 /** The task filter (no screen opens it; the server's route does): the device, hiding done tasks, and the block lists it leads to. */
@@ -54,5 +57,20 @@ public class TaskFilterActivityTest extends AppTestBase {
         assertTrue(texts(blocks).contains("确认解除对悬赏主“悬赏主”的屏蔽吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
         waitFor(() -> backend.state.userBans.isEmpty() && !texts(blocks).contains("悬赏主"));
+    }
+
+    /** Releasing a blocked publisher fails on the server: the block list closes its loading dialog, shows the message and keeps the entry. */
+    @Test
+    public void aFailedReleaseClosesTheLoadingDialogAndShowsTheServersMessage() throws Exception {
+        backend.on("DELETE", "task/userBan/77", call -> { throw new BackendServer.ApiError(500, "服务繁忙"); });
+        TaskFilterActivity filter = openRoute("intent://com.zx.core.code.v2.activity.TaskFilterActivity");
+        filter.findViewById(R.id.filter_manager).performClick();
+        FilterTaskActivity blocks = startNext();
+        waitFor(() -> texts(blocks).contains("悬赏主"));
+        blocks.findViewById(R.id.remove_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog2 && d.isShowing()));
+        assertTrue(texts(blocks).contains("悬赏主"));
     }
 }

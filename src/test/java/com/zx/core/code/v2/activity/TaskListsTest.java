@@ -26,8 +26,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import app.net.core.AppGlobal;
 import app.resource.ids.ViewIds;
+import backend.BackendServer;
 import backend.BackendState;
 
 /** Quality tasks, wanted tasks, browsing history, a task's comments and follow-up tasks, each opened as the app opens it. */
@@ -104,6 +107,28 @@ public class TaskListsTest extends AppTestBase {
 
         shown(wants, "不想报名了").performClick();
         waitFor(() -> backend.state.intentions.isEmpty() && !texts(wants).contains("填写购物问卷"));
+    }
+
+    /** Loading the second page of wanted tasks fails once: the footer is put away and the next load-more asks for page 2 again. */
+    @Test
+    public void aFailedLoadMoreOfWantedTasksAsksForTheSamePageAgain() throws Exception {
+        for (int i = 1; i <= 16; i++) { // one more than a page of 15
+            JSONObject wanted = backend.state.addTask("问卷" + i, "1.00", category);
+            backend.state.intentions.add(new JSONObject().fluentPut("id", 100 + i).fluentPut("userId", worker.getIntValue("id"))
+                    .fluentPut("taskId", wanted.getString("id")).fluentPut("setTime", BackendState.now()));
+        }
+        WantTaskActivity wants = Robolectric.buildActivity(WantTaskActivity.class).setup().get();
+        waitFor(() -> backend.lastCall("task/intention/page") != null && !wants.loadingDialog.isShowing());
+        SmartRefreshLayout refresh = wants.findViewById(R.id.smartRefreshLayout);
+
+        int port = backend.port();
+        backend.stop(); // the server cannot be reached: loading page 2 fails and the footer is put away
+        refresh.autoLoadMore();
+        waitFor(() -> !refresh.isLoading());
+        backend = BackendServer.start(backend.state, port);
+        refresh.autoLoadMore();
+        waitFor(() -> backend.lastCall("task/intention/page") != null);
+        assertEquals("2", backend.lastCall("task/intention/page").param("page"));
     }
 
     @Test

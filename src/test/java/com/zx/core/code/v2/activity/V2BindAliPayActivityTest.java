@@ -100,4 +100,21 @@ public class V2BindAliPayActivityTest extends AppTestBase {
         assertEquals("414", user.getString("idCardTypeCode"));
         assertEquals("SGP", user.getString("countryCode"));
     }
+
+    /** Choosing a passport loads the countries; when that fails the loading dialog closes and a message shows. */
+    @Test
+    public void whenTheCountriesCannotBeLoadedForAPassportTheLoadingDialogClosesWithAMessage() throws Exception {
+        backend.state.idCardTypes.add(new JSONObject(true).fluentPut("name", "护照").fluentPut("code", "414").fluentPut("countryCode", null));
+        signIn("小王");
+        V2BindAliPayActivity bind = fromTheWithdrawalScreen();
+        waitFor(() -> bind.getCardTypes().size() == 2);
+        backend.stop(); // the server cannot be reached: the country list fails
+        int toasts = ShadowToast.shownToastCount();
+        Spinner types = bind.findViewById(ViewIds.card_type_spinner);
+        types.getOnItemSelectedListener().onItemSelected(types, null, 1, 1);
+        assertTrue(bind.loadingDialog.isShowing());
+        waitFor(() -> !bind.loadingDialog.isShowing());
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertTrue(bind.getCountries().isEmpty());
+    }
 }

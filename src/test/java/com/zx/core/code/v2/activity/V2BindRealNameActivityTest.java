@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.CommonDialog;
+import app.widget.dialog.LoadingDialog2;
+
 /** Basic real name (V2BindRealNameActivity): name and document number, checked by the stand-in's identity registry. */
 public class V2BindRealNameActivityTest extends AppTestBase {
     private static final String ID = "110105199003071239";
@@ -120,5 +123,16 @@ public class V2BindRealNameActivityTest extends AppTestBase {
         assertEquals("证件号码有误，请查正后再输入！", ShadowToast.getTextOfLatestToast());
         submit(activity, "张三", "G12345678");
         waitFor(() -> backend.lastCall("user/checkIdCard") != null);
+    }
+
+    /** The check of the document number fails: its loading dialog closes and the error shows in a dialog. */
+    @Test
+    public void whenTheNumberCannotBeCheckedTheLoadingDialogClosesAndTheErrorShows() throws Exception {
+        V2BindRealNameActivity activity = open();
+        backend.stop(); // the server cannot be reached: the number's check fails
+        submit(activity, "张三", ID);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog2 && d.isShowing()));
+        assertFalse(activity.isFinishing());
     }
 }

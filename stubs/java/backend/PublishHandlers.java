@@ -56,10 +56,11 @@ final class PublishHandlers {
         server.on("GET", "task/superiorTask/pageFree", call -> {
             String keyword = call.param("keyword");
             List<JSONObject> result = new ArrayList<>();
-            for (JSONObject task : tasksOf(state, call.requireUser())) {
+            JSONObject user = call.requireUser();
+            for (JSONObject task : tasksOf(state, user)) {
                 if (task.getIntValue("state") != 1) continue;
                 if (keyword == null || keyword.isEmpty() || task.getString("id").equals(keyword) || String.valueOf(task.getString("name")).contains(keyword)) {
-                    result.add(task);
+                    result.add(TaskWorkHandlers.withFlags(state, user, task)); // the list's row reads recommend and creditMoney
                 }
             }
             return BackendServer.page(result, call.intParam("page", 1), call.intParam("size", 10));

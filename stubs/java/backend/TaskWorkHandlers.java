@@ -337,7 +337,7 @@ final class TaskWorkHandlers {
     }
 
     /** The task as lists show it: its passed orders ("success"), the publisher's avatar, and whether the user wants it. */
-    private static JSONObject withFlags(BackendState state, JSONObject user, JSONObject task) {
+    static JSONObject withFlags(BackendState state, JSONObject user, JSONObject task) {
         JSONObject copy = counted(state, task);
         copy.remove("steps");
         JSONObject publisher = user(state, task.getIntValue("userId"));

@@ -81,6 +81,20 @@ public class UpdateCheckerTest extends AppTestBase {
     }
 
     @Test
+    public void aFinishedDownloadWhoseFileIsGoneOpensNoInstaller() throws Exception {
+        newVersion("9.3", 0);
+        UpdateDialog dialog = openMainAndWaitForDialog();
+        // the download reports success, but no file is at the path it gives: the dialog is done and nothing is installed
+        new UpdateDownloadCallback(new UpdateDialogClickListener.PermissionResultConsumer((UpdateDialogClickListener) dialog.onClickListener))
+                .onSuccess(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "feibang-9.3.apk").getAbsolutePath());
+        idleFor(100);
+        assertEquals(2, dialog.downloadState);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
+        }
+    }
+
+    @Test
     public void ignoredVersionStaysQuietUntilItIsForced() throws Exception {
         newVersion("9.2", 0);
         UpdateDialog dialog = openMainAndWaitForDialog();

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.yjhb.android.feibang.AppTestBase;
 import com.zx.core.code.v2.activity.BasisActivity;
 
@@ -61,6 +63,19 @@ public class StartActivityTest extends AppTestBase {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAnimatedStartAdImageIsShown() throws Exception {
+        // a GIF start ad is decoded by Glide to an animated drawable, not a bitmap one: the start screen shows it all the same
+        backend.state.files.put("start.gif", java.util.Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw=="));
+        backend.state.setStartAd(backend.baseUrl() + "files/start.gif", 2, "");
+        StartActivity activity = launch();
+        tap(ViewIds.pass_btn);
+        idleFor(1000);
+        ImageView ad = (ImageView) activity.getCachedView(ViewIds.ad_iv);
+        waitFor(() -> ad.getDrawable() instanceof GifDrawable);
+        assertEquals(View.VISIBLE, activity.getCachedView(ViewIds.ad_layout).getVisibility());
     }
 
     @Test

@@ -84,6 +84,19 @@ public class TaskDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFollowUpTaskSentWithoutItsWantedFlagStillShows() throws Exception {
+        // the server leaves "intentionTask" out of the follow-up task: the details still show it, and that more follow
+        JSONObject followUp = ((JSONObject) backend.state.tasks.get(1).clone())
+                .fluentPut("recommend", false).fluentPut("creditMoney", 0).fluentPut("success", 0);
+        backend.on("GET", "task/relationTask/" + task.getString("id"), call ->
+                new JSONObject().fluentPut("subordinateTask", followUp).fluentPut("moreSubordinate", true));
+        TaskDetailsActivity activity = open();
+        waitFor(() -> texts(activity.subordinateTaskView).contains("关注后再转发文章"));
+        assertEquals(View.VISIBLE, activity.subordinate_layout.getVisibility());
+        assertEquals(View.VISIBLE, activity.more_sub_tv.getVisibility());
+    }
+
+    @Test
     public void signingUpAndSubmittingTheProofStoresItForReview() throws Exception {
         TaskDetailsActivity activity = open();
         activity.signLayout.performClick();

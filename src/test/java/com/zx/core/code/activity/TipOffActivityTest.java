@@ -107,4 +107,16 @@ public class TipOffActivityTest extends RouteTestBase {
         row(disputes).findViewById(R.id.button4_tv).performClick();
         waitFor(() -> texts(disputes).contains("您对本次举报维权裁决的评价是：满意。"));
     }
+
+    @Test
+    public void aRatingStoredWithoutAReasonIsShown() throws Exception {
+        // a satisfied rating kept with no content field at all opens its result dialog
+        backend.state.setConfig("UserEvaluateConfig", new JSONObject().fluentPut("taskProsecutionMaxTime", 72));
+        dispute.fluentPut("state", 4).fluentPut("stateTitle", "被告胜利").fluentPut("auditTime", BackendState.now());
+        dispute.getJSONObject("evaluations").put(publisher.getString("id"), new JSONObject().fluentPut("score", 5));
+        TipOffActivity disputes = openDisputes();
+        waitFor(() -> texts(disputes).contains("已评价"));
+        row(disputes).findViewById(R.id.button4_tv).performClick();
+        waitFor(() -> texts(disputes).contains("您对本次举报维权裁决的评价是：满意。"));
+    }
 }

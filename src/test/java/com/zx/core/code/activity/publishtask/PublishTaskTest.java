@@ -135,6 +135,21 @@ public class PublishTaskTest extends PublishTestBase {
         assertEquals(9, task.getIntValue("currentStock"));
     }
 
+    @Test
+    public void aSearchAfterLoadingMoreAsksForTheFirstPage() throws Exception {
+        // the task to follow is picked in RelationActivity: after its list loaded a second page, a search starts again at page 1
+        ownTask(publisher("100.00"), "抖音极速版", "1.00");
+        RelationActivity relation = Robolectric.buildActivity(RelationActivity.class, new Intent(app, RelationActivity.class)).setup().get();
+        waitFor(() -> relation.getItems().size() == 2);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) relation.findViewById(ViewIds.smartRefreshLayout)).autoLoadMore();
+        idleFor(1000);
+        waitFor(() -> "2".equals(backend.lastCall("task/superiorTask/pageFree").param("page")));
+        ((EditText) relation.findViewById(ViewIds.search_et)).setText("抖音");
+        relation.findViewById(ViewIds.search_tv).performClick();
+        waitFor(() -> "抖音".equals(backend.lastCall("task/superiorTask/pageFree").param("keyword")));
+        assertEquals("1", backend.lastCall("task/superiorTask/pageFree").param("page"));
+    }
+
     private ArrayList<LocalMedia> images() throws Exception {
         File file = new File(app.getCacheDir(), "step.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -89,5 +89,12 @@ public class V2InviteFriendActivityTest extends RewardTestBase {
         posters.rootView.findViewById(R.id.save_tv).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存:"));
         assertTrue(new java.io.File(ShadowToast.getTextOfLatestToast().substring(4)).length() > 0);
+
+        // a poster that cannot be written (a file now stands where its folder was) is reported as not saved
+        java.io.File saved = new java.io.File(ShadowToast.getTextOfLatestToast().substring(4));
+        java.io.File folder = saved.getParentFile();
+        assertTrue(saved.delete() && folder.delete() && folder.createNewFile());
+        posters.rootView.findViewById(R.id.save_tv).performClick();
+        waitFor(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

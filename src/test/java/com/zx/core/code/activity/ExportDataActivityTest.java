@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,5 +84,36 @@ public class ExportDataActivityTest extends AppTestBase {
         waitFor(() -> backend.state.exports.size() == 2);
         assertEquals("8.00", publisher.getString("payMoney"));
         assertEquals(View.VISIBLE, export.findViewById(R.id.emptyRecyclerView).getVisibility());
+    }
+
+    /** The export screen of a task of a signed-in publisher, opened as the review list's "导出数据" opens it. */
+    private ExportDataActivity openExport() throws Exception {
+        JSONObject publisher = backend.state.addUser("发布者");
+        JSONObject task = backend.state.addTask("关注公众号", "1.50", 0);
+        App.saveUserInfo(JSON.parseObject(publisher.toJSONString(), UserInfo.class));
+        ManagerTask managerTask = JSON.parseObject(new JSONObject().fluentPut("task", task).toJSONString(), ManagerTask.class);
+        return Robolectric.buildActivity(ExportDataActivity.class,
+                new Intent(app, ExportDataActivity.class).putExtra("managerTask", managerTask)).setup().get();
+    }
+
+    /** Export info that comes without a price still shows how many exports are left today. */
+    @Test
+    public void exportInfoWithoutAPriceStillShowsTheCountsLeft() throws Exception {
+        backend.state.exportLimits.remove("price");
+        ExportDataActivity export = openExport();
+        waitFor(() -> texts(export).contains("1、今日剩余导出次数:1次"));
+    }
+
+    /** The agreement link by the checkbox, tapped first, opens the agreement's page (not an empty one). */
+    @Test
+    public void theAgreementLinkByTheCheckboxOpensTheAgreement() throws Exception {
+        String url = backend.baseUrl() + "h5/privacy.html";
+        backend.state.setConfig("TaskOrderExportConfig", new JSONObject().fluentPut("workerProtectionAgreementUrl", url));
+        ExportDataActivity export = openExport();
+        TextView protocol = export.findViewById(R.id.protocol_tv);
+        waitFor(() -> protocol.getText() instanceof Spanned
+                && ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class).length > 0);
+        ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class)[0].onClick(protocol);
+        assertEquals(url, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 }

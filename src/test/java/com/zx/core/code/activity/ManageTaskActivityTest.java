@@ -89,6 +89,28 @@ public class ManageTaskActivityTest extends PublishTestBase {
         assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("16.00")));
     }
 
+    /** The amounts to pay for more places and for a higher reward are exact to the cent (0.29 × 100 + fee is 31.90, not 31.89). */
+    @Test
+    public void theAmountsToPayForMorePlacesOrAHigherRewardKeepEveryCent() throws Exception {
+        JSONObject user = publisher("60.00");
+        ownTask(user, "关注公众号", "0.29");
+        ManageTaskActivity manage = openByRoute("intent://com.zx.core.code.activity.ManageTaskActivity");
+        waitFor(() -> texts(manage).contains("关注公众号"));
+
+        click(manage, "加名额");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddTipCountDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog count = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) count.findViewById(ViewIds.input_et)).setText("100");
+        assertTrue(texts(manage).toString(), texts(manage).contains("需付费金额：31.9元")); // 100 places × 0.29 + 10% service fee
+        count.dismiss();
+        idleFor(1000); // the list's buttons take one click a second
+
+        click(manage, "加价");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddTipMoneyDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.input_et)).setText("0.29");
+        assertTrue(texts(manage).toString(), texts(manage).contains("加价需付费金额：31.9元")); // 100 places left × 0.29 + 10%
+    }
+
     @Test
     public void cancellingAnUnpaidTasksOrderLeavesItToDeleteOrRepublish() throws Exception {
         JSONObject user = publisher("0");

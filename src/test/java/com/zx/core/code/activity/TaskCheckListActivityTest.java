@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.oaid.ConfigManager;
 import backend.BackendState;
 import g.a.a.a.h.checkreview.CheckListFragment;
 
@@ -129,5 +130,27 @@ public class TaskCheckListActivityTest extends AppTestBase {
         waitFor(() -> first.getIntValue("state") == 2 && second.getIntValue("state") == 2);
         waitFor(() -> "处理完成，成功2条！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNotNull(backend.lastCall("task/batchConfirm"));
+    }
+
+    /** With the chat config loaded, a passed submission that has a submit time but no audit time opens in the review pager. */
+    @Test
+    public void aPassedSubmissionWithoutAnAuditTimeOpensInThePager() throws Exception {
+        backend.state.setConfig("ImTaskConfig", new JSONObject().fluentPut("taskOrderSuccessVipLevels", "0,1")
+                .fluentPut("taskOrderSuccessChatValidTime", 3));
+        submit(worker).put("state", 2); // passed, with a submit time but no audit time
+        ManagerTask managerTask = JSON.parseObject(new JSONObject().fluentPut("task", task).toJSONString(), ManagerTask.class);
+        TaskCheckListActivity list = Robolectric.buildActivity(TaskCheckListActivity.class,
+                new Intent(app, TaskCheckListActivity.class).putExtra("managerTask", managerTask)).setup().get();
+        try {
+            list.viewpager.setCurrentItem(1);
+            waitFor(() -> ConfigManager.INSTANCE.getImTaskConfig() != null && list.passedFragment.recyclerView != null
+                    && list.passedFragment.recyclerView.getChildCount() > 0);
+            list.passedFragment.recyclerView.getChildAt(0).performClick();
+            TaskCheckActivity check = startNext();
+            waitFor(() -> texts(check).contains("已关注"));
+            assertTrue(texts(check).contains("用户昵称:小王"));
+        } finally {
+            ConfigManager.INSTANCE.setImTaskConfig(null); // the app keeps it for its life; later tests start without it
+        }
     }
 }

@@ -78,4 +78,23 @@ public class TaskRedPacketTest extends PublishTestBase {
         assertTrue(backend.state.redPackets.isEmpty());
         assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("5")));
     }
+
+    /** A red packet of 0 or no amount is refused with the minimum of 0.01 yuan, and nothing is sent. */
+    @Test
+    public void aRedPacketOfNoMoneyIsRefused() throws Exception {
+        JSONObject user = publisher("5.00");
+        SendRedPackActivity send = sendScreen(ownTask(user, "关注公众号", "1.00"));
+        send.countEt.setText("20");
+        send.moneyEt.setText("0");
+        click(send, "塞钱进红包");
+        idleFor(100); // the button takes the next click after the main looper has run
+        assertEquals("红包金额最低0.01元哦", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        send.moneyEt.setText("");
+        click(send, "塞钱进红包");
+        idleFor(1000);
+        assertEquals("红包金额最低0.01元哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
+        assertEquals(null, backend.lastCall("task/redPacket"));
+    }
 }

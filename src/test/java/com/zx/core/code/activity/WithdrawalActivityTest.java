@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.InputDialog;
 import app.resource.ids.ViewIds;
+import backend.BackendServer;
 
 /** Withdrawing a balance (WithdrawalActivity, reached by a page's intent:// link) to Alipay, its records, and its gates. */
 public class WithdrawalActivityTest extends AppTestBase {
@@ -158,6 +160,44 @@ public class WithdrawalActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.submit_tv).performClick();
         waitFor(() -> "me@example.com".equals(user.getString("zfbAccount")));
         assertEquals("18.00", user.getString("earnMoney"));
+    }
+
+    /** Tapping withdraw with an amount while the user's profile is not loaded does not crash the screen. */
+    @Test
+    public void withdrawingBeforeTheProfileIsLoadedDoesNotCrash() throws Exception {
+        payee("张三", "13800001111", "earnMoney", "20.00");
+        WithdrawalActivity activity = open("1");
+        App.saveUserInfo(null); // the user's profile is not loaded (yet)
+        try {
+            withdraw(activity, "10");
+        } finally {
+            idleFor(100); // whatever the tap did, the screen's buttons take clicks again (for the tests after this one)
+        }
+        assertTrue(backend.state.withdrawals.isEmpty());
+    }
+
+    /** A failed load-more of the withdrawal records stops the footer's loading, and the next load-more asks for that page again. */
+    @Test
+    public void aFailedLoadMoreOfTheRecordsAsksForTheSamePageAgain() throws Exception {
+        JSONObject user = payee("张三", "13800001111", "earnMoney", "20.00");
+        for (int i = 0; i < 16; i++) { // the records come 15 a page, newest first: the oldest one is on page 2
+            backend.state.withdrawals.add(new JSONObject().fluentPut("orderId", "W" + i).fluentPut("userId", user.getString("id"))
+                    .fluentPut("target", 11).fluentPut("money", "1").fluentPut("status", 1).fluentPut("remark", "已到账")
+                    .fluentPut("createTime", "2024-05-01 10:00:00"));
+        }
+        page().toActivity("intent://com.zx.core.code.v2.activity.WithdrawalRecordActivity");
+        WithdrawalRecordActivity records = startNext();
+        waitFor(() -> { idleFor(20); return texts(records).contains("支付宝提现"); });
+        SmartRefreshLayout refresh = records.findViewById(R.id.smartRefreshLayout);
+
+        int port = backend.port();
+        backend.stop(); // the server cannot be reached: loading page 2 fails and the footer stops loading
+        refresh.autoLoadMore();
+        waitFor(() -> !refresh.isLoading());
+        backend = BackendServer.start(backend.state, port);
+        refresh.autoLoadMore();
+        waitFor(() -> backend.lastCall("user/getUserOrderInfo") != null);
+        assertEquals("2", backend.lastCall("user/getUserOrderInfo").param("current"));
     }
 
     private void changeAlipay(WithdrawalActivity activity, String account) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in backend: sign-in, account security, cancellation and my profile (issue 10).
+// Stand-in backend: sign-in, account security, cancellation and my profile.
 package backend;
 
 import com.alibaba.fastjson.JSON;

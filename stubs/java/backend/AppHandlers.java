@@ -1,4 +1,4 @@
-// Stand-in backend: app update and in-app web pages (issue 18).
+// Stand-in backend: app update and in-app web pages.
 package backend;
 
 /** The newest app version per device (1 Android, 2 iOS), the main screen's pop-up notices. */

@@ -47,7 +47,7 @@ public final class BackendState {
     public String serverHost;
     /** Stored files by name (FileHandlers): uploads, and files served for download. */
     public final Map<String, byte[]> files = new HashMap<>();
-    // -- account (issue 10): this area's state --
+    // -- account: this area's state --
     /** The SMS codes the stand-in issued (it sends no SMS; a test reads them here): "kind:phone" -> code (AccountHandlers.smsKey). */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** The image captchas it drew for user/sms/send: imgCaptchaUid -> text. */
@@ -59,7 +59,7 @@ public final class BackendState {
     /** What users asked of the account service: {type: appeal | restore | cancel, phone, reason, createTime}. */
     public final List<JSONObject> accountRequests = new ArrayList<>();
 
-    // -- doing tasks (issue 11): this area's state --
+    // -- doing tasks: this area's state --
     /** Wanted tasks (task/intention): {id, userId, taskId, createTime, setTime}, newest first. */
     public final List<JSONObject> intentions = new ArrayList<>();
     /** Browsing records (task/readingRecords): {id, userId, taskId, createTime}, newest first. */
@@ -73,7 +73,7 @@ public final class BackendState {
     /** task/quality/config: {enable, qualityTaskSearchMoneys: [{title, minMoney, maxMoney}], tips}. */
     public final JSONObject qualityConfig = new JSONObject(true).fluentPut("enable", false);
 
-    // -- publishing (issue 12): this area's state --
+    // -- publishing: this area's state --
     /** Project names a publisher picks from (task/project/listByName): {projectName, projectExplain}. */
     public final List<JSONObject> projects = new ArrayList<>();
     /** task/publishCheck: what the publish screens allow (PublishActivity's publishConfig); the deposit asked is creditMoneyRequired. */
@@ -103,7 +103,7 @@ public final class BackendState {
     public final JSONObject idCardPhotoConfig = new JSONObject(true).fluentPut("isOpen", false).fluentPut("isForce", false)
             .fluentPut("isNeedCardPhoto", false).fluentPut("tips", "");
 
-    // -- review (issue 13): this area's state --
+    // -- review: this area's state --
     /** task/order/getAuditConfig: isFailMultipleSubmitRemind (warn before passing a resubmitted order in a batch). */
     public final JSONObject auditConfig = new JSONObject(true).fluentPut("isFailMultipleSubmitRemind", true);
     /** Exported files of passed orders (com.zx.core.code.entity.ExportData: id, taskId, userId, url, fileName, createTime, charged). */
@@ -139,7 +139,7 @@ public final class BackendState {
      *  nickName, avatar, content, createdTime}), each party's unread count and "evaluations" (a party's user id -> its rating). */
     public final List<JSONObject> prosecutions = new ArrayList<>();
 
-    // -- money (issue 14): this area's state --
+    // -- money: this area's state --
     // A user's balances are fields of the user record (UserInfo, as strings): payMoney (悬赏余额, what purchases take),
     // earnMoney (任务金额, what tasks earn), creditMoney (保证金), promotionMoney (福利金额). MoneyHandlers.credit and
     // MoneyHandlers.debit change one and write its bill; MoneyHandlers.pay takes a purchase from the balance and Alipay/WeChat.
@@ -179,7 +179,7 @@ public final class BackendState {
     /** user/app/ruleText/{uid}: the rule texts the app shows, uid -> {title, content (HTML)}. */
     public final JSONObject ruleTexts = new JSONObject(true);
 
-    // -- identity (issue 15): this area's state --
+    // -- identity: this area's state --
     /** user/dict/idCard/type/listALl: document types {name, code (null for the resident ID card), countryCode}. */
     public final List<JSONObject> idCardTypes = new ArrayList<>();
     /** user/dict/countryCode/listAll: {countryName, countryCode}. */
@@ -198,7 +198,7 @@ public final class BackendState {
     /** Reputation changes: {userId, type (0 taken off, 1 added), num, remark, createTime}. */
     public final List<JSONObject> scoreChanges = new ArrayList<>();
 
-    // -- messages (issue 16): this area's state --
+    // -- messages: this area's state --
     /** Customer services (user/im/customerService/list): {id, title, serviceExplain, icon, commonProblemType, inWorking,
      *  isPermitNoWork, isNetworkWaiter, workTime, accounts: [the IM accounts that answer], assigned: {userId: account}}. */
     public final List<JSONObject> customerServices = new ArrayList<>();
@@ -216,7 +216,7 @@ public final class BackendState {
     /** Service ratings: {userId, targetType, targetUserId, solve, score, content, images, createdTime}. */
     public final List<JSONObject> evaluations = new ArrayList<>();
 
-    // -- rewards (issue 17): this area's state --
+    // -- rewards: this area's state --
     /** Newcomer tasks (NewcomerItem: type, sortIdx, title, remark, rewardMoney); types 3 and 6 need "target" passed orders. */
     public final List<JSONObject> newcomerTasks = new ArrayList<>();
     /** The newbie quiz (com.zx.core.code.entity.Subject: id, questionContent, optionOne, optionTwo, rightOption). */
@@ -245,7 +245,7 @@ public final class BackendState {
     /** The first ranking period's start (periods are 7 days); null means this week's Monday. */
     public String rankStart;
 
-    // -- app update and web pages (issue 18): this area's state --
+    // -- app update and web pages: this area's state --
     /** app/lastVersion/{device}: device -> the newest version {version, content, url, forceUpdate} (com.zx.core.code.entity.AppVersion). */
     public final Map<Integer, JSONObject> appVersions = new HashMap<>();
     /** user/notice/eject/listAll: the notices that pop up on the main screen, {title, content}. */

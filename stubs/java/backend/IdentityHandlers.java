@@ -1,4 +1,4 @@
-// Stand-in backend: real name, public profiles and follows, reputation (issue 15).
+// Stand-in backend: real name, public profiles and follows, reputation.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

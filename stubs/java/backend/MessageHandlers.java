@@ -1,4 +1,4 @@
-// Stand-in backend: chat, notices, customer service, reports, violations (issue 16).
+// Stand-in backend: chat, notices, customer service, reports, violations.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

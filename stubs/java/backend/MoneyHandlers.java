@@ -1,4 +1,4 @@
-// Stand-in backend: recharge, withdraw, pay, balance and bills, VIP, payout accounts (issue 14).
+// Stand-in backend: recharge, withdraw, pay, balance and bills, VIP, payout accounts.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

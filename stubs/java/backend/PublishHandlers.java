@@ -1,4 +1,4 @@
-// Stand-in backend: publishing and managing my tasks (issue 12).
+// Stand-in backend: publishing and managing my tasks.
 package backend;
 
 import com.alibaba.fastjson.JSON;

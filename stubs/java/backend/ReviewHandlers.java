@@ -1,4 +1,4 @@
-// Stand-in backend: reviewing submissions, reports on my tasks, appeals and disputes (issue 13).
+// Stand-in backend: reviewing submissions, reports on my tasks, appeals and disputes.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in backend: invitations, reward events, newcomer welfare, games, clock-in (issue 17).
+// Stand-in backend: invitations, reward events, newcomer welfare, games, clock-in.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in backend: doing tasks: details, sign-up, proof, my tasks, comments, lists (issue 11).
+// Stand-in backend: doing tasks: details, sign-up, proof, my tasks, comments, lists.
 package backend;
 
 import com.alibaba.fastjson.JSON;

@@ -9,22 +9,22 @@ import com.zx.core.code.entity.TaskInfo
 class QualityTaskPresenter(view: TaskInfoListView) : ServicePresenter<TaskInfoListView>(view) {
 
     fun loadQualityTasks(
-        type: String,
-        userId: String,
-        status: Int?,
-        page: Int,
-        offset: Int,
-        env: Int
+        minMoney: String,
+        maxMoney: String,
+        categoryId: Int?,
+        device: Int,
+        current: Int,
+        size: Int
     ) {
         service?.let { service ->
             AppUtils.subscribeBitmapAsync(
                 service.getQualityTaskList(
-                    type,
-                    userId,
-                    status,
-                    page,
-                    offset,
-                    env
+                    minMoney,
+                    maxMoney,
+                    categoryId,
+                    device,
+                    current,
+                    size
                 ), object : ResponseObserver<Any>() {
                     public override fun onFailure2(
                         errorCode: Int,
@@ -42,7 +42,7 @@ class QualityTaskPresenter(view: TaskInfoListView) : ServicePresenter<TaskInfoLi
                         view?.let { view ->
                             (view as TaskInfoListView).showTasks(
                                 result as List<TaskInfo>,
-                                offset == 1
+                                current == 1
                             )
                         }
                     }

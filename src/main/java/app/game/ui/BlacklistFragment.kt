@@ -33,16 +33,16 @@ class BlacklistFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter
         return UserRecordAdapter(activity!!)
     }
 
-    override fun loadData(currentPage: Int, pageSize: Int) {
+    override fun loadData(pageSize: Int, pageNum: Int) {
         val presenter = presenter as BindPresenter?
-        presenter!!.loadBlacklist(pageSize, currentPage)
+        presenter!!.loadBlacklist(pageNum, pageSize)
     }
 
-    override fun showPage(list: List<JSONObject>, hasMore: Boolean) {
+    override fun showPage(list: List<JSONObject>, isFirstPage: Boolean) {
         tipsDialog.cancel()
         smartRefreshLayout.finishLoadMore()
         smartRefreshLayout.finishRefresh()
-        if (hasMore) {
+        if (isFirstPage) {
             dataList.clear()
         }
         if (list != null) {

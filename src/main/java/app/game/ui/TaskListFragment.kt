@@ -33,23 +33,23 @@ class TaskListFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<
         return TaskInfoAdapter(activity)
     }
 
-    override fun loadData(currentPage: Int, pageSize: Int) {
+    override fun loadData(pageSize: Int, pageNum: Int) {
         val presenter = presenter as FastListPresenter?
-        presenter?.loadHomeRecommendList(pageSize, currentPage)
+        presenter?.loadHomeRecommendList(pageNum, pageSize)
     }
 
-    override fun showFirstPage(list: List<TaskInfo>, hasMore: Boolean) {
+    override fun showFirstPage(list: List<TaskInfo>, isFirstPage: Boolean) {
         tipsDialog.cancel()
         smartRefreshLayout.finishLoadMore()
         smartRefreshLayout.finishRefresh()
-        if (hasMore) {
+        if (isFirstPage) {
             dataList.clear()
         }
         dataList.addAll(list)
         (adapter as TaskInfoAdapter).notifyDataSetChanged()
     }
 
-    override fun showNextPage(list: List<TaskInfo>, hasMore: Boolean) {}
+    override fun showNextPage(list: List<TaskInfo>, isFirstPage: Boolean) {}
     override fun getTipsText(): CharSequence {
         return ""
     }

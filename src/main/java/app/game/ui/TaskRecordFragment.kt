@@ -15,8 +15,8 @@ import com.zx.core.code.entity.TaskInfo
 import com.zx.core.code.fragment.BaseListFragment
 
 class TaskRecordFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapter<*, *>, TaskInfo>(), TaskInfoListView {
-    var taskType: String? = null
-    var keyword: String? = null
+    var minMoney: String? = null
+    var maxMoney: String? = null
     override fun onItemClick(position: Int, item: Any?) {
         if (((item != null) && (item is TaskInfo))) {
             AppHelper.openTaskDetails(activity, item.id, null)
@@ -33,26 +33,26 @@ class TaskRecordFragment : BaseListFragment<NetworkApi<*, *>, BaseRecyclerAdapte
         return TaskInfoAdapter(activity)
     }
 
-    override fun loadData(currentPage: Int, pageSize: Int) {
+    override fun loadData(pageSize: Int, pageNum: Int) {
         val presenter = presenter as QualityTaskPresenter?
         presenter?.loadQualityTasks(
-            taskType.orEmpty(),
-            keyword.orEmpty(),
+            minMoney.orEmpty(),
+            maxMoney.orEmpty(),
             null,
             PrefUtils.getHallDeviceType(),
-            pageSize,
-            currentPage
+            pageNum,
+            pageSize
         )
     }
 
     override fun showTasks(
         list: List<TaskInfo>?,
-        hasMore: Boolean
+        isFirstPage: Boolean
     ) {
         tipsDialog.cancel()
         smartRefreshLayout.finishLoadMore()
         smartRefreshLayout.finishRefresh()
-        if (hasMore) {
+        if (isFirstPage) {
             dataList.clear()
         }
         if (list != null) {

@@ -9,11 +9,11 @@ import java.util.List;
 
 public final class TaskListCallback implements TaskFlagView {
     @Override
-    public void showFirstPage(List<? extends TaskInfo> items, boolean hasMore) {
+    public void showFirstPage(List<? extends TaskInfo> items, boolean isFirstPage) {
         AppUtils.taskInfoList = (List<TaskInfo>) items;
     }
     @Override
-    public void showNextPage(List<? extends TaskInfo> items, boolean hasMore) {
+    public void showNextPage(List<? extends TaskInfo> items, boolean isFirstPage) {
     }
     @Override
     public void onFailure(int code, String message) {

@@ -5,5 +5,5 @@ import com.alibaba.fastjson.JSONObject
 
 interface ListDetailView : FailureCallback {
     fun showError(message: String)
-    fun showPage(items: List<JSONObject>, hasMore: Boolean)
+    fun showPage(items: List<JSONObject>, isFirstPage: Boolean)
 }

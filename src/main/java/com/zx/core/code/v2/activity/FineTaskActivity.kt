@@ -61,10 +61,10 @@ class FineTaskActivity : BaseActivity<NetworkApi<*, *>>() {
                     taskFragment.apply {
 
                         //最小金额
-                        this.taskType = data.getString("minMoney")
+                        this.minMoney = data.getString("minMoney")
 
                         //最大金额
-                        this.keyword = data.getString("maxMoney")
+                        this.maxMoney = data.getString("maxMoney")
 
                         loadData(PAGE_SIZE, pageIndex)
                     }

@@ -81,12 +81,12 @@ class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
     override fun getContentLayoutId() = 2131493052
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showItems(array: ArrayList<JSONObject>?, isTZcatch: Boolean)
+    override fun showItems(array: ArrayList<JSONObject>?, isFirstPage: Boolean)
     {
         smartRefreshLayout?.finishRefresh()
         smartRefreshLayout?.finishLoadMore()
         loadingDialog?.cancel()
-        if(isTZcatch)
+        if(isFirstPage)
         {
             items.clear()
         }

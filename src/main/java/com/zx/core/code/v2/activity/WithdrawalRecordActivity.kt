@@ -64,12 +64,12 @@ class WithdrawalRecordActivity: BaseActivity<NetworkApi<*, *>>(), ArrayListPageV
     override fun createPresenter(): NetworkApi<*, *> = OrderPresenter(this)
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showItems(array: java.util.ArrayList<JSONObject>?, isTZcatch: Boolean)
+    override fun showItems(array: java.util.ArrayList<JSONObject>?, isFirstPage: Boolean)
     {
         smartRefreshLayout?.finishRefresh()
         smartRefreshLayout?.finishLoadMore()
         loadingDialog?.cancel()
-        if(isTZcatch)
+        if(isFirstPage)
         {
             items.clear()
         }

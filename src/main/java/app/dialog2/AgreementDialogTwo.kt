@@ -67,7 +67,7 @@ class AgreementDialogTwo(activity: Activity) : BaseDialog(activity) {
         override fun onClick(view: View) {
             when (which) {
                 0 -> {
-                    PrefUtils.setPrivacyAccepted(false)
+                    PrefUtils.setPrivacyDialogNeeded(false)
                     val onClickListener: BaseDialog.DialogClickListener? = (dialog as AgreementDialogTwo).onClickListener
                     if (onClickListener != null) {
                         onClickListener!!.onClick(dialog, 2)

@@ -51,11 +51,11 @@ public class PrefUtils {
         put(SP_H5_HOST, host);
     }
 
-    public static boolean isPrivacyAccepted() {
+    public static boolean isPrivacyDialogNeeded() {
         return (Boolean) get(SP_PRIVACY_DIALOG, Boolean.TRUE);
     }
 
-    public static void setPrivacyAccepted(boolean value) {
+    public static void setPrivacyDialogNeeded(boolean value) {
         put(SP_PRIVACY_DIALOG, value);
     }
 

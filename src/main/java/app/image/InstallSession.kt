@@ -8,7 +8,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class InstallSession private constructor() {
-    var requestInFlight = false
+    var answered = false
     var timerTask: TimerTask? = null
     var channel: String? = null
 
@@ -31,10 +31,10 @@ class InstallSession private constructor() {
      */
     fun getInstallData1(callback: (String?, Boolean?) -> Unit) {
         try {
-            requestInFlight = false
+            answered = false
             if (channel != null) {
                 callback.invoke(channel, null)  // 使用缓存数据
-                requestInFlight = true
+                answered = true
             } else {
                 LogUtils.info(LogUtils.tag, "XInstall=========>")
                 if (timerTask == null) {

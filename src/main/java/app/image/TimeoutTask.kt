@@ -8,7 +8,7 @@ class TimeoutTask(
 ) : TimerTask() {
     override fun run() {
         callback(InstallSession.instance.channel, null)
-        InstallSession.instance.requestInFlight = true
+        InstallSession.instance.answered = true
         InstallSession.instance.timerTask = null
         LogUtils.info(LogUtils.tag, "超时，返回")
     }

@@ -25,7 +25,7 @@ class LogoutClickListener2(
             if (application is App) {
                 application.clearUserInfo()
             }
-            PrefUtils.setPrivacyAccepted(false)
+            PrefUtils.setPrivacyDialogNeeded(false)
             activity.startActivity(Intent(activity, StartActivity::class.java))
             activity.finish()
         }

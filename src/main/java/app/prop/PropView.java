@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface PropView extends FailureCallback {
     void showProps(ArrayList<PropPackage> packages);
 
-    void dismissLoading();
+    void showLoading();
 
     void onPropSuccess();
 }

@@ -11,7 +11,7 @@ public interface ReportView extends FailureCallback {
 
     void showRefreshedReports(List<Report> reports);
 
-    void dismissLoading();
+    void showLoading();
 
     void onReportSuccess();
 

@@ -33,7 +33,7 @@ public class PropBuyDialogListener implements BaseDialog.DialogClickListener {
             if (!presenter.checkLogin()) {
                 FailureCallback view = presenter.view;
                 if (view != null) {
-                    ((PropView) view).dismissLoading();
+                    ((PropView) view).showLoading();
                 }
                 AppUtils.request(((ServiceApi) presenter.api).buyProp(id), new PropCallback(presenter));
             }

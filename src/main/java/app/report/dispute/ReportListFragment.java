@@ -132,7 +132,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
     }
 
     @Override
-    public void dismissLoading() {
+    public void showLoading() {
         tipsDialog.show();
     }
 
@@ -190,7 +190,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
                         ReportPresenter reportPresenter = (ReportPresenter) presenter;
                         String reportId = report.getId();
                         if (reportPresenter.view != null) {
-                            ((ReportView) reportPresenter.view).dismissLoading();
+                            ((ReportView) reportPresenter.view).showLoading();
                         }
                         AppUtils.subscribe(((ServiceApi) reportPresenter.api).prosecutionClose(reportId), new CancelCallback(reportPresenter));
                     }
@@ -203,7 +203,7 @@ public class ReportListFragment extends BaseListFragment implements ReportView {
             ReportPresenter reportPresenter = (ReportPresenter) presenter;
             String reportId = report.getId();
             if (reportPresenter.view != null) {
-                ((ReportView) reportPresenter.view).dismissLoading();
+                ((ReportView) reportPresenter.view).showLoading();
             }
             AppUtils.subscribe(((ServiceApi) reportPresenter.api).auditAgain(reportId), new ReportDoneCallback(reportPresenter));
         } else if (actionType.equals("continue")) {

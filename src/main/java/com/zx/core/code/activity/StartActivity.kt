@@ -94,7 +94,7 @@ class StartActivity : BaseActivity<NetworkApi<*, *>>() {
         window.statusBarColor = Color.TRANSPARENT
 
         AppGlobal.getInstance().mainHandler.postDelayed({
-            if (PrefUtils.isPrivacyAccepted()) {
+            if (PrefUtils.isPrivacyDialogNeeded()) {
                 val dialog = AgreementDialogThree(this@StartActivity)
                 dialog.setOnClickListener { dlg, action ->
                     if (action == 2) {

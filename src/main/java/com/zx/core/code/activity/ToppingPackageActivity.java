@@ -116,7 +116,7 @@ public class ToppingPackageActivity extends BaseActivity
     }
 
     @Override
-    public void dismissLoading() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -53,7 +53,7 @@ public class StartActivityTest extends AppTestBase {
             assertNotNull(path, backend.lastCall(path));
         }
         tap(ViewIds.pass_btn);
-        assertTrue(!PrefUtils.isPrivacyAccepted());
+        assertTrue(!PrefUtils.isPrivacyDialogNeeded());
         idleFor(1000);
         assertEquals(View.VISIBLE, activity.getCachedView(ViewIds.ad_layout).getVisibility());
         idleFor(1000);

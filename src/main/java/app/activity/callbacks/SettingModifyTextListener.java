@@ -11,10 +11,10 @@ public class SettingModifyTextListener implements OnTextClickListener {
     public final ConfirmDialog dialog;
     public final String modifyText;
 
-    public SettingModifyTextListener(SettingInfoActivity activity, String modifyText, ConfirmDialog dialog, String content) {
+    public SettingModifyTextListener(SettingInfoActivity activity, String changeText, ConfirmDialog dialog, String modifyText) {
         this.activity = activity;
         this.dialog = dialog;
-        this.modifyText = content;
+        this.modifyText = modifyText;
     }
 
     @Override

@@ -15,8 +15,8 @@ import unnamed.PromptClickListener
 class DeviceIdPermissionHandler(private val fragment: HomeFragment2, private val callback: ResultCallback<Boolean>)
     : (String?, Boolean) -> Unit {
 
-    override fun invoke(deviceId: String?, isGranted: Boolean) {
-        if (isGranted && TextUtils.isEmpty(deviceId)) {
+    override fun invoke(deviceId: String?, supported: Boolean) {
+        if (supported && TextUtils.isEmpty(deviceId)) {
             val dialog: CommonDialog = CommonDialog(fragment.activity!!).apply {
                 textSize = 16.0f
                 buildMessageView()

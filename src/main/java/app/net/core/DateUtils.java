@@ -17,8 +17,8 @@ public class DateUtils {
         return defaultFormat.format(date);
     }
 
-    public static String formatTimestamp(long seconds){
-        return formatMillis(seconds,INT_DATE_TIME_PATTERN);
+    public static String formatTimestamp(long millis){
+        return formatMillis(millis,INT_DATE_TIME_PATTERN);
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -39,6 +40,6 @@ class AccountNoticeDialog(activity: Activity, private val accountName: String) :
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493118
+        return R.layout.dialog_account_notice
     }
 }

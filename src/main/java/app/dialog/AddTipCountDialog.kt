@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.text.Editable
@@ -26,7 +27,7 @@ class AddTipCountDialog(
     private val onConfirm: (Int, BigDecimal) -> Unit,
 ) : BaseDialog(activity) {
     override fun getContentLayoutId(): Int {
-        return 2131493116
+        return R.layout.dialog_add_tip_count
     }
 
     private var extraMoney = BigDecimal.ZERO

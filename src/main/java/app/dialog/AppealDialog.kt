@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.text.TextUtils
 import android.view.WindowManager
@@ -25,7 +26,7 @@ class AppealDialog(val parentActivity: Activity) : BaseDialog(parentActivity) {
 
     var loadingDialog: LoadingDialog2? = LoadingDialog(parentActivity)
 
-    override fun getContentLayoutId() = 2131493125
+    override fun getContentLayoutId() = R.layout.dialog_appeal_0105
 
     init {
         findViewById<LinearLayout>(ViewIds.cancel)?.let {

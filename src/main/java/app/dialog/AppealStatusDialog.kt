@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -15,7 +16,7 @@ import com.alibaba.fastjson.JSONObject
  */
 class AppealStatusDialog(val data: JSONObject, val parentActivity: Activity) : BaseDialog(parentActivity) {
 
-    override fun getContentLayoutId() = 2131493126
+    override fun getContentLayoutId() = R.layout.dialog_appeal_status
 
     init {
         LoadingDialog(parentActivity)

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
@@ -130,6 +131,6 @@ class DateTimeDialog(val config: JSONObject,context: Activity,onOk: (endTime: Da
 
     override fun init() {}
 
-    override fun getContentLayoutId() = 2131493143
+    override fun getContentLayoutId() = R.layout.dialog_date_time
 
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.widget.TextView
@@ -12,7 +13,7 @@ import com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox
 
 class DepositDialog(activity: Activity) : BaseDialog(activity) {
     override fun getContentLayoutId(): Int {
-        return 2131493124
+        return R.layout.dialog_deposit
     }
 
     override fun init() {

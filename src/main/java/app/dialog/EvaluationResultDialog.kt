@@ -30,7 +30,7 @@ class EvaluationResultDialog(
     @JvmField val data: JSONObject
 ) : LayoutDialog(activity) {
 
-    override fun getLayoutId(): Int = 2131493133
+    override fun getLayoutId(): Int = R.layout.dialog_evaluation_result
 
     override fun init() {
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -114,7 +114,7 @@ class FeedbackDialog2(activity: Activity) : BaseDialog(activity), ErrorMessageVi
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493182
+        return R.layout.layout_feedback_dialog2
     }
 
     override fun showToast(msg: String?) {

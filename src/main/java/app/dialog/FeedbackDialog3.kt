@@ -171,7 +171,7 @@ class FeedbackDialog3(context: Activity,private val id:String) : LayoutDialog(co
     }
 
     override fun getLayoutId(): Int {
-        return 2131493164
+        return R.layout.layout_feedback_dialog3
     }
 
     class ImageGridAdapter : ImageLoader<LocalMedia>(){

@@ -136,7 +136,7 @@ class FeedbackDialog4(
      * 获取弹窗布局ID
      */
     override fun getContentLayoutId(): Int
-        = 2131493129
+        = R.layout.layout_feedback_dialog4
 
     /**
      * 初始化弹窗

@@ -61,7 +61,7 @@ class FeedbackDialog5(activity: Activity) : BaseDialog(activity), ContentView {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493171
+        return R.layout.layout_feedback_dialog5
     }
 
     init {

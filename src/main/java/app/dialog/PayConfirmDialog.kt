@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -97,7 +98,7 @@ class PayConfirmDialog(
 
     }
 
-    override fun getContentLayoutId(): Int = 2131493151
+    override fun getContentLayoutId(): Int = R.layout.dialog_pay_confirm
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Typeface
@@ -147,7 +148,7 @@ class PayDialog(
     var payOperationInfo: String? = null
     var preConsultId: String? = null
     override fun getContentLayoutId(): Int {
-        return 2131493152
+        return R.layout.dialog_pay
     }
 
     private fun showBase() {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.os.Build
@@ -63,7 +64,7 @@ class PayTipsDialog2(activity: Activity, val params: JSONObject) : BaseDialog(ac
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493119
+        return R.layout.layout_pay_tips_dialog2
     }
 
     override fun init() {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
@@ -26,7 +27,7 @@ import view.transformer.ScalePageTransformer
  */
 class RedPacketDialog(activity: Activity, val redPackets: List<JSONObject>) : LayoutDialog(activity) {
 
-    override fun getLayoutId() = 2131493122
+    override fun getLayoutId() = R.layout.dialog_red_packet
 
     override fun init() {
         // 横向占满屏幕

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
@@ -117,6 +118,6 @@ class RefundTopDialog(
 
     }
 
-    override fun getContentLayoutId(): Int = 2131493169
+    override fun getContentLayoutId(): Int = R.layout.dialog_refund_tip
 
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.widget.EditText
 import android.widget.ImageView
@@ -17,7 +18,7 @@ import app.resource.ids.ViewIds
 class RemarkDialog(fragment: Fragment, remark: String?, onOk: (content: String) -> Unit) :
     BaseDialog(fragment) {
     override fun getContentLayoutId(): Int {
-        return 2131493172
+        return R.layout.dialog_remark
     }
 
     init {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
@@ -19,7 +20,7 @@ class TipRealNameDialog(activity: Activity) : BaseDialog(activity) {
         const val DEFAULT_TYPE = 0
     }
     override fun getContentLayoutId(): Int {
-        return 2131493158
+        return R.layout.dialog_tip_real_name
     }
 
     override fun init() {

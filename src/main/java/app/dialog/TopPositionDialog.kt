@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -100,6 +101,6 @@ class TopPositionDialog(context: Fragment, name: String, top: Boolean, remark : 
 
     override fun init() {}
 
-    override fun getContentLayoutId() = 2131493174
+    override fun getContentLayoutId() = R.layout.dialog_top_position
 
 }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import com.yjhb.android.feibang.R;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ public class AppMenuAdapter extends PopMenuAdapter {
         int height = AppUtils.getDp1Px() * 40;
         linearLayout.getLayoutParams().height = height;
 
-        TextView titleTv = view.findViewById(2131297587);
+        TextView titleTv = view.findViewById(R.id.pop_menu_label);
         titleTv.setGravity(Gravity.CENTER);
         titleTv.setTextSize(13f);
         titleTv.setTextColor(Color.parseColor("#333333"));

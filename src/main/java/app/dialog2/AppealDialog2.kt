@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.graphics.Color
 import android.text.TextUtils
@@ -94,6 +95,6 @@ class AppealDialog2(private val hostActivity: Activity) : BaseDialog(hostActivit
     class AppealHolder(callback: ResultCallback<Any>) : ServicePresenter<ResultCallback<Any>>(callback)
 
     override fun getContentLayoutId(): Int {
-        return 2131493120
+        return R.layout.layout_appeal_dialog2
     }
 }

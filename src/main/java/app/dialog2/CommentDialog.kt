@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.yjhb.android.feibang.R
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -70,6 +71,6 @@ class CommentDialog(fragment: Fragment, var task: MyTask) :
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493128
+        return R.layout.dialog_comment
     }
 }

@@ -32,18 +32,18 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener, Smoot
 
     public ConfirmDialog(Context context) {
         super(context, R.style.mDialog);
-        View view = LayoutInflater.from(getContext()).inflate(2131493179, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_confirm_dialog_view, null, false);
 
-        titleTv = (TextView) view.findViewById(2131298145);
-        contentTv = (TextView) view.findViewById(2131296642);
-        hintTv = (TextView) view.findViewById(2131296631);
+        titleTv = (TextView) view.findViewById(R.id.title_tv);
+        contentTv = (TextView) view.findViewById(R.id.content_tv);
+        hintTv = (TextView) view.findViewById(R.id.content2_tv);
 
-        firstRow = view.findViewById(2131296639);
-        typeOneRow = view.findViewById(2131296519);
-        typeTwoRow = view.findViewById(2131297976);
-        positiveBtn = view.findViewById(2131296524);
-        negativeBtn = view.findViewById(2131297981);
-        typeThreeRow = view.findViewById(2131297474);
+        firstRow = view.findViewById(R.id.content_layout);
+        typeOneRow = view.findViewById(R.id.cancel);
+        typeTwoRow = view.findViewById(R.id.submit);
+        positiveBtn = view.findViewById(R.id.cancel_tv);
+        negativeBtn = view.findViewById(R.id.submit_tv);
+        typeThreeRow = view.findViewById(R.id.notips);
         checkBox = (com.sysaro.android.zxlib.view.checkbox.SmoothCheckBox) view.findViewById(com.king.zxing.R.id.checkbox);
 
         this.setContentView(view);

@@ -23,15 +23,15 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
     public InputDialog(Context context) {
         super(context, R.style.mDialog);
-        View view = LayoutInflater.from(getContext()).inflate(2131493138, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_input_dialog_view, null, false);
 
-        titleTv = (TextView) view.findViewById(2131298145);
+        titleTv = (TextView) view.findViewById(R.id.title_tv);
         tipsTv = (TextView) view.findViewById(R.id.tips_tv);
-        inputEt = (EditText) view.findViewById(2131297124);
-        okBtn = (TextView) view.findViewById(2131296616);
-        TextView auditTv  = (TextView) view.findViewById(2131298128);
+        inputEt = (EditText) view.findViewById(R.id.input_et);
+        okBtn = (TextView) view.findViewById(R.id.confirm_tv);
+        TextView auditTv  = (TextView) view.findViewById(R.id.tips_bottom_tv);
 
-        cancelBtn = view.findViewById(2131296593);
+        cancelBtn = view.findViewById(R.id.close_iv);
         cancelBtn.setOnClickListener(this);
         okBtn.setOnClickListener(this);
 

@@ -48,12 +48,12 @@ public class LoopPickerDialog extends Dialog implements View.OnClickListener, On
 
     public LoopPickerDialog(Context context) {
         super(context, R.style.mDialog);
-        View view = LayoutInflater.from(getContext()).inflate(2131493147, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_loop_picker_dialog_view, null, false);
 
-        loopView = (LoopView) view.findViewById(2131297310);
-        cancelBtn = (TextView) view.findViewById(2131296524);
-        confirmBtn = (TextView) view.findViewById(2131297981);
-        titleTv = (TextView) view.findViewById(2131298145);
+        loopView = (LoopView) view.findViewById(R.id.loopView);
+        cancelBtn = (TextView) view.findViewById(R.id.cancel_tv);
+        confirmBtn = (TextView) view.findViewById(R.id.submit_tv);
+        titleTv = (TextView) view.findViewById(R.id.title_tv);
         tipsHtmlView = (HtmlTextView) view.findViewById(R.id.tips_tv);
 
         this.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

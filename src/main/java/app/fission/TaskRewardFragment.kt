@@ -1,5 +1,6 @@
 package app.fission
 
+import com.yjhb.android.feibang.R
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
@@ -68,7 +69,7 @@ class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), PagedDataView<TaskR
     }
 
     override fun getLayoutId(): Int {
-        return 2131493215
+        return R.layout.fragment_task_reward
     }
 
     override fun initListeners() {

@@ -1,5 +1,6 @@
 package app.helper
 
+import com.yjhb.android.feibang.R
 import android.os.SystemClock
 import android.view.View
 
@@ -15,10 +16,10 @@ class DebouncedClickListener(
     override fun onClick(view: View) {
         val now = SystemClock.uptimeMillis()
         // 从 View 的 Tag 获取上次点击时间（0表示未点击过）
-        val lastTime = view.getTag(2131296586) as? Long ?: 0L
+        val lastTime = view.getTag(R.id.click_timestamp) as? Long ?: 0L
         
         if (now - lastTime > intervalMillis) {
-            view.setTag(2131296586, now) // 更新View内的时间戳
+            view.setTag(R.id.click_timestamp, now) // 更新View内的时间戳
             listener(view) // 执行原始逻辑
         }
     }

@@ -82,10 +82,10 @@ public class AuditUserPagerAdapter extends PagerAdapter {
         final TextView nicknameView = view.findViewById(R.id.nicknameTV);
         final TextView fetchTimeView = view.findViewById(R.id.fetchTimeTV);
         final TextView submitTimeView = view.findViewById(R.id.submitTimeTV);
-        final TextView orderIdView = view.findViewById(2131296561);
+        final TextView orderIdView = view.findViewById(R.id.check_date_tv);
         final TaskStepView taskStepView = view.findViewById(R.id.stepView);
         TextView copyIdView = view.findViewById(R.id.copyLL);
-        final TextView userTaskView = view.findViewById(2131296833);
+        final TextView userTaskView = view.findViewById(R.id.enroll_record_tv);
         TextView superiorTeskTextView = view.findViewById(R.id.superiorTeskTextView);
 
         final CheckResult checkResult = results.get(position);
@@ -100,7 +100,7 @@ public class AuditUserPagerAdapter extends PagerAdapter {
         fetchTimeView.setText("报名时间:" + DateUtils.formatDateOrEmpty(checkResult.getTaskOrder().getFetchDateTime()));
         submitTimeView.setText("提交时间:" + DateUtils.formatDateOrEmpty(checkResult.getTaskOrder().getSubmitDateTime()));
 
-        final TextView viewFlowLogsView = view.findViewById(2131297692);
+        final TextView viewFlowLogsView = view.findViewById(R.id.record_tv);
         viewFlowLogsView.setVisibility(checkResult.isViewFlowLogs() ? View.VISIBLE : View.GONE);
         CommonUtilsKt.setThrottledClick(viewFlowLogsView, new TaskHistoryClickListener(checkResult));
         CommonUtilsKt.setThrottledClick(userTaskView, new UserTaskClickListener(checkResult));

@@ -36,7 +36,7 @@ public class FlushRecordAdapter extends BaseRecyclerAdapter {
             TextHelper.setTextColorFromRes(context, 2131100043, holder2.changeText);
         }else if(((FlushRecord) item).getType()==2){
             holder2.changeText.setText(TextHelper.stringToBuilder("-").append(((FlushRecord) item).getCount()).append("次").toString());
-            TextHelper.setTextColorFromRes(context, 2131099690, holder2.changeText);
+            TextHelper.setTextColorFromRes(context, R.color.black, holder2.changeText);
         }
 
         holder2.remarkText.setText(((FlushRecord) item).getRemark());
@@ -45,7 +45,7 @@ public class FlushRecordAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493273;
+        return R.layout.item_flush_record;
     }
 
     /**
@@ -58,9 +58,9 @@ public class FlushRecordAdapter extends BaseRecyclerAdapter {
 
         public FlushRecordViewHolder(@NonNull View itemView) {
             super(itemView);
-            changeText = itemView.findViewById(2131296664);
+            changeText = itemView.findViewById(R.id.count_tv);
             timeText = itemView.findViewById(R.id.tv_modify_time);
-            remarkText = itemView.findViewById(2131297724);
+            remarkText = itemView.findViewById(R.id.remark_tv);
         }
     }
 }

@@ -26,7 +26,7 @@ public class OrderAdapter extends BaseListAdapter<Order> {
         try {
             if (view == null) {
                 LayoutInflater cfInflater = LayoutInflater.from(context);
-                view = cfInflater.inflate(2131493270, null, false);
+                view = cfInflater.inflate(R.layout.layout_order_adapter_view, null, false);
                 OrderViewHolder holder = new OrderViewHolder(view);
                 view.setTag(holder);
             }

@@ -57,7 +57,7 @@ public class PropPackageAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493296;
+        return R.layout.item_prop_package;
     }
 
     /**

@@ -47,7 +47,7 @@ public class RefreshPackageAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493272;
+        return R.layout.item_refresh_package;
     }
 
     /**

@@ -45,7 +45,7 @@ public class StepAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493283;
+        return R.layout.item_step;
     }
 
     /**

@@ -140,7 +140,7 @@ public class TaskAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493269;
+        return com.yjhb.android.feibang.R.layout.item_task_0195;
     }
 
     /**

@@ -53,7 +53,7 @@ public class TaskLogAdapter extends BaseRecyclerAdapter {
             holder2.titleText.setText(title);
 
             holder2.changeText.setText(TextHelper.stringToBuilder("-").append(((JSONObject) item).getIntValue("num")).append("小时").toString());
-            TextHelper.setTextColorFromRes(context, 2131099690, holder2.changeText);
+            TextHelper.setTextColorFromRes(context, R.color.black, holder2.changeText);
         }
 
         holder2.timeText.setText(DateUtils.formatMillis(((JSONObject) item).getDate("createTime").getTime(), "MM月dd日 HH:mm"));
@@ -76,7 +76,7 @@ public class TaskLogAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493297;
+        return R.layout.item_task_log;
     }
 
     /**
@@ -90,9 +90,9 @@ public class TaskLogAdapter extends BaseRecyclerAdapter {
 
         public TaskLogViewHolder(@NonNull View itemView) {
             super(itemView);
-            changeText = itemView.findViewById(2131296664);
+            changeText = itemView.findViewById(R.id.count_tv);
             timeText = itemView.findViewById(R.id.tv_modify_time);
-            titleText = itemView.findViewById(2131297724);
+            titleText = itemView.findViewById(R.id.remark_tv);
             taskNameText = itemView.findViewById(R.id.tv_task_name);
         }
     }

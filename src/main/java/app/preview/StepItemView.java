@@ -73,29 +73,29 @@ public class StepItemView extends ConstraintLayout {
         super(context);
         this.step = step;
 
-        LayoutInflater.from(getContext()).inflate(2131493335, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_step_item_view, this, true);
 
-        stepImage = findViewById(2131297087);
-        uploadedImage = findViewById(2131297080);
-        TextView stepLabel = findViewById(2131297814);
-        uploadLayout = findViewById(2131298312);
+        stepImage = findViewById(R.id.image_iv);
+        uploadedImage = findViewById(R.id.image2_iv);
+        TextView stepLabel = findViewById(R.id.save_tv);
+        uploadLayout = findViewById(R.id.upload_layout);
         tipsText = findViewById(R.id.tips_tv);
-        titleText = findViewById(2131298145);
-        indexText = findViewById(2131297499);
-        inputEdit = findViewById(2131296845);
-        contentText = findViewById(2131296642);
-        copyButton = findViewById(2131296659);
-        linkLayout = findViewById(2131297265);
-        openLinkButton = findViewById(2131297266);
-        copyLinkButton = findViewById(2131297264);
-        buttonLayout = findViewById(2131297819);
-        scanButton = findViewById(2131297821);
-        saveButton = findViewById(2131297820);
-        imageLayout = findViewById(2131297079);
-        uploadedLayout = findViewById(2131297082);
-        hintText = findViewById(2131297323);
-        imageLabel = findViewById(2131297088);
-        uploadedMark = findViewById(2131297090);
+        titleText = findViewById(R.id.title_tv);
+        indexText = findViewById(R.id.num_tv);
+        inputEdit = findViewById(R.id.et_input);
+        contentText = findViewById(R.id.content_tv);
+        copyButton = findViewById(R.id.copy_tv);
+        linkLayout = findViewById(R.id.link_layout);
+        openLinkButton = findViewById(R.id.link_open_tv);
+        copyLinkButton = findViewById(R.id.link_copy_tv);
+        buttonLayout = findViewById(R.id.scan_layout);
+        scanButton = findViewById(R.id.scan_scan_tv);
+        saveButton = findViewById(R.id.scan_save_tv);
+        imageLayout = findViewById(R.id.image1_layout);
+        uploadedLayout = findViewById(R.id.image2_layout);
+        hintText = findViewById(R.id.masking_tv);
+        imageLabel = findViewById(R.id.image_label_tv);
+        uploadedMark = findViewById(R.id.image_mask);
         updateView();
     }
 

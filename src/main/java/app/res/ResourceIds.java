@@ -1,5 +1,8 @@
 package app.res;
 
+import com.yjhb.android.feibang.R;
+
+
 public final class ResourceIds {
     public static final int action_bar = 2131296342;
     public static final int action_bar_activity_content = 2131296343;
@@ -26,11 +29,11 @@ public final class ResourceIds {
     public static final int alertTitle = 2131296381;
     public static final int async = 2131296407;
     public static final int blocking = 2131296450;
-    public static final int bottom = 2131296452;
+    public static final int bottom = R.id.bottom;
     public static final int buttonPanel = 2131296510;
-    public static final int checkbox = 2131296564;
+    public static final int checkbox = R.id.checkbox;
     public static final int chronometer = 2131296574;
-    public static final int content = 2131296629;
+    public static final int content = R.id.content;
     public static final int contentPanel = 2131296632;
     public static final int custom = 2131296681;
     public static final int customPanel = 2131296682;
@@ -51,12 +54,12 @@ public final class ResourceIds {
     public static final int info = 2131297119;
     public static final int italic = 2131297154;
     public static final int ivLoadingError = 2131297183;
-    public static final int left = 2131297250;
+    public static final int left = R.id.left;
     public static final int line1 = 2131297259;
     public static final int line3 = 2131297261;
     public static final int listMode = 2131297270;
     public static final int list_item = 2131297273;
-    public static final int message = 2131297351;
+    public static final int message = R.id.message;
     public static final int multiply = 2131297423;
     public static final int none = 2131297465;
     public static final int normal = 2131297466;
@@ -67,7 +70,7 @@ public final class ResourceIds {
     public static final int progress_circular = 2131297607;
     public static final int progress_horizontal = 2131297608;
     public static final int radio = 2131297648;
-    public static final int right = 2131297771;
+    public static final int right = R.id.right;
     public static final int right_icon = 2131297774;
     public static final int right_side = 2131297775;
     public static final int rlActionBar;
@@ -75,7 +78,7 @@ public final class ResourceIds {
     public static final int screen = 2131297824;
     public static final int scrollIndicatorDown = 2131297826;
     public static final int scrollIndicatorUp = 2131297827;
-    public static final int scrollView = 2131297828;
+    public static final int scrollView = R.id.scrollView;
     public static final int search_badge = 2131297830;
     public static final int search_bar = 2131297831;
     public static final int search_button = 2131297832;
@@ -106,11 +109,11 @@ public final class ResourceIds {
     public static final int text2 = 2131298080;
     public static final int textSpacerNoButtons = 2131298083;
     public static final int textSpacerNoTitle = 2131298084;
-    public static final int time = 2131298112;
-    public static final int title = 2131298132;
+    public static final int time = R.id.time;
+    public static final int title = R.id.title;
     public static final int titleDividerNoCustom = 2131298138;
     public static final int title_template = 2131298144;
-    public static final int top = 2131298160;
+    public static final int top = R.id.top;
     public static final int topPanel = 2131298161;
     public static final int tvActionTitle;
     public static final int tvLoadingError = 2131298224;

@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.yjhb.android.feibang.R;
+
+
 /** @noinspection all*/
 public final class DrawableRes {
    
@@ -140,6 +143,6 @@ public final class DrawableRes {
         dy_recommend_item_bg_1 = 2131231035;
         dy_recommend_item_bg_2 = 2131231036;
         dy_recommend_item_bg_3 = 2131231037;
-        dy_small_icon = 2131231041;
+        dy_small_icon = R.drawable.dy_small_icon;
     }
 }

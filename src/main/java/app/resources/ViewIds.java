@@ -1,5 +1,8 @@
 package app.resources;
 
+import com.yjhb.android.feibang.R;
+
+
 /** @noinspection all*/
 public final class ViewIds {
 
@@ -74,12 +77,12 @@ public final class ViewIds {
     public static final int alertTitle = 2131296381;
     public static final int async = 2131296407;
     public static final int blocking = 2131296450;
-    public static final int bottom = 2131296452;
+    public static final int bottom = R.id.bottom;
     public static final int buttonPanel = 2131296510;
     public static final int cancel_action = 2131296520;
-    public static final int checkbox = 2131296564;
+    public static final int checkbox = R.id.checkbox;
     public static final int chronometer = 2131296574;
-    public static final int content = 2131296629;
+    public static final int content = R.id.content;
     public static final int contentPanel = 2131296632;
     public static final int custom = 2131296681;
     public static final int customPanel = 2131296682;
@@ -98,13 +101,13 @@ public final class ViewIds {
     public static final int image = 2131297078;
     public static final int info = 2131297119;
     public static final int italic = 2131297154;
-    public static final int left = 2131297250;
+    public static final int left = R.id.left;
     public static final int line1 = 2131297259;
     public static final int line3 = 2131297261;
     public static final int listMode = 2131297270;
     public static final int list_item = 2131297273;
     public static final int media_actions = 2131297348;
-    public static final int message = 2131297351;
+    public static final int message = R.id.message;
     public static final int multiply = 2131297423;
     public static final int none = 2131297465;
     public static final int normal = 2131297466;
@@ -115,13 +118,13 @@ public final class ViewIds {
     public static final int progress_circular = 2131297607;
     public static final int progress_horizontal = 2131297608;
     public static final int radio = 2131297648;
-    public static final int right = 2131297771;
+    public static final int right = R.id.right;
     public static final int right_icon = 2131297774;
     public static final int right_side = 2131297775;
     public static final int screen = 2131297824;
     public static final int scrollIndicatorDown = 2131297826;
     public static final int scrollIndicatorUp = 2131297827;
-    public static final int scrollView = 2131297828;
+    public static final int scrollView = R.id.scrollView;
     public static final int search_badge = 2131297830;
     public static final int search_bar = 2131297831;
     public static final int search_button = 2131297832;
@@ -151,11 +154,11 @@ public final class ViewIds {
     public static final int text2 = 2131298080;
     public static final int textSpacerNoButtons = 2131298083;
     public static final int textSpacerNoTitle = 2131298084;
-    public static final int time = 2131298112;
-    public static final int title = 2131298132;
+    public static final int time = R.id.time;
+    public static final int title = R.id.title;
     public static final int titleDividerNoCustom = 2131298138;
     public static final int title_template = 2131298144;
-    public static final int top = 2131298160;
+    public static final int top = R.id.top;
     public static final int topPanel = 2131298161;
     public static final int uniform = 2131298292;
     public static final int up = 2131298302;
@@ -163,44 +166,44 @@ public final class ViewIds {
 
     // Assigned here so these ids are not inlined as compile-time constants
     static {
-        dy_current_length_tv = 2131296764;
-        dy_speed_tv = 2131296787;
-        content_tv = 2131296642;
-        name_tv = 2131297443;
+        dy_current_length_tv = R.id.dy_current_length_tv;
+        dy_speed_tv = R.id.dy_speed_tv;
+        content_tv = R.id.content_tv;
+        name_tv = R.id.name_tv;
         url_tv = 2131298318;
         dy_circle_loading_view = 2131296760;
         dy_back_iv = 2131296757;
         dy_close_iv = 2131296761;
         dy_title_tv = 2131296794;
-        dy_root_layout = 2131296786;
+        dy_root_layout = R.id.dy_root_layout;
         dy_game_tv = 2131296767;
         dy_cancel_tv = 2131296759;
         dy_tips_tv = 2131296792;
-        dy_web_view = 2131296795;
+        dy_web_view = R.id.dy_web_view;
         dy_message_tv = 2131296778;
         dy_price_desc = 2131296781;
-        dy_status_tv = 2131296790;
+        dy_status_tv = R.id.dy_status_tv;
         dy_join_num_tv = 2131296775;
-        dy_progress_bar = 2131296783;
+        dy_progress_bar = R.id.dy_progress_bar;
         dy_8_copy_tv = 2131296756;
         dy_bottom_layout = 2131296758;
         dy_copy_tv = 2131296763;
         dy_confirm_tv = 2131296762;
-        dy_parent_layout = 2131296779;
+        dy_parent_layout = R.id.dy_parent_layout;
         dy_exit_tv = 2131296765;
         dy_grid_view = 2131296768;
         dy_web_view_layout = 2131296796;
         dy_pbLarge = 2131296780;
-        dy_progress_bar_layout = 2131296784;
+        dy_progress_bar_layout = R.id.dy_progress_bar_layout;
         dy_little_game_top = 2131296776;
         dy_i_know_iv = 2131296773;
-        dy_helper_loading_iv = 2131296771;
+        dy_helper_loading_iv = R.id.dy_helper_loading_iv;
         dy_helper_delete_at_here_layout = 2131296770;
         dy_helper_red_iv = 2131296772;
         dy_game_icon_iv = 2131296766;
         dy_recommend_bg = 2131296785;
         dy_guide_layout = 2131296769;
-        dy_icon_iv = 2131296774;
+        dy_icon_iv = R.id.dy_icon_iv;
         dy_progressBar = 2131296782;
         dy_splash_iv = 2131296788;
         dy_splash_layout = 2131296789;

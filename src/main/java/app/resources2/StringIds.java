@@ -1,5 +1,8 @@
 package app.resources2;
 
+import com.yjhb.android.feibang.R;
+
+
 public final class StringIds {
    public static final int abc_action_bar_home_description = 2131820544;
 
@@ -57,7 +60,7 @@ public final class StringIds {
 
    public static final int androidx_camera_default_config_provider = 2131820593;
 
-   public static final int app_name = 2131820596;
+   public static final int app_name = R.string.app_name;
 
    public static final int search_menu_title = 2131820857;
 

@@ -1,5 +1,8 @@
 package app.resources2;
 
+import com.yjhb.android.feibang.R;
+
+
 public final class ViewIds {
    public static final int BLOCK = 2131296257;
 
@@ -167,13 +170,13 @@ public final class ViewIds {
 
    public static final int auto = 2131296417;
 
-   public static final int back = 2131296424;
+   public static final int back = R.id.back;
 
    public static final int bezierBannerView;
 
    public static final int blocking = 2131296450;
 
-   public static final int bottom = 2131296452;
+   public static final int bottom = R.id.bottom;
 
    public static final int btnVideo;
 
@@ -183,7 +186,7 @@ public final class ViewIds {
 
    public static final int center = 2131296534;
 
-   public static final int checkbox = 2131296564;
+   public static final int checkbox = R.id.checkbox;
 
    public static final int checked = 2131296565;
 
@@ -193,7 +196,7 @@ public final class ViewIds {
 
    public static final int compatible = 2131296610;
 
-   public static final int content = 2131296629;
+   public static final int content = R.id.content;
 
    public static final int contentPanel = 2131296632;
 
@@ -285,9 +288,9 @@ public final class ViewIds {
 
    public static final int iv_tab_icon = 2131297198;
 
-   public static final int left = 2131297250;
+   public static final int left = R.id.left;
 
-   public static final int line = 2131297258;
+   public static final int line = R.id.line;
 
    public static final int line1 = 2131297259;
 
@@ -305,7 +308,7 @@ public final class ViewIds {
 
    public static final int media_actions = 2131297348;
 
-   public static final int message = 2131297351;
+   public static final int message = R.id.message;
 
    public static final int mini_loading_view;
 
@@ -347,7 +350,7 @@ public final class ViewIds {
 
    public static final int radio = 2131297648;
 
-   public static final int right = 2131297771;
+   public static final int right = R.id.right;
 
    public static final int right_icon = 2131297774;
 
@@ -365,7 +368,7 @@ public final class ViewIds {
 
    public static final int scrollIndicatorUp = 2131297827;
 
-   public static final int scrollView = 2131297828;
+   public static final int scrollView = R.id.scrollView;
 
    public static final int search_badge = 2131297830;
 
@@ -441,17 +444,17 @@ public final class ViewIds {
 
    public static final int thirty = 2131298111;
 
-   public static final int time = 2131298112;
+   public static final int time = R.id.time;
 
    public static final int tips_tv;
 
-   public static final int title = 2131298132;
+   public static final int title = R.id.title;
 
    public static final int titleDividerNoCustom = 2131298138;
 
    public static final int title_template = 2131298144;
 
-   public static final int top = 2131298160;
+   public static final int top = R.id.top;
 
    public static final int topPanel = 2131298161;
 
@@ -491,21 +494,21 @@ public final class ViewIds {
    static {
       bezierBannerView = 2131296439;
       btnVideo = 2131296491;
-      empty_reload_tv = 2131296814;
-      empty_tips_layout = 2131296815;
-      empty_tips_tv = 2131296816;
+      empty_reload_tv = R.id.empty_reload_tv;
+      empty_tips_layout = R.id.empty_tips_layout;
+      empty_tips_tv = R.id.empty_tips_tv;
       item_image_key = 2131297165;
-      iv_icon = 2131297190;
+      iv_icon = R.id.iv_icon;
       loading = 2131297295;
-      loading_progress = 2131297296;
-      mini_loading_view = 2131297358;
-      noMore_tips_tv = 2131297460;
+      loading_progress = R.id.loading_progress;
+      mini_loading_view = R.id.mini_loading_view;
+      noMore_tips_tv = R.id.noMore_tips_tv;
       photoView = 2131297566;
       rl_root = 2131297787;
       rootView = 2131297790;
       rtv_msg_tip = 2131297797;
       spinKitView = 2131297931;
-      tips_tv = 2131298131;
+      tips_tv = R.id.tips_tv;
       tv_index = 2131298251;
       tv_msg = 2131298256;
       tv_point = 2131298262;

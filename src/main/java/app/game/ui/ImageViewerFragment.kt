@@ -1,5 +1,6 @@
 package app.game.ui
 
+import com.yjhb.android.feibang.R
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.base.BaseFragment
@@ -23,7 +24,7 @@ class ImageViewerFragment(private val pageTitle: String?, private val imageUrl: 
     }
 
     override fun getLayoutId(): Int {
-        return 2131493219
+        return R.layout.fragment_image_viewer
     }
 
     override fun initListeners() {

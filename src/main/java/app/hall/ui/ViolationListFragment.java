@@ -1,5 +1,6 @@
 package app.hall.ui;
 
+import com.yjhb.android.feibang.R;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -134,10 +135,10 @@ public class ViolationListFragment extends BaseListFragment implements Violation
             AppUtils.subscribe(((ServiceApi) presenter.api).getMyViolate(), new ViolationDetailCallback(presenter));
 
 
-            View inflate = View.inflate(context, 2131493319, null);
-            EditText editText = (EditText) inflate.findViewById(2131297835);
-            ImageView clear_iv = (ImageView) inflate.findViewById(2131296580);
-            TextView search_tv = (TextView) inflate.findViewById(2131297842);
+            View inflate = View.inflate(context, R.layout.layout_violation_list_fragment_inflate, null);
+            EditText editText = (EditText) inflate.findViewById(R.id.search_et);
+            ImageView clear_iv = (ImageView) inflate.findViewById(R.id.clean_iv);
+            TextView search_tv = (TextView) inflate.findViewById(R.id.search_tv);
 
 
             editText.addTextChangedListener(new SearchTextWatcher(this, clear_iv));

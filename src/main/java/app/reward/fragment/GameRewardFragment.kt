@@ -1,5 +1,6 @@
 package app.reward.fragment
 
+import com.yjhb.android.feibang.R
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
@@ -39,7 +40,7 @@ class GameRewardFragment : BaseFragment<NetworkApi<*, *>>(), RankView<GameReward
     }
 
     override fun getLayoutId(): Int {
-        return 2131493205
+        return R.layout.fragment_game_reward_0155
     }
 
     override fun initListeners() {

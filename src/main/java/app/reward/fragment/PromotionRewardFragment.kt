@@ -1,5 +1,6 @@
 package app.reward.fragment
 
+import com.yjhb.android.feibang.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,7 +43,7 @@ class PromotionRewardFragment : BaseFragment<NetworkApi<*, *>>(), RankView<Promo
     }
 
     override fun getLayoutId(): Int {
-        return 2131493221
+        return R.layout.fragment_promotion_reward
     }
 
     override fun initListeners() {

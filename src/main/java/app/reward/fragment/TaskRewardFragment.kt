@@ -1,5 +1,6 @@
 package app.reward.fragment
 
+import com.yjhb.android.feibang.R
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
@@ -39,7 +40,7 @@ class TaskRewardFragment : BaseFragment<NetworkApi<*, *>>(), RankView<TaskReward
     }
 
     override fun getLayoutId(): Int {
-        return 2131493213
+        return R.layout.fragment_task_reward_015d
     }
 
     override fun initListeners() {

@@ -1,5 +1,6 @@
 package app.task.list;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -238,10 +239,10 @@ public abstract class ManagerTaskListFragment2<RA extends BaseRecyclerAdapter>
         headerVisible = visibility;
         header_layout.removeAllViews();
         if (headerVisible) {
-            View searchView = View.inflate(context, 2131493319, null);
-            EditText searchEt = (EditText) searchView.findViewById(2131297835);
-            ImageView clearIv = (ImageView) searchView.findViewById(2131296580);
-            TextView searchTv = (TextView) searchView.findViewById(2131297842);
+            View searchView = View.inflate(context, R.layout.layout_violation_list_fragment_inflate, null);
+            EditText searchEt = (EditText) searchView.findViewById(R.id.search_et);
+            ImageView clearIv = (ImageView) searchView.findViewById(R.id.clean_iv);
+            TextView searchTv = (TextView) searchView.findViewById(R.id.search_tv);
 
             searchEt.setHint("输入项目名称、ID");
             searchEt.addTextChangedListener(new TextWatcherVisibility(this, clearIv));

@@ -63,7 +63,7 @@ public class TaskManageTipsAdapter extends BaseRecyclerAdapter implements JsonAr
 
     @Override // app.base.BaseRecyclerAdapter
     public int getLayoutId() {
-        return 2131493289;
+        return R.layout.item_task_manage_tips;
     }
 
     @Override // app.base.BaseRecyclerAdapter

@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,19 +53,19 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class ManageTaskActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnTouchListener, SystemNoticeView, ViolationView {
-    @BindView(2131298008)
+    @BindView(R.id.tab_layout)
     public SlidingTabLayout tabLayout;
-    @BindView(2131298356)
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
-    @BindView(2131297622)
+    @BindView(R.id.publish_iv)
     public View publish_iv;
-    @BindView(2131298086)
+    @BindView(R.id.textSwitcher)
     public TextSwitcher textSwitcher;
-    @BindView(2131298004)
+    @BindView(R.id.sysNotice)
     public View sysNotice;
-    @BindView(2131297470)
+    @BindView(R.id.notice_red_dot)
     public View notice_red_dot;
-    @BindView(2131296435)
+    @BindView(R.id.batch_down_iv)
     public View batch_down_iv;
 
     public List<SystemAnnouncement> announcements = new ArrayList<>();
@@ -125,7 +126,7 @@ public class ManageTaskActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public int getContentLayoutId() {
-        return 2131492947;
+        return R.layout.activity_manage_task;
     }
 
     @Override

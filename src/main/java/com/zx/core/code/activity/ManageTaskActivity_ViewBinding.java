@@ -28,9 +28,9 @@ public class ManageTaskActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131298008, "field 'tabLayout'", SlidingTabLayout.class);
-        target.viewpager = Utils.findRequiredViewAsType(source, 2131298356, "field 'viewpager'", ViewPager.class);
-        view = Utils.findRequiredView(source, 2131297622, "field 'publish_iv' and method 'publish_iv'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.publish_iv, "field 'publish_iv' and method 'publish_iv'");
         target.publish_iv = view;
         publishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class ManageTaskActivity_ViewBinding implements Unbinder {
                 target.startActivity(new Intent(target, PublishTypeActivity.class));
             }
         });
-        target.textSwitcher = Utils.findRequiredViewAsType(source, 2131298086, "field 'textSwitcher'", TextSwitcher.class);
-        view = Utils.findRequiredView(source, 2131298004, "field 'sysNotice' and method 'sysNotice'");
+        target.textSwitcher = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.textSwitcher, "field 'textSwitcher'", TextSwitcher.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.sysNotice, "field 'sysNotice' and method 'sysNotice'");
         target.sysNotice = view;
         sysNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class ManageTaskActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        target.notice_red_dot = Utils.findRequiredView(source, 2131297470, "field 'notice_red_dot'");
-        view = Utils.findRequiredView(source, 2131296435, "field 'batch_down_iv' and method 'batch_down_iv'");
+        target.notice_red_dot = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.notice_red_dot, "field 'notice_red_dot'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.batch_down_iv, "field 'batch_down_iv' and method 'batch_down_iv'");
         target.batch_down_iv = view;
         batchDownView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,12 +69,12 @@ public class ManageTaskActivity_ViewBinding implements Unbinder {
                 target.finish();
             }
         });
-        view = Utils.findRequiredView(source, 2131298143, "method 'title_right_tv'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.title_right_tv, "method 'title_right_tv'");
         titleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                AppHelper.showRulesMenu(target, target.findViewById(2131298143));
+                AppHelper.showRulesMenu(target, target.findViewById(com.yjhb.android.feibang.R.id.title_right_tv));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,13 +38,13 @@ import java.util.List;
 import java.util.Timer;
 
 public class NewcomerWelfareActivity extends BaseActivity implements BaseRecyclerAdapter.ItemEventListener, NewcomerView {
-    @BindView(2131297697)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131296665)
+    @BindView(R.id.countdownView)
     public CountdownView countdownView;
-    @BindView(2131296339)
+    @BindView(R.id.account_exception_view)
     public AccountExceptionView account_exception_view;
-    @BindView(2131296441)
+    @BindView(R.id.bg_iv)
     public LargeImageView bg_iv;
     public List<NewcomerItem> items = new ArrayList<>();
 
@@ -65,7 +66,7 @@ public class NewcomerWelfareActivity extends BaseActivity implements BaseRecycle
 
     @Override
     public int getContentLayoutId() {
-        return 2131492960;
+        return R.layout.activity_newcomer_welfare;
     }
 
     public boolean isTitleBarVisible() {

@@ -23,7 +23,7 @@ public class NewcomerWelfareActivity_ViewBinding implements Unbinder {
     public NewcomerWelfareActivity_ViewBinding(NewcomerWelfareActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297697, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.bottom, "field 'bottom' and method 'bottom'");
         Button bottom = Utils.castView(view, R.id.bottom, "field 'bottom'", Button.class);
@@ -34,9 +34,9 @@ public class NewcomerWelfareActivity_ViewBinding implements Unbinder {
                 AppUtils.startActivityOfClass(target, EverydayWelfareActivity.class);
             }
         });
-        target.countdownView = Utils.findRequiredViewAsType(source, 2131296665, "field 'countdownView'", CountdownView.class);
-        target.account_exception_view = Utils.findRequiredViewAsType(source, 2131296339, "field 'account_exception_view'", AccountExceptionView.class);
-        target.bg_iv = Utils.findRequiredViewAsType(source, 2131296441, "field 'bg_iv'", LargeImageView.class);
+        target.countdownView = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.countdownView, "field 'countdownView'", CountdownView.class);
+        target.account_exception_view = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.account_exception_view, "field 'account_exception_view'", AccountExceptionView.class);
+        target.bg_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.bg_iv, "field 'bg_iv'", LargeImageView.class);
         view = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

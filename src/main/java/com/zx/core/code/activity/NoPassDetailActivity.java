@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NoPassDetailActivity extends BaseActivity implements ImageItemBinder {
-    @BindView(2131296630)
+    @BindView(R.id.content1_tv)
     public ReadMoreTextView content1Tv;
-    @BindView(2131297456)
+    @BindView(R.id.nineGridImageView1)
     public NineGridImageView nineGridImageView1;
-    @BindView(2131297242)
+    @BindView(R.id.layout1)
     public LinearLayout layout1;
 
     public FailDetail failDetail;
@@ -45,7 +45,7 @@ public class NoPassDetailActivity extends BaseActivity implements ImageItemBinde
 
     @Override
     public int getContentLayoutId() {
-        return 2131492961;
+        return R.layout.activity_no_pass_detail;
     }
 
     @Override

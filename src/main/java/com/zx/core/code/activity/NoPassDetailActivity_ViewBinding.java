@@ -31,12 +31,12 @@ public class NoPassDetailActivity_ViewBinding implements Unbinder {
                 target.finish();
             }
         });
-        RelativeLayout titleLayout = Utils.findRequiredViewAsType(source, 2131298141, "field 'titleLayout'", RelativeLayout.class);
-        CircleImageView head1Iv = Utils.findRequiredViewAsType(source, 2131297041, "field 'head1Iv'", CircleImageView.class);
-        TextView info1Tv = Utils.findRequiredViewAsType(source, 2131297120, "field 'info1Tv'", TextView.class);
-        target.content1Tv = Utils.findRequiredViewAsType(source, 2131296630, "field 'content1Tv'", ReadMoreTextView.class);
-        target.nineGridImageView1 = Utils.findRequiredViewAsType(source, 2131297456, "field 'nineGridImageView1'", NineGridImageView.class);
-        target.layout1 = Utils.findRequiredViewAsType(source, 2131297242, "field 'layout1'", LinearLayout.class);
+        RelativeLayout titleLayout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+        CircleImageView head1Iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.head1_iv, "field 'head1Iv'", CircleImageView.class);
+        TextView info1Tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.info1_tv, "field 'info1Tv'", TextView.class);
+        target.content1Tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.content1_tv, "field 'content1Tv'", ReadMoreTextView.class);
+        target.nineGridImageView1 = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.nineGridImageView1, "field 'nineGridImageView1'", NineGridImageView.class);
+        target.layout1 = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.layout1, "field 'layout1'", LinearLayout.class);
     }
 
     public View backView;

@@ -41,23 +41,23 @@ import java.util.List;
 
 public class SearchActivity extends BaseActivity implements TaskView {
 
-    @BindView(2131297835)
+    @BindView(R.id.search_et)
     public EditText searchEt;
-    @BindView(2131297697)
+    @BindView(R.id.recyclerView)
     public EmptyRecyclerView recyclerView;
     public TaskInfoAdapter searchAdapter;
     public int pageNumber = 1;
-    @BindView(2131297918)
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
     public List<TaskInfo> taskList = new ArrayList<>();
-    @BindView(2131296580)
+    @BindView(R.id.clean_iv)
     public ImageView clean_iv;
     @BindView(R.id.tips_tv)
     public TextView tips_tv;
-    @BindView(2131296817)
+    @BindView(R.id.empty_tv)
     public TextView empty_tv;
     public String emptyListTips;
-    @BindView(2131297837)
+    @BindView(R.id.search_history_view)
     public SearchHistoryView search_history_view;
     public String tipsText;
     //0 详情模式 1 选择任务模式。
@@ -249,7 +249,7 @@ public class SearchActivity extends BaseActivity implements TaskView {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493009;
+        return R.layout.activity_search;
     }
 
     /** A tapped history tag searches for that text again. */

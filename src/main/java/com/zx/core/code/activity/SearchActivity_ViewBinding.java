@@ -26,9 +26,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
    public SearchActivity_ViewBinding(final SearchActivity target, View source) {
       this.activity = target;
-      target.searchEt = Utils.findRequiredViewAsType(source, 2131297835, "field 'searchEt'", EditText.class);
-      View view = Utils.findRequiredView(source, 2131297842, "field 'search_tv' and method 'search_tv'");
-      Utils.castView(view, 2131297842, "field 'search_tv'", TextView.class);
+      target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+      View view = Utils.findRequiredView(source, R.id.search_tv, "field 'search_tv' and method 'search_tv'");
+      Utils.castView(view, R.id.search_tv, "field 'search_tv'", TextView.class);
       this.searchView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -37,13 +37,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
             target.doSearch();
          }
       });
-      Utils.findRequiredViewAsType(source, 2131297703, "field 'refreshHeader'", RefreshHead.class);
-      target.recyclerView = Utils.findRequiredViewAsType(source, 2131297697, "field 'recyclerView'", EmptyRecyclerView.class);
-      Utils.findRequiredViewAsType(source, 2131296639, "field 'contentLayout'", LinearLayout.class);
-      Utils.findRequiredViewAsType(source, 2131296944, "field 'footer'", BallPulseFooter.class);
-      target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297918, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-      view = Utils.findRequiredView(source, 2131296580, "field 'clean_iv' and method 'clean_iv'");
-      target.clean_iv = Utils.castView(view, 2131296580, "field 'clean_iv'", ImageView.class);
+      Utils.findRequiredViewAsType(source, R.id.refreshHeader, "field 'refreshHeader'", RefreshHead.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+      Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+      Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", BallPulseFooter.class);
+      target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+      view = Utils.findRequiredView(source, R.id.clean_iv, "field 'clean_iv' and method 'clean_iv'");
+      target.clean_iv = Utils.castView(view, R.id.clean_iv, "field 'clean_iv'", ImageView.class);
       this.cleanView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -52,9 +52,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
          }
       });
       target.tips_tv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
-      target.empty_tv = Utils.findRequiredViewAsType(source, 2131296817, "field 'empty_tv'", TextView.class);
-      target.search_history_view = Utils.findRequiredViewAsType(source, 2131297837, "field 'search_history_view'", SearchHistoryView.class);
-      view = Utils.findRequiredView(source, 2131296522, "method 'cancelTv'");
+      target.empty_tv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'empty_tv'", TextView.class);
+      target.search_history_view = Utils.findRequiredViewAsType(source, R.id.search_history_view, "field 'search_history_view'", SearchHistoryView.class);
+      view = Utils.findRequiredView(source, R.id.cancel_iv, "method 'cancelTv'");
       this.cancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

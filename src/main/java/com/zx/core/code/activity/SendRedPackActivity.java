@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -26,21 +27,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SendRedPackActivity extends BaseActivity implements RedPackView {
-    @BindView(2131296449)
+    @BindView(R.id.blessing_et)
     public EditText blessingEt;//红包文案输入框
-    @BindView(2131297363)
+    @BindView(R.id.money_et)
     public EditText moneyEt;//单个红包金额输入框
-    @BindView(2131297366)
+    @BindView(R.id.money_tv)
     public TextView moneyTv;//总金额
-    @BindView(2131296661)
+    @BindView(R.id.count_et)
     public EditText countEt;//红包个数输入框
     public String taskId;
     public RedPackDetails redPackDetails;
-    @BindView(2131297305)
+    @BindView(R.id.lookOver_tv)
     public TextView lookOver_tv;//已发送，查看红包
-    @BindView(2131296663)
+    @BindView(R.id.count_title_tv)
     public TextView count_title_tv;
-    @BindView(2131297364)
+    @BindView(R.id.money_layout)
     public View money_layout;
     public app.redpack.RedPackPresenter taskLoader;
     public List<RedPackItem> redPackItems = new ArrayList<>();
@@ -183,7 +184,7 @@ public class SendRedPackActivity extends BaseActivity implements RedPackView {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493011;
+        return R.layout.activity_send_red_pack;
     }
 
 }

@@ -34,11 +34,11 @@ public class SendRedPackActivity_ViewBinding implements Unbinder {
 
    public SendRedPackActivity_ViewBinding(final SendRedPackActivity target, View source) {
       this.activity = target;
-      target.moneyEt = Utils.findRequiredViewAsType(source, 2131297363, "field 'moneyEt'", EditText.class);
-      target.blessingEt = Utils.findRequiredViewAsType(source, 2131296449, "field 'blessingEt'", EditText.class);
-      target.moneyTv = Utils.findRequiredViewAsType(source, 2131297366, "field 'moneyTv'", TextView.class);
-      View view = Utils.findRequiredView(source, 2131296512, "field 'buttonTv' and method 'button_tv'");
-      Utils.castView(view, 2131296512, "field 'buttonTv'", TextView.class);
+      target.moneyEt = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.money_et, "field 'moneyEt'", EditText.class);
+      target.blessingEt = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.blessing_et, "field 'blessingEt'", EditText.class);
+      target.moneyTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.money_tv, "field 'moneyTv'", TextView.class);
+      View view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.button_tv, "field 'buttonTv' and method 'button_tv'");
+      Utils.castView(view, com.yjhb.android.feibang.R.id.button_tv, "field 'buttonTv'", TextView.class);
       this.buttonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -61,9 +61,9 @@ public class SendRedPackActivity_ViewBinding implements Unbinder {
             }
          }
       });
-      target.countEt = Utils.findRequiredViewAsType(source, 2131296661, "field 'countEt'", EditText.class);
-      view = Utils.findRequiredView(source, 2131297305, "field 'lookOver_tv' and method 'lookOver_tv'");
-      target.lookOver_tv = Utils.castView(view, 2131297305, "field 'lookOver_tv'", TextView.class);
+      target.countEt = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.count_et, "field 'countEt'", EditText.class);
+      view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.lookOver_tv, "field 'lookOver_tv' and method 'lookOver_tv'");
+      target.lookOver_tv = Utils.castView(view, com.yjhb.android.feibang.R.id.lookOver_tv, "field 'lookOver_tv'", TextView.class);
       this.lookOverView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -75,8 +75,8 @@ public class SendRedPackActivity_ViewBinding implements Unbinder {
             context.startActivity(intent);
          }
       });
-      target.count_title_tv = Utils.findRequiredViewAsType(source, 2131296663, "field 'count_title_tv'", TextView.class);
-      view = Utils.findRequiredView(source, 2131297364, "field 'money_layout' and method 'money_layout'");
+      target.count_title_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.count_title_tv, "field 'count_title_tv'", TextView.class);
+      view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.money_layout, "field 'money_layout' and method 'money_layout'");
       target.money_layout = view;
       this.moneyLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class SendRedPackActivity_ViewBinding implements Unbinder {
             target.finish();
          }
       });
-      view = Utils.findRequiredView(source, 2131296662, "method 'count_layout'");
+      view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.count_layout, "method 'count_layout'");
       this.countLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -49,10 +50,10 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.head_iv =
-        Utils.findRequiredViewAsType(source, 2131297043, "field 'head_iv'", CircleImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'head_iv'", CircleImageView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131297454, "field 'nickname_tv' and method 'nickname_tv'");
-    target.nickname_tv = Utils.castView(view, 2131297454, "field 'nickname_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nickname_tv, "field 'nickname_tv' and method 'nickname_tv'");
+    target.nickname_tv = Utils.castView(view, R.id.nickname_tv, "field 'nickname_tv'", TextView.class);
     nicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,16 +67,16 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    target.id_tv = Utils.findRequiredViewAsType(source, 2131297072, "field 'id_tv'", TextView.class);
-    target.time_tv = Utils.findRequiredViewAsType(source, 2131298117, "field 'time_tv'", TextView.class);
-    target.phone_tv = Utils.findRequiredViewAsType(source, 2131297565, "field 'phone_tv'", TextView.class);
-    target.phone_title_tv = Utils.findRequiredViewAsType(source, 2131297564, "field 'phone_title_tv'", TextView.class);
-    target.wx_bind_tv = Utils.findRequiredViewAsType(source, 2131298400, "field 'wx_bind_tv'", TextView.class);
-    target.wx_bind_tips_tv = Utils.findRequiredViewAsType(source, 2131298399, "field 'wx_bind_tips_tv'", TextView.class);
-    target.zfb_bind_tv = Utils.findRequiredViewAsType(source, 2131298424, "field 'zfb_bind_tv'", TextView.class);
-    target.myInviterTv = Utils.findRequiredViewAsType(source, 2131297437, "field 'myInviterTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297436, "field 'myInviter' and method 'my_inviter'");
-    target.myInviter = Utils.castView(view, 2131297436, "field 'myInviter'", RelativeLayout.class);
+    target.id_tv = Utils.findRequiredViewAsType(source, R.id.id_tv, "field 'id_tv'", TextView.class);
+    target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
+    target.phone_tv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phone_tv'", TextView.class);
+    target.phone_title_tv = Utils.findRequiredViewAsType(source, R.id.phone_title_tv, "field 'phone_title_tv'", TextView.class);
+    target.wx_bind_tv = Utils.findRequiredViewAsType(source, R.id.wx_bind_tv, "field 'wx_bind_tv'", TextView.class);
+    target.wx_bind_tips_tv = Utils.findRequiredViewAsType(source, R.id.wx_bind_tips_tv, "field 'wx_bind_tips_tv'", TextView.class);
+    target.zfb_bind_tv = Utils.findRequiredViewAsType(source, R.id.zfb_bind_tv, "field 'zfb_bind_tv'", TextView.class);
+    target.myInviterTv = Utils.findRequiredViewAsType(source, R.id.my_inviter_tv, "field 'myInviterTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_inviter, "field 'myInviter' and method 'my_inviter'");
+    target.myInviter = Utils.castView(view, R.id.my_inviter, "field 'myInviter'", RelativeLayout.class);
     myInviterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +84,8 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         AppUtils.startActivityOfClass(target, MyInviterActivity.class);
       }
     });
-    view = Utils.findRequiredView(source, 2131297785, "field 'rlPhone' and method 'rl_phone'");
-    RelativeLayout rlPhone = Utils.castView(view, 2131297785, "field 'rlPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_phone, "field 'rlPhone' and method 'rl_phone'");
+    RelativeLayout rlPhone = Utils.castView(view, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
     rlPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,11 +104,11 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    target.real_rl = Utils.findRequiredViewAsType(source, 2131297676, "field 'real_rl'", RelativeLayout.class);
-    target.real_tv = Utils.findRequiredViewAsType(source, 2131297677, "field 'real_tv'", TextView.class);
-    target.real_line = Utils.findRequiredView(source, 2131297672, "field 'real_line'");
-    view = Utils.findRequiredView(source, 2131298401, "field 'wx_change_tv' and method 'wx_change_tv'");
-    target.wx_change_tv = Utils.castView(view, 2131298401, "field 'wx_change_tv'", TextView.class);
+    target.real_rl = Utils.findRequiredViewAsType(source, R.id.real_rl, "field 'real_rl'", RelativeLayout.class);
+    target.real_tv = Utils.findRequiredViewAsType(source, R.id.real_tv, "field 'real_tv'", TextView.class);
+    target.real_line = Utils.findRequiredView(source, R.id.real_line, "field 'real_line'");
+    view = Utils.findRequiredView(source, R.id.wx_change_tv, "field 'wx_change_tv' and method 'wx_change_tv'");
+    target.wx_change_tv = Utils.castView(view, R.id.wx_change_tv, "field 'wx_change_tv'", TextView.class);
     wxChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,10 +116,10 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         target.wx_change_tv();
       }
     });
-    target.wechat_bind_layout = Utils.findRequiredViewAsType(source, 2131298379, "field 'wechat_bind_layout'", LinearLayout.class);
-    target.wechat_bind_tv = Utils.findRequiredViewAsType(source, 2131298380, "field 'wechat_bind_tv'", TextView.class);
-    target.wechat_bind_iv = Utils.findRequiredViewAsType(source, 2131298378, "field 'wechat_bind_iv'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297044, "method 'head_layout'");
+    target.wechat_bind_layout = Utils.findRequiredViewAsType(source, R.id.wechat_bind_layout, "field 'wechat_bind_layout'", LinearLayout.class);
+    target.wechat_bind_tv = Utils.findRequiredViewAsType(source, R.id.wechat_bind_tv, "field 'wechat_bind_tv'", TextView.class);
+    target.wechat_bind_iv = Utils.findRequiredViewAsType(source, R.id.wechat_bind_iv, "field 'wechat_bind_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_layout, "method 'head_layout'");
     headView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +133,7 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.findRequiredView(source, 2131298423, "method 'zfb_bind_tv'");
+    view = Utils.findRequiredView(source, R.id.zfb_bind, "method 'zfb_bind_tv'");
     zfbBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +172,7 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.findRequiredView(source, 2131298398, "method 'wx_bind_layout'");
+    view = Utils.findRequiredView(source, R.id.wx_bind_layout, "method 'wx_bind_layout'");
     wxBindLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +182,7 @@ public class SettingInfoActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.findRequiredView(source, 2131297673, "method 'real_modify_tv'");
+    view = Utils.findRequiredView(source, R.id.real_modify_tv, "method 'real_modify_tv'");
     realModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

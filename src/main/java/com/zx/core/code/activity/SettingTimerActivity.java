@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -27,26 +28,26 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 
 public class SettingTimerActivity extends BaseActivity implements TimerView {
-    @BindView(2131298164)
+    @BindView(R.id.topTime_tv)
     public TextView topTimeTv;
-    @BindView(2131297688)
+    @BindView(R.id.recommend_ll)
     public LinearLayout recommend_ll;
-    @BindView(2131296852)
+    @BindView(R.id.et_time_length)
     public EditText etTimeLength;
-    @BindView(2131297768)
+    @BindView(R.id.rg_repeat)
     public RadioGroup rgRepeat;
-    @BindView(2131298145)
+    @BindView(R.id.title_tv)
     public TextView title_tv;
-    @BindView(2131296672)
+    @BindView(R.id.coupon_num_tv)
     public TextView coupon_num_tv;
-    @BindView(2131297730)
+    @BindView(R.id.repeat_tips_tv)
     public TextView repeat_tips_tv;
 
     public String taskId;
     public int timerType = 1;
     public Date startTime;
 
-    @OnClick({2131298164, 2131298163})
+    @OnClick({R.id.topTime_tv, R.id.topTime_more_tv})
     public void topTime() {
         EditText etTimeLength = this.etTimeLength;
         ((InputMethodManager) getSystemService("input_method"))
@@ -77,7 +78,7 @@ public class SettingTimerActivity extends BaseActivity implements TimerView {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493017;
+        return R.layout.activity_setting_timer;
     }
 
     @Override
@@ -118,7 +119,7 @@ public class SettingTimerActivity extends BaseActivity implements TimerView {
         rgRepeat.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == 2131297649) {
+                if (checkedId == R.id.radio_1) {
                     repeat_tips_tv.setVisibility(View.VISIBLE);
                 } else {
                     repeat_tips_tv.setVisibility(View.GONE);

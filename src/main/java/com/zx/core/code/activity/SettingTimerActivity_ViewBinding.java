@@ -37,10 +37,10 @@ public class SettingTimerActivity_ViewBinding implements Unbinder {
   public SettingTimerActivity_ViewBinding(SettingTimerActivity target, View source) {
     this.target = target;
 
-    EditText etPrice = Utils.findRequiredViewAsType(source, 2131296849, "field 'etPrice'", EditText.class);
+    EditText etPrice = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.et_price, "field 'etPrice'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, 2131298164, "field 'topTimeTv' and method 'topTime'");
-    target.topTimeTv = Utils.castView(view, 2131298164, "field 'topTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.topTime_tv, "field 'topTimeTv' and method 'topTime'");
+    target.topTimeTv = Utils.castView(view, com.yjhb.android.feibang.R.id.topTime_tv, "field 'topTimeTv'", TextView.class);
     topTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,14 +48,14 @@ public class SettingTimerActivity_ViewBinding implements Unbinder {
         target.topTime();
       }
     });
-    LinearLayout llTopTime = Utils.findRequiredViewAsType(source, 2131297293, "field 'llTopTime'", LinearLayout.class);
-    target.recommend_ll = Utils.findRequiredViewAsType(source, 2131297688, "field 'recommend_ll'", LinearLayout.class);
-    target.etTimeLength = Utils.findRequiredViewAsType(source, 2131296852, "field 'etTimeLength'", EditText.class);
-    AppCompatRadioButton radio1 = Utils.findRequiredViewAsType(source, 2131297649, "field 'radio1'", AppCompatRadioButton.class);
-    AppCompatRadioButton radio2 = Utils.findRequiredViewAsType(source, 2131297650, "field 'radio2'", AppCompatRadioButton.class);
-    target.rgRepeat = Utils.findRequiredViewAsType(source, 2131297768, "field 'rgRepeat'", RadioGroup.class);
-    view = Utils.findRequiredView(source, 2131296371, "field 'addTimerTv' and method 'addTimer'");
-    TextView addTimerTv = Utils.castView(view, 2131296371, "field 'addTimerTv'", TextView.class);
+    LinearLayout llTopTime = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.ll_topTime, "field 'llTopTime'", LinearLayout.class);
+    target.recommend_ll = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.recommend_ll, "field 'recommend_ll'", LinearLayout.class);
+    target.etTimeLength = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.et_time_length, "field 'etTimeLength'", EditText.class);
+    AppCompatRadioButton radio1 = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.radio_1, "field 'radio1'", AppCompatRadioButton.class);
+    AppCompatRadioButton radio2 = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.radio_2, "field 'radio2'", AppCompatRadioButton.class);
+    target.rgRepeat = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.rg_repeat, "field 'rgRepeat'", RadioGroup.class);
+    view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.addTimer_tv, "field 'addTimerTv' and method 'addTimer'");
+    TextView addTimerTv = Utils.castView(view, com.yjhb.android.feibang.R.id.addTimer_tv, "field 'addTimerTv'", TextView.class);
     addTimerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SettingTimerActivity_ViewBinding implements Unbinder {
           } else {
             timer.setHours(1);
           }
-          if (activity.rgRepeat.getCheckedRadioButtonId() == 2131297649) {
+          if (activity.rgRepeat.getCheckedRadioButtonId() == com.yjhb.android.feibang.R.id.radio_1) {
             timer.setIsLoop(1);
           } else {
             timer.setIsLoop(0);
@@ -90,9 +90,9 @@ public class SettingTimerActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131298145, "field 'title_tv'", TextView.class);
-    target.coupon_num_tv = Utils.findRequiredViewAsType(source, 2131296672, "field 'coupon_num_tv'", TextView.class);
-    target.repeat_tips_tv = Utils.findRequiredViewAsType(source, 2131297730, "field 'repeat_tips_tv'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.title_tv, "field 'title_tv'", TextView.class);
+    target.coupon_num_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.coupon_num_tv, "field 'coupon_num_tv'", TextView.class);
+    target.repeat_tips_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.repeat_tips_tv, "field 'repeat_tips_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class SettingTimerActivity_ViewBinding implements Unbinder {
         target.finish();
       }
     });
-    view = Utils.findRequiredView(source, 2131298163, "method 'topTime'");
+    view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.topTime_more_tv, "method 'topTime'");
     topTimeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class SettingTimerActivity_ViewBinding implements Unbinder {
         target.topTime();
       }
     });
-    view = Utils.findRequiredView(source, 2131296515, "method 'buy_tv'");
+    view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.buy_tv, "method 'buy_tv'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

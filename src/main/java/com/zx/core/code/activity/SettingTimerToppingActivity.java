@@ -1,12 +1,13 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import app.base.net.NetworkApi;
 
 public class SettingTimerToppingActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493018;
+        return R.layout.activity_setting_timer_topping;
     }
 
     @Override

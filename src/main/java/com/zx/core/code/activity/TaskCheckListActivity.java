@@ -341,6 +341,6 @@ public class TaskCheckListActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493028;
+        return R.layout.activity_task_check_list;
     }
 }

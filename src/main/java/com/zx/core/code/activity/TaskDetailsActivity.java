@@ -112,113 +112,113 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
 
     public static final int INDEX_FIRST = 0;
 
-    @BindView(2131296403)
+    @BindView(com.yjhb.android.feibang.R.id.area_tv)
     public TextView area_tv;
-    @BindView(2131296413)
+    @BindView(com.yjhb.android.feibang.R.id.audit_time_tv)
     public TextView audit_time_tv;
-    @BindView(2131296459)
+    @BindView(com.yjhb.android.feibang.R.id.bottom_layout)
     public LinearLayout bottom_layout;
-    @BindView(2131296468)
+    @BindView(com.yjhb.android.feibang.R.id.bottom_tips_tv)
     public TextView bottom_tips_tv;
-    @BindView(2131296560)
+    @BindView(com.yjhb.android.feibang.R.id.checkTime_tv)
     public TextView checkTime_tv;
-    @BindView(2131296606)
+    @BindView(com.yjhb.android.feibang.R.id.comment_emptyRecyclerView)
     public EmptyRecyclerView comment_emptyRecyclerView;
-    @BindView(2131296607)
+    @BindView(com.yjhb.android.feibang.R.id.comment_empty_layout)
     public View comment_empty_layout;
-    @BindView(2131296667)
+    @BindView(com.yjhb.android.feibang.R.id.countdown_time_tv)
     public TextView countdown_time_tv;
-    @BindView(2131296680)
+    @BindView(com.yjhb.android.feibang.R.id.currentStock_tv)
     public TextView currentStock_tv;
-    @BindView(2131296720)
+    @BindView(com.yjhb.android.feibang.R.id.device_tv)
     public TextView device_tv;
-    @BindView(2131296744)
+    @BindView(com.yjhb.android.feibang.R.id.done_task_time_tv)
     public TextView done_task_time_tv;
-    @BindView(2131296799)
+    @BindView(com.yjhb.android.feibang.R.id.earned_tv)
     public TextView earned_tv;
-    @BindView(2131296880)
+    @BindView(com.yjhb.android.feibang.R.id.fast_audit_layout)
     public LinearLayout fast_audit_layout;
-    @BindView(2131296882)
+    @BindView(com.yjhb.android.feibang.R.id.fast_tv)
     public TextView fast_tv;
-    @BindView(2131297043)
+    @BindView(com.yjhb.android.feibang.R.id.head_iv)
     public CircleImageView head_iv;
-    @BindView(2131297061)
+    @BindView(com.yjhb.android.feibang.R.id.icon_android)
     public ImageView icon_android;
-    @BindView(2131297063)
+    @BindView(com.yjhb.android.feibang.R.id.icon_iphone)
     public ImageView icon_iphone;
-    @BindView(2131297072)
+    @BindView(com.yjhb.android.feibang.R.id.id_tv)
     public TextView id_tv;
-    @BindView(2131297361)
+    @BindView(com.yjhb.android.feibang.R.id.modify_layout)
     public FrameLayout modify_layout;
-    @BindView(2131297366)
+    @BindView(com.yjhb.android.feibang.R.id.money_tv)
     public TextView money_tv;
-    @BindView(2131297378)
+    @BindView(com.yjhb.android.feibang.R.id.more_sub_container)
     public LinearLayout more_sub_container;
-    @BindView(2131297379)
+    @BindView(com.yjhb.android.feibang.R.id.more_sub_tv)
     public TextView more_sub_tv;
-    @BindView(2131297499)
+    @BindView(com.yjhb.android.feibang.R.id.num_tv)
     public TextView num_tv;
-    @BindView(2131297507)
+    @BindView(com.yjhb.android.feibang.R.id.official_tips_tv)
     public TextView official_tips_tv;
-    @BindView(2131297732)
+    @BindView(com.yjhb.android.feibang.R.id.replace)
     public View replace;
-    @BindView(2131297734)
+    @BindView(com.yjhb.android.feibang.R.id.replace_layout)
     public ViewGroup replaceLayout;
-    @BindView(2131297733)
+    @BindView(com.yjhb.android.feibang.R.id.replace_iv)
     public GifImageView replace_iv;
     @BindView(R.id.scrollView)
     public MyScrollView scrollView;
-    @BindView(2131297858)
+    @BindView(com.yjhb.android.feibang.R.id.sendMsg)
     public View sendMsg;
-    @BindView(2131297909)
+    @BindView(com.yjhb.android.feibang.R.id.sign_layout)
     public ViewGroup signLayout;
-    @BindView(2131297910)
+    @BindView(com.yjhb.android.feibang.R.id.sign_tv)
     public TextView signTv;
-    @BindView(2131297980)
+    @BindView(com.yjhb.android.feibang.R.id.submit_layout)
     public ViewGroup submitLayout;
-    @BindView(2131297981)
+    @BindView(com.yjhb.android.feibang.R.id.submit_tv)
     public TextView submit_tv;
-    @BindView(2131297984)
+    @BindView(com.yjhb.android.feibang.R.id.subordinateTaskView)
     public RelationView subordinateTaskView;
-    @BindView(2131297985)
+    @BindView(com.yjhb.android.feibang.R.id.subordinate_layout)
     public LinearLayout subordinate_layout;
-    @BindView(2131297986)
+    @BindView(com.yjhb.android.feibang.R.id.subordinate_state_tv)
     public TextView subordinate_state_tv;
-    @BindView(2131297987)
+    @BindView(com.yjhb.android.feibang.R.id.subordinate_want_do_iv)
     public ImageView subordinate_want_do_iv;
-    @BindView(2131297990)
+    @BindView(com.yjhb.android.feibang.R.id.superiorTaskView)
     public RelationView superiorTaskView;
-    @BindView(2131297991)
+    @BindView(com.yjhb.android.feibang.R.id.superior_layout)
     public LinearLayout superior_layout;
-    @BindView(2131297993)
+    @BindView(com.yjhb.android.feibang.R.id.superior_state_tv)
     public TextView superior_state_tv;
-    @BindView(2131298009)
+    @BindView(com.yjhb.android.feibang.R.id.table1_tv)
     public TextView table1_tv;
-    @BindView(2131298011)
+    @BindView(com.yjhb.android.feibang.R.id.table3_tv)
     public TextView table3_tv;
-    @BindView(2131298027)
+    @BindView(com.yjhb.android.feibang.R.id.taskId_tv)
     public TextView taskId_tv;
-    @BindView(2131298028)
+    @BindView(com.yjhb.android.feibang.R.id.taskTime_tv)
     public TextView taskTime_tv;
-    @BindView(2131298058)
+    @BindView(com.yjhb.android.feibang.R.id.task_remark)
     public TextView task_remark;
-    @BindView(2131298059)
+    @BindView(com.yjhb.android.feibang.R.id.task_remark_title)
     public TextView task_remark_title;
-    @BindView(2131298063)
+    @BindView(com.yjhb.android.feibang.R.id.task_step_tv)
     public TextView task_step_tv;
-    @BindView(2131298064)
+    @BindView(com.yjhb.android.feibang.R.id.task_step_view)
     public TaskStepView task_step_view;
-    @BindView(2131298130)
+    @BindView(com.yjhb.android.feibang.R.id.tips_layout)
     public ViewGroup tipsLayout;
-    @BindView(2131298141)
+    @BindView(com.yjhb.android.feibang.R.id.title_layout)
     public View title_layout;
-    @BindView(2131298145)
+    @BindView(com.yjhb.android.feibang.R.id.title_tv)
     public TextView title_tv;
-    @BindView(2131298341)
+    @BindView(com.yjhb.android.feibang.R.id.video_tv)
     public TextView video_tv;
-    @BindView(2131298360)
+    @BindView(com.yjhb.android.feibang.R.id.vip_iv)
     public ImageView vip_iv;
-    @BindView(2131298367)
+    @BindView(com.yjhb.android.feibang.R.id.want_do_iv)
     public ImageView want_do_iv;
 
     public int mode;
@@ -282,13 +282,13 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         m_this.more_sub_container.removeAllViews();
         int index = 0;
         for (final JSONObject item : m_this.subTasks) {
-            View view = View.inflate(m_this, 2131493503, null);
+            View view = View.inflate(m_this, com.yjhb.android.feibang.R.layout.layout_task_details_activity_view, null);
 
             view.setScaleX(0.98f);
             view.setScaleY(0.98f);
 
-            TextView state = view.findViewById(2131297968);
-            View container = view.findViewById(2131297985);
+            TextView state = view.findViewById(com.yjhb.android.feibang.R.id.sub_state_tv);
+            View container = view.findViewById(com.yjhb.android.feibang.R.id.subordinate_layout);
             TaskState taskState = TaskState.getState(item.getIntValue("state"));
             if (TaskState.TASK_STATE_DISPLAY != taskState) {
                 state.setVisibility(View.VISIBLE);
@@ -299,16 +299,16 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
                 container.setBackgroundResource(2131230975);
             }
 
-            RelationView relationView = view.findViewById(2131297984);
+            RelationView relationView = view.findViewById(com.yjhb.android.feibang.R.id.subordinateTaskView);
             relationView.setData(item);
             relationView.setOnClickListener(new TaskDetailsItemClickListener(m_this, item));
 
-            ImageView likeIv = view.findViewById(2131297987);
+            ImageView likeIv = view.findViewById(com.yjhb.android.feibang.R.id.subordinate_want_do_iv);
             boolean intentionTask = item.getBooleanValue("intentionTask");
             likeIv.setImageResource(intentionTask ? 2131624303 : 2131624304);
             likeIv.setOnClickListener(new TaskItemClickListener(m_this, item, likeIv));
 
-            TextView indexView = view.findViewById(2131297971);
+            TextView indexView = view.findViewById(com.yjhb.android.feibang.R.id.sub_title_tv);
             index++;
             // 8544 is U+2160 (Roman numeral one), so the items read Ⅰ, Ⅱ, Ⅲ...
             indexView.setText(String.format("后续任务 %s", (char) (index + 8544 - 1)));
@@ -542,22 +542,22 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
         boolean banName = false;
         boolean banId = false;
 
-        View inflated = LayoutInflater.from(this).inflate(2131493131, null, false);
+        View inflated = LayoutInflater.from(this).inflate(com.yjhb.android.feibang.R.layout.layout_task_details_activity_inflated, null, false);
         final PopupWindow popupWindow = AppUtils.createPopupWindow(this, inflated);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
-        View close_popup_view = inflated.findViewById(2131296519);
-        View banId_layout = inflated.findViewById(2131296907);
-        TextView popup_banId_tv = inflated.findViewById(2131296910);
+        View close_popup_view = inflated.findViewById(com.yjhb.android.feibang.R.id.cancel);
+        View banId_layout = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_task);
+        TextView popup_banId_tv = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_task_tv);
 
-        View banName_layout = inflated.findViewById(2131296908);
-        TextView popup_banName_tv = inflated.findViewById(2131296909);
+        View banName_layout = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_task_name);
+        TextView popup_banName_tv = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_task_name_tv);
 
-        View banUser_layout = inflated.findViewById(2131296905);
-        TextView popup_banUser_tv = inflated.findViewById(2131296906);
+        View banUser_layout = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_owner);
+        TextView popup_banUser_tv = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_owner_tv);
 
-        View cancel_layout = inflated.findViewById(2131296904);
+        View cancel_layout = inflated.findViewById(com.yjhb.android.feibang.R.id.filter_manager);
 
         if (banInfo != null) {
             banUser = banInfo.getBooleanValue("banUser");
@@ -682,7 +682,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
 
     @Override
     public int getContentLayoutId() {
-        return 2131493031;
+        return com.yjhb.android.feibang.R.layout.activity_task_details;
     }
 
 
@@ -950,7 +950,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskSubmitView,
 
     }
 
-    @OnClick({2131297980, 2131297361})
+    @OnClick({com.yjhb.android.feibang.R.id.submit_layout, com.yjhb.android.feibang.R.id.modify_layout})
     public void submit_layout(final View view) {
         if (taskSteps == null) {
             AppUtils.showErrorToastBottom("任务步骤异常，请刷新后重试！");

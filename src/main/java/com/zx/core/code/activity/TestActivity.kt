@@ -1,5 +1,6 @@
 package com.zx.core.code.activity
 
+import com.yjhb.android.feibang.R
 import app.base.net.NetworkApi
 import app.list.CountingAdapter
 
@@ -10,7 +11,7 @@ class TestActivity : BaseActivity<NetworkApi<*,*>>() {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493035
+        return R.layout.activity_test
     }
 
     override fun onInitUI() {

@@ -44,19 +44,19 @@ public class TimerListActivity extends BaseActivity implements
     public static final int NO_TYPE = 0;
     public String taskId;
     public Integer timerType;
-    @BindView(2131297995)
+    @BindView(R.id.swipeRefreshLayout)
     public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(2131297999)
+    @BindView(R.id.swipe_recyclerview)
     public SwipeRecyclerView swipeMenuRecyclerView;
 
-    @BindView(2131298145)
+    @BindView(R.id.title_tv)
     public TextView title_tv;
     public AA_TimerAdapter adapter;
     public ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     public int getContentLayoutId() {
-        return 2131493037;
+        return R.layout.activity_timer_list;
     }
 
     @Override

@@ -24,10 +24,10 @@ public class TimerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeMenuRecyclerView = Utils.findRequiredViewAsType(source, 2131297999, "field 'swipeMenuRecyclerView'", SwipeRecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131297995, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131298145, "field 'title_tv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296369, "method 'addMainTop'");
+    target.swipeMenuRecyclerView = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.swipe_recyclerview, "field 'swipeMenuRecyclerView'", SwipeRecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.title_tv, "field 'title_tv'", TextView.class);
+    view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.addMainTop, "method 'addMainTop'");
     addMainTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -29,9 +30,9 @@ import java.util.List;
 
 public class TipOffActivity extends BaseActivity {
 
-    @BindView(2131298008)
+    @BindView(R.id.tab_layout)
     public SlidingTabLayout tabLayout;
-    @BindView(2131298356)
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
 
     public ReportListFragment firstTab;
@@ -43,7 +44,7 @@ public class TipOffActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493038;
+        return R.layout.activity_tip_off;
     }
 
     @Override

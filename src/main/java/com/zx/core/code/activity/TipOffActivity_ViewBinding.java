@@ -26,8 +26,8 @@ public class TipOffActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131298008, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, 2131298356, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class TipOffActivity_ViewBinding implements Unbinder {
         target.finish();
       }
     });
-    view = Utils.findRequiredView(source, 2131298143, "method 'title_right_tv'");
+    view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.title_right_tv, "method 'title_right_tv'");
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -42,13 +43,13 @@ public class ToppingPackageActivity extends BaseActivity
         View.OnTouchListener {
 
 
-    @BindView(2131297697)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView(2131297499)
+    @BindView(R.id.num_tv)
     public TextView num_tv;
 
-    @BindView(2131297707)
+    @BindView(R.id.refresh_iv)
     public ImageView refresh_iv;
 
     public PropPackageAdapter adapter;
@@ -57,7 +58,7 @@ public class ToppingPackageActivity extends BaseActivity
 
     public static final int NO_POSITION = 0;
 
-    @BindView(2131296707)
+    @BindView(R.id.depict_tv)
     public TextView depict_tv;
 
     @Override
@@ -72,7 +73,7 @@ public class ToppingPackageActivity extends BaseActivity
 
     @Override
     public int getContentLayoutId() {
-        return 2131493041;
+        return R.layout.activity_topping_package;
     }
 
     @Override

@@ -35,11 +35,11 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
     public ToppingPackageActivity_ViewBinding(final ToppingPackageActivity target, View source) {
         this.target = target;
 
-        target.num_tv = Utils.findRequiredViewAsType(source, 2131297499, "field 'num_tv'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297697, "field 'recyclerView'", RecyclerView.class);
-        target.depict_tv = Utils.findRequiredViewAsType(source, 2131296707, "field 'depict_tv'", TextView.class);
-        View refreshView = Utils.findRequiredView(source, 2131297707, "field 'refresh_iv' and method 'refresh_iv'");
-        target.refresh_iv = Utils.castView(refreshView, 2131297707, "field 'refresh_iv'", ImageView.class);
+        target.num_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.num_tv, "field 'num_tv'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.depict_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.depict_tv, "field 'depict_tv'", TextView.class);
+        View refreshView = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.refresh_iv, "field 'refresh_iv' and method 'refresh_iv'");
+        target.refresh_iv = Utils.castView(refreshView, com.yjhb.android.feibang.R.id.refresh_iv, "field 'refresh_iv'", ImageView.class);
         refreshIconView = refreshView;
         refreshIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
             }
         });
 
-        buyView = Utils.findRequiredView(source, 2131296515, "method 'buy_tv'");
+        buyView = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.buy_tv, "method 'buy_tv'");
         buyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -93,7 +93,7 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
             }
         });
 
-        openVipView = Utils.findRequiredView(source, 2131297525, "method 'open_vip_tv'");
+        openVipView = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.open_vip_tv, "method 'open_vip_tv'");
         openVipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -101,7 +101,7 @@ public class ToppingPackageActivity_ViewBinding implements Unbinder {
             }
         });
 
-        useRecordView = Utils.findRequiredView(source, 2131298320, "method 'use_record'");
+        useRecordView = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.use_record, "method 'use_record'");
         useRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

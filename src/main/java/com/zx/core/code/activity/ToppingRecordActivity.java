@@ -1,5 +1,6 @@
 package com.zx.core.code.activity;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,12 +24,12 @@ import java.util.List;
 
 public class ToppingRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener, PelneLinView {
 
-    @BindView(2131297918)
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
-    @BindView(2131297246)
+    @BindView(R.id.layout_empty)
     public View layout_empty;
 
-    @BindView(2131297697)
+    @BindView(R.id.recyclerView)
     public EmptyRecyclerView recyclerView;
     public TaskLogAdapter adapter;
 
@@ -38,7 +39,7 @@ public class ToppingRecordActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public int getContentLayoutId() {
-        return 2131492983;
+        return R.layout.activity_topping_record;
     }
 
     @Override

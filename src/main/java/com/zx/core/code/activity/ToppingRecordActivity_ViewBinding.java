@@ -18,9 +18,9 @@ public class ToppingRecordActivity_ViewBinding implements Unbinder {
     public ToppingRecordActivity_ViewBinding(final ToppingRecordActivity target, View source) {
         this.target = target;
 
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297918, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.layout_empty = Utils.findRequiredView(source, 2131297246, "field 'layout_empty'");
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297697, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.layout_empty = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.layout_empty, "field 'layout_empty'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
 
         View backButton = Utils.findRequiredView(source, R.id.back, "method 'back'");
         backView = backButton;

@@ -51,7 +51,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class UserInfoActivity extends BaseActivity implements FollowView {
 
-    @BindView(2131297933)
+    @BindView(R.id.splitLine)
     public View splitLine;
     @BindView(R.id.my_head_iv)
     public CircleImageView my_head_iv;
@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity implements FollowView {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492957;
+        return R.layout.activity_user_info;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
     this.target = target;
 
-    target.splitLine = Utils.findRequiredViewAsType(source, 2131297933, "field 'splitLine'", View.class);
+    target.splitLine = Utils.findRequiredViewAsType(source, R.id.splitLine, "field 'splitLine'", View.class);
     target.my_head_iv = Utils.findRequiredViewAsType(source, R.id.my_head_iv, "field 'my_head_iv'", CircleImageView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);

@@ -56,9 +56,9 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
 
     public WithdrawalActivity_ViewBinding(final WithdrawalActivity target, View source) {
         this.target = target;
-        target.title_tv = Utils.findRequiredViewAsType(source, 2131298145, "field 'title_tv'", TextView.class);
-        View titleRightView = Utils.findRequiredView(source, 2131298143, "field 'title_right_tv' and method 'title_right_tv'");
-        target.title_right_tv = Utils.castView(titleRightView, 2131298143, "field 'title_right_tv'", TextView.class);
+        target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+        View titleRightView = Utils.findRequiredView(source, R.id.title_right_tv, "field 'title_right_tv' and method 'title_right_tv'");
+        target.title_right_tv = Utils.castView(titleRightView, R.id.title_right_tv, "field 'title_right_tv'", TextView.class);
         this.titleRightTv = titleRightView;
         titleRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,10 +86,10 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 AppHelper.openH5Page(withdrawalActivity, "pages/withdrawalrecord/withdrawalrecord", hashMap);
             }
         });
-        Utils.findRequiredView(source, 2131298421, "field 'zfb_account_layout'");
-        target.zfb_account_tv = Utils.findRequiredViewAsType(source, 2131298422, "field 'zfb_account_tv'", TextView.class);
-        View zfbAccountChangeView = Utils.findRequiredView(source, 2131298420, "field 'zfb_account_change' and method 'change'");
-        target.zfb_account_change = Utils.castView(zfbAccountChangeView, 2131298420, "field 'zfb_account_change'", TextView.class);
+        Utils.findRequiredView(source, R.id.zfb_account_layout, "field 'zfb_account_layout'");
+        target.zfb_account_tv = Utils.findRequiredViewAsType(source, R.id.zfb_account_tv, "field 'zfb_account_tv'", TextView.class);
+        View zfbAccountChangeView = Utils.findRequiredView(source, R.id.zfb_account_change, "field 'zfb_account_change' and method 'change'");
+        target.zfb_account_change = Utils.castView(zfbAccountChangeView, R.id.zfb_account_change, "field 'zfb_account_change'", TextView.class);
         this.zfbAccountChange = zfbAccountChangeView;
         zfbAccountChangeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,10 +97,10 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 target.change();
             }
         });
-        target.zfb_account_bind = Utils.findRequiredViewAsType(source, 2131298419, "field 'zfb_account_bind'", TextView.class);
-        Utils.findRequiredView(source, 2131297442, "field 'name_layout'");
-        target.name_tv = Utils.findRequiredViewAsType(source, 2131297443, "field 'name_tv'", TextView.class);
-        View wxLayoutView = Utils.findRequiredView(source, 2131298403, "field 'wx_layout' and method 'onSelectedType'");
+        target.zfb_account_bind = Utils.findRequiredViewAsType(source, R.id.zfb_account_bind, "field 'zfb_account_bind'", TextView.class);
+        Utils.findRequiredView(source, R.id.name_layout, "field 'name_layout'");
+        target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+        View wxLayoutView = Utils.findRequiredView(source, R.id.wx_layout, "field 'wx_layout' and method 'onSelectedType'");
         target.wx_layout = wxLayoutView;
         this.wxLayout = wxLayoutView;
         wxLayoutView.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 target.onSelectedType(v);
             }
         });
-        View zfbLayoutView = Utils.findRequiredView(source, 2131298425, "field 'zfb_layout' and method 'onSelectedType'");
+        View zfbLayoutView = Utils.findRequiredView(source, R.id.zfb_layout, "field 'zfb_layout' and method 'onSelectedType'");
         target.zfb_layout = zfbLayoutView;
         this.zfbLayout = zfbLayoutView;
         zfbLayoutView.setOnClickListener(new DebouncingOnClickListener() {
@@ -118,7 +118,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 target.onSelectedType(v);
             }
         });
-        View realNameChangeView = Utils.findRequiredView(source, 2131297675, "field 'real_name_change' and method 'real_name_change'");
+        View realNameChangeView = Utils.findRequiredView(source, R.id.real_name_change, "field 'real_name_change' and method 'real_name_change'");
         target.real_name_change = realNameChangeView;
         this.realNameChange = realNameChangeView;
         realNameChangeView.setOnClickListener(new DebouncingOnClickListener() {
@@ -150,11 +150,11 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 commonDialog.show();
             }
         });
-        target.real_name_bind = Utils.findRequiredView(source, 2131297674, "field 'real_name_bind'");
-        target.wx_portrait_iv = Utils.findRequiredViewAsType(source, 2131298404, "field 'wx_portrait_iv'", ImageView.class);
-        target.wx_account_name_tv = Utils.findRequiredViewAsType(source, 2131298397, "field 'wx_account_name_tv'", TextView.class);
-        View wxAccountChangeView = Utils.findRequiredView(source, 2131298396, "field 'wx_account_change_tv' and method 'wx_account_change_tv'");
-        target.wx_account_change_tv = Utils.castView(wxAccountChangeView, 2131298396, "field 'wx_account_change_tv'", TextView.class);
+        target.real_name_bind = Utils.findRequiredView(source, R.id.real_name_bind, "field 'real_name_bind'");
+        target.wx_portrait_iv = Utils.findRequiredViewAsType(source, R.id.wx_portrait_iv, "field 'wx_portrait_iv'", ImageView.class);
+        target.wx_account_name_tv = Utils.findRequiredViewAsType(source, R.id.wx_account_name_tv, "field 'wx_account_name_tv'", TextView.class);
+        View wxAccountChangeView = Utils.findRequiredView(source, R.id.wx_account_change_tv, "field 'wx_account_change_tv' and method 'wx_account_change_tv'");
+        target.wx_account_change_tv = Utils.castView(wxAccountChangeView, R.id.wx_account_change_tv, "field 'wx_account_change_tv'", TextView.class);
         this.wxAccountChangeTv = wxAccountChangeView;
         wxAccountChangeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,18 +162,18 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 target.wx_account_change_tv();
             }
         });
-        target.wx_info_layout = Utils.findRequiredView(source, 2131298402, "field 'wx_info_layout'");
-        target.wechat_account_bind = Utils.findRequiredViewAsType(source, 2131298376, "field 'wechat_account_bind'", TextView.class);
-        target.money_et = Utils.findRequiredViewAsType(source, 2131297363, "field 'money_et'", EditText.class);
-        target.fail_tips_tv = Utils.findRequiredViewAsType(source, 2131296877, "field 'fail_tips_tv'", TextView.class);
+        target.wx_info_layout = Utils.findRequiredView(source, R.id.wx_info_layout, "field 'wx_info_layout'");
+        target.wechat_account_bind = Utils.findRequiredViewAsType(source, R.id.wechat_account_bind, "field 'wechat_account_bind'", TextView.class);
+        target.money_et = Utils.findRequiredViewAsType(source, R.id.money_et, "field 'money_et'", EditText.class);
+        target.fail_tips_tv = Utils.findRequiredViewAsType(source, R.id.fail_tips_tv, "field 'fail_tips_tv'", TextView.class);
         target.tips_tv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
-        target.loading_view = Utils.findRequiredViewAsType(source, 2131297297, "field 'loading_view'", MiniLoadingView.class);
-        Utils.findRequiredView(source, 2131296639, "field 'content_layout'");
-        target.zfb_selector = Utils.findRequiredView(source, 2131298426, "field 'zfb_selector'");
-        target.wx_selector = Utils.findRequiredView(source, 2131298405, "field 'wx_selector'");
-        target.account_exception_view = Utils.findRequiredViewAsType(source, 2131296339, "field 'account_exception_view'", AccountExceptionView.class);
-        View checkView = Utils.findRequiredView(source, 2131296562, "field 'check_iv' and method 'protocol'");
-        target.check_iv = Utils.castView(checkView, 2131296562, "field 'check_iv'", ImageView.class);
+        target.loading_view = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loading_view'", MiniLoadingView.class);
+        Utils.findRequiredView(source, R.id.content_layout, "field 'content_layout'");
+        target.zfb_selector = Utils.findRequiredView(source, R.id.zfb_selector, "field 'zfb_selector'");
+        target.wx_selector = Utils.findRequiredView(source, R.id.wx_selector, "field 'wx_selector'");
+        target.account_exception_view = Utils.findRequiredViewAsType(source, R.id.account_exception_view, "field 'account_exception_view'", AccountExceptionView.class);
+        View checkView = Utils.findRequiredView(source, R.id.check_iv, "field 'check_iv' and method 'protocol'");
+        target.check_iv = Utils.castView(checkView, R.id.check_iv, "field 'check_iv'", ImageView.class);
         this.checkIv = checkView;
         checkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,9 +182,9 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 withdrawalActivity.updateProtocolState(!withdrawalActivity.check_iv.isSelected());
             }
         });
-        target.protocol = Utils.findRequiredView(source, 2131297618, "field 'protocol'");
-        View protocolView = Utils.findRequiredView(source, 2131297619, "field 'protocol_tv' and method 'protocol'");
-        target.protocol_tv = Utils.castView(protocolView, 2131297619, "field 'protocol_tv'", TextView.class);
+        target.protocol = Utils.findRequiredView(source, R.id.protocol, "field 'protocol'");
+        View protocolView = Utils.findRequiredView(source, R.id.protocol_tv, "field 'protocol_tv' and method 'protocol'");
+        target.protocol_tv = Utils.castView(protocolView, R.id.protocol_tv, "field 'protocol_tv'", TextView.class);
         this.protocolTv = protocolView;
         protocolView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 target.finish();
             }
         });
-        View withdrawView = Utils.findRequiredView(source, 2131298385, "method 'withdraw_tv'");
+        View withdrawView = Utils.findRequiredView(source, R.id.withdraw_tv, "method 'withdraw_tv'");
         this.withdrawTv = withdrawView;
         withdrawView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        View moreView = Utils.findRequiredView(source, 2131297380, "method 'more_tv'");
+        View moreView = Utils.findRequiredView(source, R.id.more_tv, "method 'more_tv'");
         this.moreTv = moreView;
         moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

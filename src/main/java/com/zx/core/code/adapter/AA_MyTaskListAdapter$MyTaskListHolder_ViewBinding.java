@@ -18,19 +18,19 @@ public class AA_MyTaskListAdapter$MyTaskListHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.headIv = Utils.findRequiredViewAsType(source, 2131297043, "field 'headIv'", CircleImageView.class);
-    target.userTv = Utils.findRequiredViewAsType(source, 2131298326, "field 'userTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, 2131296692, "field 'dateTv'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'headIv'", CircleImageView.class);
+    target.userTv = Utils.findRequiredViewAsType(source, R.id.user_tv, "field 'userTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
     target.tipsTv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tipsTv'", TextView.class);
-    target.btn1 = Utils.findRequiredViewAsType(source, 2131296492, "field 'btn1'", TextView.class);
-    target.btn2 = Utils.findRequiredViewAsType(source, 2131296493, "field 'btn2'", TextView.class);
-    target.moneyTv = Utils.findRequiredViewAsType(source, 2131297366, "field 'moneyTv'", TextView.class);
-    target.lookDetail_tv = Utils.findRequiredViewAsType(source, 2131297304, "field 'lookDetail_tv'", TextView.class);
-    ConstraintLayout bgLayout = Utils.findRequiredViewAsType(source, 2131296442, "field 'bgLayout'", ConstraintLayout.class);
-    target.btn_3 = Utils.findRequiredView(source, 2131296494, "field 'btn_3'");
-    target.bottom_tips_tv = Utils.findRequiredViewAsType(source, 2131296468, "field 'bottom_tips_tv'", TextView.class);
-    target.bottom_tips2_tv = Utils.findRequiredViewAsType(source, 2131296467, "field 'bottom_tips2_tv'", TextView.class);
-    target.btn3_state_tv = Utils.findRequiredViewAsType(source, 2131296476, "field 'btn3_state_tv'", TextView.class);
+    target.btn1 = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'btn1'", TextView.class);
+    target.btn2 = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'btn2'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    target.lookDetail_tv = Utils.findRequiredViewAsType(source, R.id.lookDetail_tv, "field 'lookDetail_tv'", TextView.class);
+    ConstraintLayout bgLayout = Utils.findRequiredViewAsType(source, R.id.bg_layout, "field 'bgLayout'", ConstraintLayout.class);
+    target.btn_3 = Utils.findRequiredView(source, R.id.btn_3, "field 'btn_3'");
+    target.bottom_tips_tv = Utils.findRequiredViewAsType(source, R.id.bottom_tips_tv, "field 'bottom_tips_tv'", TextView.class);
+    target.bottom_tips2_tv = Utils.findRequiredViewAsType(source, R.id.bottom_tips2_tv, "field 'bottom_tips2_tv'", TextView.class);
+    target.btn3_state_tv = Utils.findRequiredViewAsType(source, R.id.btn3_state_tv, "field 'btn3_state_tv'", TextView.class);
   }
 
   @Override

@@ -58,33 +58,33 @@ public class AA_MyTaskListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493266;
+        return R.layout.item_aa__my_task_list;
     }
 
     public class MyTaskListHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297043)
+        @BindView(R.id.head_iv)
         public CircleImageView headIv;
-        @BindView(2131298326)
+        @BindView(R.id.user_tv)
         public TextView userTv;
-        @BindView(2131296692)
+        @BindView(R.id.date_tv)
         public TextView dateTv;
         @BindView(R.id.tips_tv)
         public TextView tipsTv;
-        @BindView(2131296492)
+        @BindView(R.id.btn_1)
         public TextView btn1;
-        @BindView(2131296493)
+        @BindView(R.id.btn_2)
         public TextView btn2;
-        @BindView(2131297366)
+        @BindView(R.id.money_tv)
         public TextView moneyTv;
-        @BindView(2131297304)
+        @BindView(R.id.lookDetail_tv)
         public TextView lookDetail_tv;
-        @BindView(2131296494)
+        @BindView(R.id.btn_3)
         public View btn_3;
-        @BindView(2131296476)
+        @BindView(R.id.btn3_state_tv)
         public TextView btn3_state_tv;
-        @BindView(2131296468)
+        @BindView(R.id.bottom_tips_tv)
         public TextView bottom_tips_tv;
-        @BindView(2131296467)
+        @BindView(R.id.bottom_tips2_tv)
         public TextView bottom_tips2_tv;
 
         public MyTaskListHolder(View itemView) {

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,11 @@ public class AA_NewcomerWelfareAdapter$NewcomerWelfareHolder_ViewBinding impleme
       AA_NewcomerWelfareAdapter.NewcomerWelfareHolder target, View source) {
     this.target = target;
 
-    target.numTv = Utils.findRequiredViewAsType(source, 2131297499, "field 'numTv'", TextView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, 2131296642, "field 'contentTv'", TextView.class);
-    target.getRedPack = Utils.findRequiredViewAsType(source, 2131296973, "field 'getRedPack'", TextView.class);
-    target.money_tv = Utils.findRequiredViewAsType(source, 2131297366, "field 'money_tv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.getRedPack = Utils.findRequiredViewAsType(source, R.id.get_red_pack, "field 'getRedPack'", TextView.class);
+    target.money_tv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'money_tv'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,19 +65,19 @@ public class AA_NewcomerWelfareAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493267;
+        return R.layout.item_aa__newcomer_welfare;
     }
 
     public class NewcomerWelfareHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297499)
+        @BindView(R.id.num_tv)
         public TextView numTv;
-        @BindView(2131298145)
+        @BindView(R.id.title_tv)
         public TextView titleTv;
-        @BindView(2131296642)
+        @BindView(R.id.content_tv)
         public TextView contentTv;
-        @BindView(2131296973)
+        @BindView(R.id.get_red_pack)
         public TextView getRedPack;
-        @BindView(2131297366)
+        @BindView(R.id.money_tv)
         public TextView money_tv;
 
         public NewcomerWelfareHolder(View itemView) {

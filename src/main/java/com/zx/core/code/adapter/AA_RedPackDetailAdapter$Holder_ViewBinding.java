@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,10 @@ public class AA_RedPackDetailAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.headIv = Utils.findRequiredViewAsType(source, 2131297043, "field 'headIv'", CircleImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, 2131297443, "field 'nameTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, 2131298117, "field 'timeTv'", TextView.class);
-    target.moneyTv = Utils.findRequiredViewAsType(source, 2131297366, "field 'moneyTv'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'headIv'", CircleImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
   }
 
   @Override

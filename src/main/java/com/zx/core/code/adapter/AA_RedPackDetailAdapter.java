@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -50,14 +51,14 @@ public class AA_RedPackDetailAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493271;
+        return R.layout.item_aa__red_pack_detail;
     }
 
     public class Holder extends RecyclerView.ViewHolder{
-        @BindView(2131297043) public com.sysaro.android.zxlib.view.CircleImageView headIv;
-        @BindView(2131297443) public TextView nameTv;
-        @BindView(2131298117) public TextView timeTv;
-        @BindView(2131297366) public TextView moneyTv;
+        @BindView(R.id.head_iv) public com.sysaro.android.zxlib.view.CircleImageView headIv;
+        @BindView(R.id.name_tv) public TextView nameTv;
+        @BindView(R.id.time_tv) public TextView timeTv;
+        @BindView(R.id.money_tv) public TextView moneyTv;
 
         public Holder(View itemView) {
             super(itemView);

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,7 @@ import butterknife.internal.Utils;
 public class AA_ReputationAdapter$Holder_ViewBinding implements Unbinder {
   public AA_ReputationAdapter$Holder_ViewBinding(AA_ReputationAdapter$Holder target,
       View source) {
-    ImageView iconIv = Utils.findRequiredViewAsType(source, 2131297064, "field 'iconIv'", ImageView.class);
+    ImageView iconIv = Utils.findRequiredViewAsType(source, R.id.icon_iv, "field 'iconIv'", ImageView.class);
     throw null;
   }
 

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,9 @@ public class AA_ReputationDetailedAdapter$Holder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.remarkTv = Utils.findRequiredViewAsType(source, 2131297724, "field 'remarkTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, 2131296692, "field 'dateTv'", TextView.class);
-    target.valueTv = Utils.findRequiredViewAsType(source, 2131298329, "field 'valueTv'", TextView.class);
+    target.remarkTv = Utils.findRequiredViewAsType(source, R.id.remark_tv, "field 'remarkTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
+    target.valueTv = Utils.findRequiredViewAsType(source, R.id.value_tv, "field 'valueTv'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -47,13 +48,13 @@ public class AA_ReputationDetailedAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493279;
+        return R.layout.item_aa__reputation_detailed;
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView(2131297724) public TextView remarkTv;
-        @BindView(2131296692) public TextView dateTv;
-        @BindView(2131298329) public TextView valueTv;
+        @BindView(R.id.remark_tv) public TextView remarkTv;
+        @BindView(R.id.date_tv) public TextView dateTv;
+        @BindView(R.id.value_tv) public TextView valueTv;
 
         public Holder(View itemView) {
             super(itemView);

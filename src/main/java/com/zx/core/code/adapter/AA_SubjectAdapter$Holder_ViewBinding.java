@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ public class AA_SubjectAdapter$Holder_ViewBinding implements Unbinder {
   public AA_SubjectAdapter$Holder_ViewBinding(AA_SubjectAdapter.Holder target, View source) {
     this.target = target;
 
-    target.selectedTv = Utils.findRequiredViewAsType(source, 2131297855, "field 'selectedTv'", TextView.class);
-    target.hook = Utils.findRequiredViewAsType(source, 2131297057, "field 'hook'", DrawHookView.class);
+    target.selectedTv = Utils.findRequiredViewAsType(source, R.id.selected_tv, "field 'selectedTv'", TextView.class);
+    target.hook = Utils.findRequiredViewAsType(source, R.id.hook, "field 'hook'", DrawHookView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -63,12 +64,12 @@ public class AA_SubjectAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493284;
+        return R.layout.item_aa__subject;
     }
 
     public class Holder extends RecyclerView.ViewHolder{
-        @BindView(2131297057) public DrawHookView hook;
-        @BindView(2131297855) public TextView selectedTv;
+        @BindView(R.id.hook) public DrawHookView hook;
+        @BindView(R.id.selected_tv) public TextView selectedTv;
 
         public Holder(View itemView) {
             super(itemView);

@@ -16,11 +16,11 @@ public class AA_SystemAnnouncementAdapter$Holder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, 2131296692, "field 'dateTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, 2131296642, "field 'contentTv'", TextView.class);
-    target.more_layout = Utils.findRequiredViewAsType(source, 2131297377, "field 'more_layout'", LinearLayout.class);
-    target.notice_red_dot = Utils.findRequiredView(source, 2131297470, "field 'notice_red_dot'");
+    target.titleTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.date_tv, "field 'dateTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.more_layout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.more_layout, "field 'more_layout'", LinearLayout.class);
+    target.notice_red_dot = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.notice_red_dot, "field 'notice_red_dot'");
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 

@@ -53,15 +53,15 @@ public class AA_SystemAnnouncementAdapter extends BaseRecyclerAdapter<RecyclerVi
 
     @Override
     public int getLayoutId() {
-        return 2131493285;
+        return com.yjhb.android.feibang.R.layout.item_aa__system_announcement;
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView(2131298145) public TextView titleTv;
-        @BindView(2131296692) public TextView dateTv;
-        @BindView(2131296642) public TextView contentTv;
-        @BindView(2131297377) public LinearLayout more_layout;
-        @BindView(2131297470) public View notice_red_dot;
+        @BindView(com.yjhb.android.feibang.R.id.title_tv) public TextView titleTv;
+        @BindView(com.yjhb.android.feibang.R.id.date_tv) public TextView dateTv;
+        @BindView(com.yjhb.android.feibang.R.id.content_tv) public TextView contentTv;
+        @BindView(com.yjhb.android.feibang.R.id.more_layout) public LinearLayout more_layout;
+        @BindView(com.yjhb.android.feibang.R.id.notice_red_dot) public View notice_red_dot;
         @BindView(R.id.line) public View line;
 
         public Holder(View itemView) {

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +18,10 @@ public class AA_SystemNoticeAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    TextView titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
+    TextView titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     Objects.requireNonNull(target);
-    target.dateTv = Utils.findRequiredViewAsType(source, 2131296692, "field 'dateTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, 2131296642, "field 'contentTv'", ReadMoreTextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", ReadMoreTextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -38,12 +39,12 @@ public class AA_SystemNoticeAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493285;
+        return R.layout.item_aa__system_announcement;
     }
 
     public class Holder extends RecyclerView.ViewHolder{
-        @BindView(2131296692) public TextView dateTv;
-        @BindView(2131296642) public ReadMoreTextView contentTv;
+        @BindView(R.id.date_tv) public TextView dateTv;
+        @BindView(R.id.content_tv) public ReadMoreTextView contentTv;
 
         public Holder(View itemView) {
             super(itemView);

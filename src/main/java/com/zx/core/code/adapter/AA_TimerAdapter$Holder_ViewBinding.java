@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,11 +14,11 @@ public class AA_TimerAdapter$Holder_ViewBinding implements Unbinder {
   public AA_TimerAdapter$Holder_ViewBinding(AA_TimerAdapter.Holder target, View source) {
     this.target = target;
 
-    target.timeTv = Utils.findRequiredViewAsType(source, 2131298117, "field 'timeTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, 2131296692, "field 'dateTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, 2131298286, "field 'typeTv'", TextView.class);
-    target.switchOnOff = Utils.findRequiredViewAsType(source, 2131298001, "field 'switchOnOff'", Switch.class);
-    target.time_length_tv = Utils.findRequiredViewAsType(source, 2131298115, "field 'time_length_tv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'typeTv'", TextView.class);
+    target.switchOnOff = Utils.findRequiredViewAsType(source, R.id.switch_on_off, "field 'switchOnOff'", Switch.class);
+    target.time_length_tv = Utils.findRequiredViewAsType(source, R.id.time_length_tv, "field 'time_length_tv'", TextView.class);
   }
 
   @Override

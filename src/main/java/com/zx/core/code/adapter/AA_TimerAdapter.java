@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.Switch;
@@ -50,15 +51,15 @@ public class AA_TimerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @Override
     public int getLayoutId() {
-        return 2131493295;
+        return R.layout.item_aa__timer;
     }
 
     public class Holder extends RecyclerView.ViewHolder{
-        @BindView(2131298117) public TextView timeTv;
-        @BindView(2131296692) public TextView dateTv;
-        @BindView(2131298286) public TextView typeTv;
-        @BindView(2131298001) public Switch switchOnOff;
-        @BindView(2131298115) public TextView time_length_tv;
+        @BindView(R.id.time_tv) public TextView timeTv;
+        @BindView(R.id.date_tv) public TextView dateTv;
+        @BindView(R.id.type_tv) public TextView typeTv;
+        @BindView(R.id.switch_on_off) public Switch switchOnOff;
+        @BindView(R.id.time_length_tv) public TextView time_length_tv;
 
         public Holder(View itemView) {
             super(itemView);

@@ -16,23 +16,23 @@ public class AA_TipOffAdapter$TipOffHolder_ViewBinding implements Unbinder {
 
     public AA_TipOffAdapter$TipOffHolder_ViewBinding(AA_TipOffAdapter.TipOffHolder target, View source) {
         this.target = target;
-        target.headIv = Utils.findRequiredViewAsType(source, 2131297043, "field 'headIv'", CircleImageView.class);
-        target.nicknameTv = Utils.findRequiredViewAsType(source, 2131297454, "field 'nicknameTv'", TextView.class);
-        target.srcTv = Utils.findRequiredViewAsType(source, 2131297943, "field 'srcTv'", TextView.class);
-        target.timeTv = Utils.findRequiredViewAsType(source, 2131298117, "field 'timeTv'", TextView.class);
-        target.stateTv = Utils.findRequiredViewAsType(source, 2131297957, "field 'stateTv'", TextView.class);
-        target.plea = Utils.findRequiredViewAsType(source, 2131297583, "field 'plea'", LinearLayout.class);
-        target.lookOver_tv = Utils.findRequiredViewAsType(source, 2131297305, "field 'lookOver_tv'", TextView.class);
-        target.button2_tv = Utils.findRequiredViewAsType(source, 2131296507, "field 'button2_tv'", TextView.class);
-        target.button3_tv = Utils.findRequiredViewAsType(source, 2131296508, "field 'button3_tv'", TextView.class);
-        target.plea_tv = Utils.findRequiredViewAsType(source, 2131297584, "field 'plea_tv'", TextView.class);
-        target.continue_ll = Utils.findRequiredViewAsType(source, 2131296644, "field 'continue_ll'", LinearLayout.class);
-        target.review = Utils.findRequiredViewAsType(source, 2131297758, "field 'review'", LinearLayout.class);
-        target.retrial_tips_tv = Utils.findRequiredViewAsType(source, 2131297756, "field 'retrial_tips_tv'", TextView.class);
-        target.complaint_ll = Utils.findRequiredViewAsType(source, 2131296611, "field 'complaint_ll'", LinearLayout.class);
+        target.headIv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'headIv'", CircleImageView.class);
+        target.nicknameTv = Utils.findRequiredViewAsType(source, R.id.nickname_tv, "field 'nicknameTv'", TextView.class);
+        target.srcTv = Utils.findRequiredViewAsType(source, R.id.src_tv, "field 'srcTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+        target.stateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'stateTv'", TextView.class);
+        target.plea = Utils.findRequiredViewAsType(source, R.id.plea, "field 'plea'", LinearLayout.class);
+        target.lookOver_tv = Utils.findRequiredViewAsType(source, R.id.lookOver_tv, "field 'lookOver_tv'", TextView.class);
+        target.button2_tv = Utils.findRequiredViewAsType(source, R.id.button2_tv, "field 'button2_tv'", TextView.class);
+        target.button3_tv = Utils.findRequiredViewAsType(source, R.id.button3_tv, "field 'button3_tv'", TextView.class);
+        target.plea_tv = Utils.findRequiredViewAsType(source, R.id.plea_tv, "field 'plea_tv'", TextView.class);
+        target.continue_ll = Utils.findRequiredViewAsType(source, R.id.continue_ll, "field 'continue_ll'", LinearLayout.class);
+        target.review = Utils.findRequiredViewAsType(source, R.id.review, "field 'review'", LinearLayout.class);
+        target.retrial_tips_tv = Utils.findRequiredViewAsType(source, R.id.retrial_tips_tv, "field 'retrial_tips_tv'", TextView.class);
+        target.complaint_ll = Utils.findRequiredViewAsType(source, R.id.complaint_ll, "field 'complaint_ll'", LinearLayout.class);
         target.tips_tv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
-        target.red_dot = Utils.findRequiredView(source, 2131297698, "field 'red_dot'");
-        target.button4_tv = Utils.findRequiredViewAsType(source, 2131296509, "field 'button4_tv'", TextView.class);
+        target.red_dot = Utils.findRequiredView(source, R.id.red_dot, "field 'red_dot'");
+        target.button4_tv = Utils.findRequiredViewAsType(source, R.id.button4_tv, "field 'button4_tv'", TextView.class);
     }
 
     @Override

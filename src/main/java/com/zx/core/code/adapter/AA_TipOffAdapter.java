@@ -45,7 +45,7 @@ public class AA_TipOffAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493274;
+        return R.layout.item_aa__tip_off;
     }
 
     @Override
@@ -192,39 +192,39 @@ public class AA_TipOffAdapter extends BaseRecyclerAdapter {
 
     public class TipOffHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297043)
+        @BindView(R.id.head_iv)
         public CircleImageView headIv;
-        @BindView(2131297454)
+        @BindView(R.id.nickname_tv)
         public TextView nicknameTv;
-        @BindView(2131297943)
+        @BindView(R.id.src_tv)
         public TextView srcTv;
-        @BindView(2131298117)
+        @BindView(R.id.time_tv)
         public TextView timeTv;
-        @BindView(2131297957)
+        @BindView(R.id.state_tv)
         public TextView stateTv;
-        @BindView(2131297583)
+        @BindView(R.id.plea)
         public LinearLayout plea;
-        @BindView(2131297305)
+        @BindView(R.id.lookOver_tv)
         public TextView lookOver_tv;
-        @BindView(2131296507)
+        @BindView(R.id.button2_tv)
         public TextView button2_tv;
-        @BindView(2131296508)
+        @BindView(R.id.button3_tv)
         public TextView button3_tv;
-        @BindView(2131297584)
+        @BindView(R.id.plea_tv)
         public TextView plea_tv;
-        @BindView(2131296644)
+        @BindView(R.id.continue_ll)
         public LinearLayout continue_ll;
-        @BindView(2131297758)
+        @BindView(R.id.review)
         public LinearLayout review;
-        @BindView(2131297756)
+        @BindView(R.id.retrial_tips_tv)
         public TextView retrial_tips_tv;
-        @BindView(2131296611)
+        @BindView(R.id.complaint_ll)
         public LinearLayout complaint_ll;
         @BindView(R.id.tips_tv)
         public TextView tips_tv;
-        @BindView(2131297698)
+        @BindView(R.id.red_dot)
         public View red_dot;
-        @BindView(2131296509)
+        @BindView(R.id.button4_tv)
         public TextView button4_tv;
 
         public TipOffHolder(View itemView) {

@@ -1,5 +1,6 @@
 package com.zx.core.code.adapter;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -27,7 +28,7 @@ public class AA_TopRecomAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493294;
+        return R.layout.item_aa__top_recom;
     }
 
     @Override
@@ -100,23 +101,23 @@ public class AA_TopRecomAdapter extends BaseRecyclerAdapter {
     }
 
     public class TopHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297043)
+        @BindView(R.id.head_iv)
         public CircleImageView headIv;
-        @BindView(2131298145)
+        @BindView(R.id.title_tv)
         public TextView titleTv;
-        @BindView(2131297366)
+        @BindView(R.id.money_tv)
         public TextView moneyTv;
-        @BindView(2131297989)
+        @BindView(R.id.success_tv)
         public TextView successTv;
-        @BindView(2131297719)
+        @BindView(R.id.remainder_tv)
         public TextView remainderTv;
-        @BindView(2131297226)
+        @BindView(R.id.label1)
         public TextView label1;
-        @BindView(2131297227)
+        @BindView(R.id.label2)
         public TextView label2;
-        @BindView(2131296734)
+        @BindView(R.id.ding_tv)
         public TextView ding_tv;
-        @BindView(2131296432)
+        @BindView(R.id.bao_tv)
         public TextView bao_tv;
 
         public TopHolder(View view) {

@@ -16,11 +16,11 @@ public class AA_ViolationPublicityAdapter$Holder_ViewBinding implements Unbinder
 
     public AA_ViolationPublicityAdapter$Holder_ViewBinding(AA_ViolationPublicityAdapter.Holder target, View source) {
         this.target = target;
-        target.userTv = Utils.findRequiredViewAsType(source, 2131298326, "field 'userTv'", TextView.class);
-        target.contentTv = Utils.findRequiredViewAsType(source, 2131296642, "field 'contentTv'", TextView.class);
-        target.stateTv = Utils.findRequiredViewAsType(source, 2131297957, "field 'stateTv'", TextView.class);
-        target.bgLayout = Utils.findRequiredViewAsType(source, 2131296442, "field 'bgLayout'", ConstraintLayout.class);
-        target.date_tv = Utils.findRequiredViewAsType(source, 2131296692, "field 'date_tv'", TextView.class);
+        target.userTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.user_tv, "field 'userTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.content_tv, "field 'contentTv'", TextView.class);
+        target.stateTv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.state_tv, "field 'stateTv'", TextView.class);
+        target.bgLayout = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.bg_layout, "field 'bgLayout'", ConstraintLayout.class);
+        target.date_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.date_tv, "field 'date_tv'", TextView.class);
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 

@@ -20,7 +20,7 @@ import app.util.TextHelper;
 public class AA_ViolationPublicityAdapter extends BaseRecyclerAdapter {
     @Override
     public int getLayoutId() {
-        return 2131493298;
+        return R.layout.item_aa__violation_publicity;
     }
 
     @Override
@@ -67,15 +67,15 @@ public class AA_ViolationPublicityAdapter extends BaseRecyclerAdapter {
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        @BindView(2131298326)
+        @BindView(R.id.user_tv)
         public TextView userTv;
-        @BindView(2131296642)
+        @BindView(R.id.content_tv)
         public TextView contentTv;
-        @BindView(2131297957)
+        @BindView(R.id.state_tv)
         public TextView stateTv;
-        @BindView(2131296442)
+        @BindView(R.id.bg_layout)
         public ConstraintLayout bgLayout;
-        @BindView(2131296692)
+        @BindView(R.id.date_tv)
         public TextView date_tv;
         @BindView(com.king.zxing.R.id.line)
         public View line;

@@ -43,7 +43,7 @@ public class EverydayMoneyAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493253;
+        return R.layout.item_everyday_money;
     }
 
     public class EverydayHolder extends RecyclerView.ViewHolder {

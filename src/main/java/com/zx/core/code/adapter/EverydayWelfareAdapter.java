@@ -59,7 +59,7 @@ public class EverydayWelfareAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
 
     @Override
     public int getLayoutId() {
-        return 2131493254;
+        return R.layout.item_everyday_welfare;
     }
 
     @SuppressWarnings("WeakerAccess")

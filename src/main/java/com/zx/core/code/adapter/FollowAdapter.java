@@ -81,7 +81,7 @@ public class FollowAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493261;
+        return R.layout.item_follow;
     }
 
     @SuppressWarnings("WeakerAccess")

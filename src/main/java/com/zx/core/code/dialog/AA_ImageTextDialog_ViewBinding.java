@@ -36,9 +36,9 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296593, "field 'closeIv' and method 'close'");
-        Utils.castView(view, 2131296593, "field 'closeIv'", ImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'close'");
+        Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,11 +49,11 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.inputEt = Utils.findRequiredViewAsType(source, 2131297124, "field 'inputEt'", EditText.class);
-        target.nineGridImageView = Utils.findRequiredViewAsType(source, 2131297455, "field 'nineGridImageView'", NineGridImageView.class);
+        target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
+        target.nineGridImageView = Utils.findRequiredViewAsType(source, R.id.nineGridImageView, "field 'nineGridImageView'", NineGridImageView.class);
         Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297981, "field 'submitTv' and method 'onOk'");
-        Utils.castView(view, 2131297981, "field 'submitTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'onOk'");
+        Utils.castView(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,13 +70,13 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
             }
         });
         target.checkbox = Utils.findRequiredViewAsType(source, com.king.zxing.R.id.checkbox, "field 'checkbox'", SmoothCheckBox.class);
-        target.upload_num_tv = Utils.findRequiredViewAsType(source, 2131298313, "field 'upload_num_tv'", TextView.class);
-        target.report_layout = Utils.findRequiredViewAsType(source, 2131297748, "field 'report_layout'", LinearLayout.class);
-        target.report_checkbox = Utils.findRequiredViewAsType(source, 2131297745, "field 'report_checkbox'", SmoothCheckBox.class);
-        target.report_input_et = Utils.findRequiredViewAsType(source, 2131297747, "field 'report_input_et'", EditText.class);
-        target.report_nineGridImageView = Utils.findRequiredViewAsType(source, 2131297749, "field 'report_nineGridImageView'", NineGridImageView.class);
-        target.report_upload_num_tv = Utils.findRequiredViewAsType(source, 2131297752, "field 'report_upload_num_tv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298312, "method 'upload_layout'");
+        target.upload_num_tv = Utils.findRequiredViewAsType(source, R.id.upload_num_tv, "field 'upload_num_tv'", TextView.class);
+        target.report_layout = Utils.findRequiredViewAsType(source, R.id.report_layout, "field 'report_layout'", LinearLayout.class);
+        target.report_checkbox = Utils.findRequiredViewAsType(source, R.id.report_checkbox, "field 'report_checkbox'", SmoothCheckBox.class);
+        target.report_input_et = Utils.findRequiredViewAsType(source, R.id.report_input_et, "field 'report_input_et'", EditText.class);
+        target.report_nineGridImageView = Utils.findRequiredViewAsType(source, R.id.report_nineGridImageView, "field 'report_nineGridImageView'", NineGridImageView.class);
+        target.report_upload_num_tv = Utils.findRequiredViewAsType(source, R.id.report_upload_num_tv, "field 'report_upload_num_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.upload_layout, "method 'upload_layout'");
         uploadLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
                 AppHelper.createPictureSelector(target.activity, 3).selectionMedia(target.selectedImages).forResult(188);
             }
         });
-        view = Utils.findRequiredView(source, 2131297751, "method 'report_upload_layout'");
+        view = Utils.findRequiredView(source, R.id.report_upload_layout, "method 'report_upload_layout'");
         reportUploadLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class AA_ImageTextDialog_ViewBinding implements Unbinder {
                 AppHelper.createPictureSelector(target.activity, 3).selectionMedia(target.reportImages).forResult(188);
             }
         });
-        view = Utils.findRequiredView(source, 2131298383, "method 'what_iv'");
+        view = Utils.findRequiredView(source, R.id.what_iv, "method 'what_iv'");
         whatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.app.Activity;
 
 import app.base.BaseDialog;
@@ -17,6 +18,6 @@ public class AA_InfoDialog extends BaseDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493137;
+        return R.layout.dialog_aa__info;
     }
 }

@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,8 +19,8 @@ public class AA_InfoDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296593, "field 'closeIv' and method 'closeIv'");
-        Utils.castView(view, 2131296593, "field 'closeIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'closeIv'");
+        Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,8 +28,8 @@ public class AA_InfoDialog_ViewBinding implements Unbinder {
                 target.dismiss();
             }
         });
-        Utils.findRequiredViewAsType(source, 2131296639, "field 'contentLayout'", LinearLayout.class);
-        Utils.findRequiredViewAsType(source, 2131297087, "field 'imageIv'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -34,15 +35,15 @@ public class AA_MainPageToppingDialog extends BaseDialog {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView(2131297124)
+    @BindView(R.id.input_et)
     public EditText input_et;
-    @BindView(2131296618)
+    @BindView(R.id.consumeMoney_tv)
     public TextView consumeMoney_tv;
-    @BindView(2131297802)
+    @BindView(R.id.rule_tv)
     public HtmlTextView rule_tv;
-    @BindView(2131298117)
+    @BindView(R.id.time_tv)
     public TextView time_tv;
-    @BindView(2131297268)
+    @BindView(R.id.link_tv)
     public TextView link_tv;
 
 
@@ -63,12 +64,12 @@ public class AA_MainPageToppingDialog extends BaseDialog {
         dialog.superShow();
     }
 
-    @OnClick({2131296593, 2131296616})
+    @OnClick({R.id.close_iv, R.id.confirm_tv})
     public void click(View view) {
         if (onClickListener != null) {
-            if (view.getId() == 2131296593) {
+            if (view.getId() == R.id.close_iv) {
                 onClickListener.onClick(this, 1);
-            } else if (view.getId() == 2131296616) {
+            } else if (view.getId() == R.id.confirm_tv) {
                 onClickListener.onClick(this, 2);
             }
         }
@@ -76,7 +77,7 @@ public class AA_MainPageToppingDialog extends BaseDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493148;
+        return R.layout.dialog_aa__main_page_topping;
     }
 
     @Override

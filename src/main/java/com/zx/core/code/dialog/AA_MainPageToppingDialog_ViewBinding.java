@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,12 +28,12 @@ public class AA_MainPageToppingDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.input_et = Utils.findRequiredViewAsType(source, 2131297124, "field 'input_et'", EditText.class);
-        target.consumeMoney_tv = Utils.findRequiredViewAsType(source, 2131296618, "field 'consumeMoney_tv'", TextView.class);
-        target.rule_tv = Utils.findRequiredViewAsType(source, 2131297802, "field 'rule_tv'", HtmlTextView.class);
-        target.time_tv = Utils.findRequiredViewAsType(source, 2131298117, "field 'time_tv'", TextView.class);
-        target.link_tv = Utils.findRequiredViewAsType(source, 2131297268, "field 'link_tv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296514, "method 'buy_topping'");
+        target.input_et = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'input_et'", EditText.class);
+        target.consumeMoney_tv = Utils.findRequiredViewAsType(source, R.id.consumeMoney_tv, "field 'consumeMoney_tv'", TextView.class);
+        target.rule_tv = Utils.findRequiredViewAsType(source, R.id.rule_tv, "field 'rule_tv'", HtmlTextView.class);
+        target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
+        target.link_tv = Utils.findRequiredViewAsType(source, R.id.link_tv, "field 'link_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.buy_topping, "method 'buy_topping'");
         buyToppingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +41,7 @@ public class AA_MainPageToppingDialog_ViewBinding implements Unbinder {
                 AppUtils.startActivityOfClass(target.activity, V2ToppingPackageActivity.class);
             }
         });
-        view = Utils.findRequiredView(source, 2131296593, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.close_iv, "method 'click'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +49,7 @@ public class AA_MainPageToppingDialog_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296616, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.confirm_tv, "method 'click'");
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -46,21 +46,21 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
     public TextView tips_tv;
     @BindView(R.id.checkbox)
     public SmoothCheckBox checkbox;
-    @BindView(2131298313)
+    @BindView(com.yjhb.android.feibang.R.id.upload_num_tv)
     public TextView upload_num_tv;
-    @BindView(2131298316)
+    @BindView(com.yjhb.android.feibang.R.id.upload_video_num_tv)
     public TextView upload_video_num_tv;
-    @BindView(2131298337)
+    @BindView(com.yjhb.android.feibang.R.id.video_layout)
     public View video_layout;
-    @BindView(2131298145)
+    @BindView(com.yjhb.android.feibang.R.id.title_tv)
     public TextView titleTv;
-    @BindView(2131296559)
+    @BindView(com.yjhb.android.feibang.R.id.checkLayout)
     public View checkLayout;
-    @BindView(2131297124)
+    @BindView(com.yjhb.android.feibang.R.id.input_et)
     public EditText inputEt;
-    @BindView(2131297455)
+    @BindView(com.yjhb.android.feibang.R.id.nineGridImageView)
     public NineGridImageView<LocalMedia> nineGridImageView;
-    @BindView(2131297458)
+    @BindView(com.yjhb.android.feibang.R.id.nineGridVideoView)
     public NineGridImageView<LocalMedia> nineGridVideoView;
 
     public ReportPresenter presenter;
@@ -124,7 +124,7 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
     }
     @Override
     public int getContentLayoutId() {
-        return 2131493178;
+        return com.yjhb.android.feibang.R.layout.dialog_aa__tip_off;
     }
 
     public AA_TipOffDialog(Activity activity, String subjectId) {
@@ -183,7 +183,7 @@ public class AA_TipOffDialog extends BaseDialog implements ReportView {
         nineGridVideoView.setShowStyle(0);
     }
 
-    @OnClick(2131298315)
+    @OnClick(com.yjhb.android.feibang.R.id.upload_video_layout)
     public void upload_video_layout() {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())

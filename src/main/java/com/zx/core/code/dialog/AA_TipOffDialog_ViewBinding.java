@@ -40,9 +40,9 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298145, "field 'titleTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296593, "field 'closeIv' and method 'close'");
-    Utils.castView(view, 2131296593, "field 'closeIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'close'");
+    Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
         target.dismiss();
       }
     });
-    target.inputEt = Utils.findRequiredViewAsType(source, 2131297124, "field 'inputEt'", EditText.class);
-    view = Utils.findRequiredView(source, 2131298312, "field 'upload_layout' and method 'upload_layout'");
-    Utils.castView(view, 2131298312, "field 'upload_layout'", LinearLayout.class);
+    target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.upload_layout, "field 'upload_layout' and method 'upload_layout'");
+    Utils.castView(view, R.id.upload_layout, "field 'upload_layout'", LinearLayout.class);
     uploadLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
         AppHelper.createPictureSelector(target.activity, 9).selectionMedia(target.selectedImages).forResult(188);
       }
     });
-    target.nineGridImageView = Utils.findRequiredViewAsType(source, 2131297455, "field 'nineGridImageView'", NineGridImageView.class);
-    target.nineGridVideoView = Utils.findRequiredViewAsType(source, 2131297458, "field 'nineGridVideoView'", NineGridImageView.class);
-    view = Utils.findRequiredView(source, 2131297981, "field 'submitTv' and method 'submit'");
-    Utils.castView(view, 2131297981, "field 'submitTv'", TextView.class);
+    target.nineGridImageView = Utils.findRequiredViewAsType(source, R.id.nineGridImageView, "field 'nineGridImageView'", NineGridImageView.class);
+    target.nineGridVideoView = Utils.findRequiredViewAsType(source, R.id.nineGridVideoView, "field 'nineGridVideoView'", NineGridImageView.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'submit'");
+    Utils.castView(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,10 +110,10 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
       }
     });
     target.tips_tv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'tips_tv'", TextView.class);
-    target.checkLayout = Utils.findRequiredView(source, 2131296559, "field 'checkLayout'");
+    target.checkLayout = Utils.findRequiredView(source, R.id.checkLayout, "field 'checkLayout'");
     target.checkbox = Utils.findRequiredViewAsType(source, com.king.zxing.R.id.checkbox, "field 'checkbox'", SmoothCheckBox.class);
-    target.upload_num_tv = Utils.findRequiredViewAsType(source, 2131298313, "field 'upload_num_tv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298315, "field 'upload_video_layout' and method 'upload_video_layout'");
+    target.upload_num_tv = Utils.findRequiredViewAsType(source, R.id.upload_num_tv, "field 'upload_num_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.upload_video_layout, "field 'upload_video_layout' and method 'upload_video_layout'");
     uploadVideoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +121,9 @@ public class AA_TipOffDialog_ViewBinding implements Unbinder {
         target.upload_video_layout();
       }
     });
-    target.upload_video_num_tv = Utils.findRequiredViewAsType(source, 2131298316, "field 'upload_video_num_tv'", TextView.class);
-    target.video_layout = Utils.findRequiredView(source, 2131298337, "field 'video_layout'");
-    view = Utils.findRequiredView(source, 2131298383, "method 'what_iv'");
+    target.upload_video_num_tv = Utils.findRequiredViewAsType(source, R.id.upload_video_num_tv, "field 'upload_video_num_tv'", TextView.class);
+    target.video_layout = Utils.findRequiredView(source, R.id.video_layout, "field 'video_layout'");
+    view = Utils.findRequiredView(source, R.id.what_iv, "method 'what_iv'");
     whatIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

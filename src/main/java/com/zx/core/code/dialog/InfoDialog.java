@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -10,9 +11,9 @@ import butterknife.BindView;
 import app.base.BaseDialog;
 
 public class InfoDialog extends BaseDialog {
-    @BindView(2131296642)
+    @BindView(R.id.content_tv)
     public TextView content_tv;
-    @BindView(2131298145)
+    @BindView(R.id.title_tv)
     public TextView title_tv;
 
     public InfoDialog(Activity activity) {
@@ -25,7 +26,7 @@ public class InfoDialog extends BaseDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493157;
+        return R.layout.dialog_info;
     }
 
     public InfoDialog setContent(CharSequence content) {

@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ public class InfoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296593, "field 'closeIv' and method 'closeIv'");
-    Utils.castView(view, 2131296593, "field 'closeIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'closeIv'");
+    Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -26,8 +27,8 @@ public class InfoDialog_ViewBinding implements Unbinder {
         target.dismiss();
       }
     });
-    target.content_tv = Utils.findRequiredViewAsType(source, 2131296642, "field 'content_tv'", TextView.class);
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131298145, "field 'title_tv'", TextView.class);
+    target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
   }
 
   @Override

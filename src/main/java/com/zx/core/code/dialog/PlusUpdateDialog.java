@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ public class PlusUpdateDialog extends UpdateDialog {
     }
 
 
-    @BindView(2131297077)
+    @BindView(R.id.ignore_tv)
     public TextView ignore_tv;
 
 
@@ -28,7 +29,7 @@ public class PlusUpdateDialog extends UpdateDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493153;
+        return R.layout.dialog_plus_update;
     }
 
 

@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public class PlusUpdateDialog_ViewBinding extends UpdateDialog_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297077, "field 'ignore_tv' and method 'onClickIgnore'");
-    target.ignore_tv = Utils.castView(view, 2131297077, "field 'ignore_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ignore_tv, "field 'ignore_tv' and method 'onClickIgnore'");
+    target.ignore_tv = Utils.castView(view, R.id.ignore_tv, "field 'ignore_tv'", TextView.class);
     ignoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

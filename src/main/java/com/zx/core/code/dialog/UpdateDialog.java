@@ -1,5 +1,6 @@
 package com.zx.core.code.dialog;
 
+import com.yjhb.android.feibang.R;
 import android.app.Activity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -18,7 +19,7 @@ import app.net.core.AppUtils;
 public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
 
-    @BindView(2131296866)
+    @BindView(R.id.external_download_tv)
     public TextView external_download_tv;
     public String downloadUrl;
 
@@ -34,15 +35,15 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493117;
+        return R.layout.dialog_update;
     }
 
-    @BindView(2131297609)
+    @BindView(R.id.progress_layout)
     public LinearLayout progress_layout;
 
-    @BindView(2131297611)
+    @BindView(R.id.progressbar)
     public HorizontalProgressBar progressbar;
-    @BindView(2131297951)
+    @BindView(R.id.start_download_tv)
     public TextView start_download_tv;
 
     public void updateProgress(int progress) {
@@ -52,7 +53,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
 
-    @BindView(2131296593)
+    @BindView(R.id.close_iv)
     public View close_iv;
 
     public void setCloseVisible(boolean visible) {
@@ -86,9 +87,9 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
     }
 
-    @BindView(2131298332)
+    @BindView(R.id.version_name_tv)
     public TextView versionNameTv;
-    @BindView(2131298330)
+    @BindView(R.id.version_depict_tv)
     public TextView versionDepictTv;
 
     @Override

@@ -34,26 +34,26 @@ import java.util.HashMap;
 
 public class AA_InvitationFragment extends BaseFragment implements BooleanView, DialogInterface.OnDismissListener {
     @BindView(R.id.back)            public View back;
-    @BindView(2131297762)           public View reward_iv;
-    @BindView(2131297133)           public TextView invite_code_tv;
-    @BindView(2131297132)           public View invite_code_layout;
-    @BindView(2131297144)           public TextView invite_reward_rule_tv;
-    @BindView(2131297143)           public TextView invite_reward_rule2_tv;
-    @BindView(2131297145)           public TextView invite_reward_tips_tv;
-    @BindView(2131297617)           public ImageView promotion_bonus_iv;
-    @BindView(2131297129)           public ImageView invi_fission_red_pack;
-    @BindView(2131297700)           public TextView red_pack_desc_tv;
-    @BindView(2131297135)           public TextView invite_host_tv;
-    @BindView(2131297307)           public TextView look_leader_tv;
-    @BindView(2131297136)           public ImageView invite_introduction_iv;
-    @BindView(2131297131)           public ImageView invite_case_iv;
-    @BindView(2131296957)           public ImageView fuli_iv;
-    @BindView(2131298410)           public ImageView yaoqing_iv;
-    @BindView(2131296886)           public ImageView fencheng_iv;
-    @BindView(2131298414)           public ImageView youxi_iv;
-    @BindView(2131296587)           public ImageView clickanim_iv;
-    @BindView(2131297147)           public TextView invite_title_tv;
-    @BindView(2131297430)           public View myPromotionFriend;
+    @BindView(com.yjhb.android.feibang.R.id.reward_iv)           public View reward_iv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_code_tv)           public TextView invite_code_tv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_code_layout)           public View invite_code_layout;
+    @BindView(com.yjhb.android.feibang.R.id.invite_reward_rule_tv)           public TextView invite_reward_rule_tv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_reward_rule2_tv)           public TextView invite_reward_rule2_tv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_reward_tips_tv)           public TextView invite_reward_tips_tv;
+    @BindView(com.yjhb.android.feibang.R.id.promotion_bonus_iv)           public ImageView promotion_bonus_iv;
+    @BindView(com.yjhb.android.feibang.R.id.invi_fission_red_pack)           public ImageView invi_fission_red_pack;
+    @BindView(com.yjhb.android.feibang.R.id.red_pack_desc_tv)           public TextView red_pack_desc_tv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_host_tv)           public TextView invite_host_tv;
+    @BindView(com.yjhb.android.feibang.R.id.look_leader_tv)           public TextView look_leader_tv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_introduction_iv)           public ImageView invite_introduction_iv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_case_iv)           public ImageView invite_case_iv;
+    @BindView(com.yjhb.android.feibang.R.id.fuli_iv)           public ImageView fuli_iv;
+    @BindView(com.yjhb.android.feibang.R.id.yaoqing_iv)           public ImageView yaoqing_iv;
+    @BindView(com.yjhb.android.feibang.R.id.fencheng_iv)           public ImageView fencheng_iv;
+    @BindView(com.yjhb.android.feibang.R.id.youxi_iv)           public ImageView youxi_iv;
+    @BindView(com.yjhb.android.feibang.R.id.clickanim_iv)           public ImageView clickanim_iv;
+    @BindView(com.yjhb.android.feibang.R.id.invite_title_tv)           public TextView invite_title_tv;
+    @BindView(com.yjhb.android.feibang.R.id.myPromotionFriend)           public View myPromotionFriend;
 
     public boolean firstShow = true;
 
@@ -120,7 +120,7 @@ public class AA_InvitationFragment extends BaseFragment implements BooleanView, 
                 .into(imageView);
     }
 
-    @OnClick(2131297307)
+    @OnClick(com.yjhb.android.feibang.R.id.look_leader_tv)
     public void look_leader_tv() {
         if (App.userInfo != null) {
             HashMap<String, String> p = new HashMap<>();
@@ -146,7 +146,7 @@ public class AA_InvitationFragment extends BaseFragment implements BooleanView, 
 
     @Override
     public int getLayoutId() {
-        return 2131493211;
+        return com.yjhb.android.feibang.R.layout.fragment_aa__invitation;
     }
 
     @Override

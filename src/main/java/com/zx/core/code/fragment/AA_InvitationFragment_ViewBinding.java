@@ -51,8 +51,8 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296283, "field 'QRCode_iv' and method 'QRCode'");
-        FrameLayout layout = Utils.castView(view, 2131296283, "field 'QRCode_iv'", FrameLayout.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.QRCode_iv, "field 'QRCode_iv' and method 'QRCode'");
+        FrameLayout layout = Utils.castView(view, com.yjhb.android.feibang.R.id.QRCode_iv, "field 'QRCode_iv'", FrameLayout.class);
         this.qrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.clickanim_iv = Utils.findRequiredViewAsType(source, 2131296587, "field 'clickanim_iv'", ImageView.class);
+        target.clickanim_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.clickanim_iv, "field 'clickanim_iv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'back'");
         target.back = view;
         this.backView = view;
@@ -72,7 +72,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 target.getActivity().finish();
             }
         });
-        view = Utils.findRequiredView(source, 2131297762, "field 'reward_iv' and method 'reward_iv'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.reward_iv, "field 'reward_iv' and method 'reward_iv'");
         target.reward_iv = view;
         this.rewardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,17 +83,17 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 dialog.show();
             }
         });
-        target.invite_code_tv = Utils.findRequiredViewAsType(source, 2131297133, "field 'invite_code_tv'", TextView.class);
-        target.invite_code_layout = Utils.findRequiredView(source, 2131297132, "field 'invite_code_layout'");
-        target.invite_reward_rule_tv = Utils.findRequiredViewAsType(source, 2131297144, "field 'invite_reward_rule_tv'", TextView.class);
-        target.invite_reward_rule2_tv = Utils.findRequiredViewAsType(source, 2131297143, "field 'invite_reward_rule2_tv'", TextView.class);
-        target.invite_reward_tips_tv = Utils.findRequiredViewAsType(source, 2131297145, "field 'invite_reward_tips_tv'", TextView.class);
-        target.promotion_bonus_iv = Utils.findRequiredViewAsType(source, 2131297617, "field 'promotion_bonus_iv'", ImageView.class);
-        target.invi_fission_red_pack = Utils.findRequiredViewAsType(source, 2131297129, "field 'invi_fission_red_pack'", ImageView.class);
-        target.red_pack_desc_tv = Utils.findRequiredViewAsType(source, 2131297700, "field 'red_pack_desc_tv'", TextView.class);
-        target.invite_host_tv = Utils.findRequiredViewAsType(source, 2131297135, "field 'invite_host_tv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297307, "field 'look_leader_tv' and method 'look_leader_tv'");
-        target.look_leader_tv = Utils.castView(view, 2131297307, "field 'look_leader_tv'", TextView.class);
+        target.invite_code_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invite_code_tv, "field 'invite_code_tv'", TextView.class);
+        target.invite_code_layout = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.invite_code_layout, "field 'invite_code_layout'");
+        target.invite_reward_rule_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invite_reward_rule_tv, "field 'invite_reward_rule_tv'", TextView.class);
+        target.invite_reward_rule2_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invite_reward_rule2_tv, "field 'invite_reward_rule2_tv'", TextView.class);
+        target.invite_reward_tips_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invite_reward_tips_tv, "field 'invite_reward_tips_tv'", TextView.class);
+        target.promotion_bonus_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.promotion_bonus_iv, "field 'promotion_bonus_iv'", ImageView.class);
+        target.invi_fission_red_pack = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invi_fission_red_pack, "field 'invi_fission_red_pack'", ImageView.class);
+        target.red_pack_desc_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.red_pack_desc_tv, "field 'red_pack_desc_tv'", TextView.class);
+        target.invite_host_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invite_host_tv, "field 'invite_host_tv'", TextView.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.look_leader_tv, "field 'look_leader_tv' and method 'look_leader_tv'");
+        target.look_leader_tv = Utils.castView(view, com.yjhb.android.feibang.R.id.look_leader_tv, "field 'look_leader_tv'", TextView.class);
         this.lookLeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 target.look_leader_tv();
             }
         });
-        view = Utils.findRequiredView(source, 2131297136, "field 'invite_introduction_iv' and method 'inviteIntroduction'");
-        target.invite_introduction_iv = Utils.castView(view, 2131297136, "field 'invite_introduction_iv'", ImageView.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.invite_introduction_iv, "field 'invite_introduction_iv' and method 'inviteIntroduction'");
+        target.invite_introduction_iv = Utils.castView(view, com.yjhb.android.feibang.R.id.invite_introduction_iv, "field 'invite_introduction_iv'", ImageView.class);
         this.inviteIntroductionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 AppUtils.startActivity(target.getActivity(), PromotionStrategyActivity.class);
             }
         });
-        view = Utils.findRequiredView(source, 2131297131, "field 'invite_case_iv' and method 'inviteCase'");
-        target.invite_case_iv = Utils.castView(view, 2131297131, "field 'invite_case_iv'", ImageView.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.invite_case_iv, "field 'invite_case_iv' and method 'inviteCase'");
+        target.invite_case_iv = Utils.castView(view, com.yjhb.android.feibang.R.id.invite_case_iv, "field 'invite_case_iv'", ImageView.class);
         this.inviteCaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,12 +119,12 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 AppUtils.startActivity(target.getActivity(), PromotionCaseActivity.class);
             }
         });
-        target.fuli_iv = Utils.findRequiredViewAsType(source, 2131296957, "field 'fuli_iv'", ImageView.class);
-        target.yaoqing_iv = Utils.findRequiredViewAsType(source, 2131298410, "field 'yaoqing_iv'", ImageView.class);
-        target.fencheng_iv = Utils.findRequiredViewAsType(source, 2131296886, "field 'fencheng_iv'", ImageView.class);
-        target.youxi_iv = Utils.findRequiredViewAsType(source, 2131298414, "field 'youxi_iv'", ImageView.class);
-        target.invite_title_tv = Utils.findRequiredViewAsType(source, 2131297147, "field 'invite_title_tv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297430, "field 'myPromotionFriend' and method 'myPromotionFriend'");
+        target.fuli_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.fuli_iv, "field 'fuli_iv'", ImageView.class);
+        target.yaoqing_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.yaoqing_iv, "field 'yaoqing_iv'", ImageView.class);
+        target.fencheng_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.fencheng_iv, "field 'fencheng_iv'", ImageView.class);
+        target.youxi_iv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.youxi_iv, "field 'youxi_iv'", ImageView.class);
+        target.invite_title_tv = Utils.findRequiredViewAsType(source, com.yjhb.android.feibang.R.id.invite_title_tv, "field 'invite_title_tv'", TextView.class);
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.myPromotionFriend, "field 'myPromotionFriend' and method 'myPromotionFriend'");
         target.myPromotionFriend = view;
         this.myPromotionFriendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -133,7 +133,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 AppHelper.openH5Page(target.getActivity(), "pages/invitation/promotion", null);
             }
         });
-        view = Utils.findRequiredView(source, 2131298143, "method 'title_right_tv'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.title_right_tv, "method 'title_right_tv'");
         this.titleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 AppHelper.openRulesPage(target.getActivity(), "invitation_rule", "\u9080\u8bf7\u89c4\u5219");
             }
         });
-        view = Utils.findRequiredView(source, 2131297615, "method 'promotionReward'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.promotionReward, "method 'promotionReward'");
         this.promotionRewardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 AppHelper.openH5Page(target.getActivity(), "pages/home/popularize_ranking/popularizeRanking", map);
             }
         });
-        view = Utils.findRequiredView(source, 2131297128, "method 'invi_fission_rank'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.invi_fission_rank, "method 'invi_fission_rank'");
         this.fissionRankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 AppHelper.openH5Page(target.getActivity(), "pages/home/popularize_ranking/popularizeRanking", map);
             }
         });
-        view = Utils.findRequiredView(source, 2131298395, "method 'wx'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.wx, "method 'wx'");
         this.wxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = Utils.findRequiredView(source, 2131297630, "method 'pyq'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.pyq, "method 'pyq'");
         this.pyqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = Utils.findRequiredView(source, 2131297638, "method 'qq'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.qq, "method 'qq'");
         this.qqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = Utils.findRequiredView(source, 2131297898, "method 'shareLink'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.shareLink, "method 'shareLink'");
         this.shareLinkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = Utils.findRequiredView(source, 2131296659, "method 'onCopy'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.copy_tv, "method 'onCopy'");
         this.copyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = Utils.findRequiredView(source, 2131297524, "method 'open_red_pack_tv'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.open_red_pack_tv, "method 'open_red_pack_tv'");
         this.openRedPackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class AA_InvitationFragment_ViewBinding implements Unbinder {
                 dialog.show();
             }
         });
-        view = Utils.findRequiredView(source, 2131297306, "method 'look_invite_tv'");
+        view = Utils.findRequiredView(source, com.yjhb.android.feibang.R.id.look_invite_tv, "method 'look_invite_tv'");
         this.lookInviteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

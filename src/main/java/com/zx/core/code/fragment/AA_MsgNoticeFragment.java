@@ -1,5 +1,6 @@
 package com.zx.core.code.fragment;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -40,11 +41,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class AA_MsgNoticeFragment extends BaseFragment implements
         IUIKitCallBack, ConversationListLayout.OnItemClickListener, OnRefreshListener,
         ConversationListLayout.OnItemLongClickListener, Observer {
-    @BindView(2131297918)    public SmartRefreshLayout smartRefreshLayout;
-    @BindView(2131296648)    public ConversationListLayout conversationListLayout;
-    @BindView(2131297743)    public TextView reportUnread_tv;
-    @BindView(2131297388)    public TextView msgTaskTv;
-    @BindView(2131297384)    public TextView msgCheckTv;
+    @BindView(R.id.smartRefreshLayout)    public SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.conversationListLayout)    public ConversationListLayout conversationListLayout;
+    @BindView(R.id.reportUnread_tv)    public TextView reportUnread_tv;
+    @BindView(R.id.msgTask_tv)    public TextView msgTaskTv;
+    @BindView(R.id.msgCheck_tv)    public TextView msgCheckTv;
 
     public ConversationListAdapter conversationAdapter;
 
@@ -179,7 +180,7 @@ public class AA_MsgNoticeFragment extends BaseFragment implements
 
     @Override
     public int getLayoutId() {
-        return 2131493217;
+        return R.layout.fragment_aa__msg_notice;
     }
 
     @Override

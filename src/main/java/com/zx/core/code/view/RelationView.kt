@@ -1,5 +1,6 @@
 package com.zx.core.code.view
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -23,7 +24,7 @@ class RelationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     var viewCache: HashMap<Int, View?>? = null
 
     init {
-        inflate(context, 2131493318, this)
+        inflate(context, R.layout.layout_relation_view, this)
     }
 
     fun findCachedView(viewId: Int): View? {

@@ -1,5 +1,6 @@
 package com.zx.core.code.view;
 
+import com.yjhb.android.feibang.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -14,14 +15,14 @@ import app.resource.ids.Styleable;
 
 public class RewardView extends FrameLayout {
 
-    @BindView(2131298178) public TextView topTv;
-    @BindView(2131296469) public TextView bottomTv;
+    @BindView(R.id.top_tv) public TextView topTv;
+    @BindView(R.id.bottom_tv) public TextView bottomTv;
 
 
     public RewardView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        LayoutInflater.from(getContext()).inflate(2131493504, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_reward_view, this, true);
         ButterKnife.bind(this);
         TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.RewardView);
         topTv.setText(a.getText(1));

@@ -1,5 +1,6 @@
 package com.zx.core.code.view;
 
+import com.yjhb.android.feibang.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,8 @@ public class RewardView_ViewBinding implements Unbinder {
     public RewardView_ViewBinding(RewardView target, View source) {
         this.target = target;
 
-        target.topTv = Utils.findRequiredViewAsType(source, 2131298178, "field 'topTv'", TextView.class);
-        target.bottomTv = Utils.findRequiredViewAsType(source, 2131296469, "field 'bottomTv'", TextView.class);
+        target.topTv = Utils.findRequiredViewAsType(source, R.id.top_tv, "field 'topTv'", TextView.class);
+        target.bottomTv = Utils.findRequiredViewAsType(source, R.id.bottom_tv, "field 'bottomTv'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.view
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -32,7 +33,7 @@ class SearchHistoryView(context: Context?, attrs: AttributeSet?) : LinearLayout(
 
 
     init {
-        LayoutInflater.from(this.context).inflate(2131493469, this)
+        LayoutInflater.from(this.context).inflate(R.layout.layout_search_history_view, this)
         refreshTags(isDeleteMode)
         if (this.context is Activity) {
             popup = CommonDialog(this.context as Activity)
@@ -49,9 +50,9 @@ class SearchHistoryView(context: Context?, attrs: AttributeSet?) : LinearLayout(
         (findCachedView(ViewIds.flowLayout) as FlowLayout?)?.let { flowLayout ->
             flowLayout.removeAllViews()
             TagHistory.history.reversed().forEach { s ->
-                val v = View.inflate(flowLayout.context, 2131493468, null)
-                val tagTv = v.findViewById<TextView>(2131298020)
-                val deleteIv = v.findViewById<ImageView>(2131296701)
+                val v = View.inflate(flowLayout.context, R.layout.layout_search_history_view_v, null)
+                val tagTv = v.findViewById<TextView>(R.id.tag_tv)
+                val deleteIv = v.findViewById<ImageView>(R.id.delete_iv)
                 tagTv.text = s
                 if (deleteMode) {
                     deleteIv.visibility = View.VISIBLE

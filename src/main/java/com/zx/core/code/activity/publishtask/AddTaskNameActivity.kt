@@ -1,5 +1,6 @@
 package com.zx.core.code.activity.publishtask
 
+import com.yjhb.android.feibang.R
 import android.content.Intent
 import android.text.Html
 import android.text.TextUtils
@@ -46,7 +47,7 @@ class AddTaskNameActivity : BaseActivity<NetworkApi<*,*>>() {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492893
+        return R.layout.activity_add_task_name
     }
 
     override fun onActivityResult(

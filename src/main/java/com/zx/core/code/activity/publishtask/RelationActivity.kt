@@ -1,5 +1,6 @@
 package com.zx.core.code.activity.publishtask
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
@@ -45,7 +46,7 @@ class RelationActivity : BaseActivity<NetworkApi<*, *>>(), ListFlagView {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492984
+        return R.layout.activity_relation
     }
 
     override fun onInitUI() {

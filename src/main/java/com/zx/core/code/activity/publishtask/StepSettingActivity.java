@@ -84,7 +84,7 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
     public boolean permitAddCollectImg=true;
     @Override
     public int getContentLayoutId() {
-        return 2131493020;
+        return R.layout.activity_step_setting;
     }
 
     @Override
@@ -193,19 +193,19 @@ public class StepSettingActivity extends BaseActivity implements OnItemMoveListe
     public void onClick(View v) {
         if (v.getTag() != null) {
             String type = v.getTag().toString();
-            if (type.equals(getString(2131820868))) {
+            if (type.equals(getString(R.string.task_search_photo))) {
                 publishStepDialog.showStep(1, null);
-            } else if (type.equals(getString(2131820869))) {
+            } else if (type.equals(getString(R.string.task_search_wechat_screen))) {
                 publishStepDialog.showStep(2, null);
-            } else if (type.equals(getString(2131820867))) {
+            } else if (type.equals(getString(R.string.task_search_insert))) {
                 publishStepDialog.showStep(3, null);
-            } else if (type.equals(getString(2131820863))) {
+            } else if (type.equals(getString(R.string.task_search_apk))) {
                 publishStepDialog.showStep(4, null);
-            } else if (type.equals(getString(2131820866))) {
+            } else if (type.equals(getString(R.string.task_search_input))) {
                 publishStepDialog.showStep(5, null);
-            } else if (type.equals(getString(2131820864))) {
+            } else if (type.equals(getString(R.string.task_search_collect_img))) {
                 publishStepDialog.showStep(6, null);
-            } else if (type.equals(getString(2131820865))) {
+            } else if (type.equals(getString(R.string.task_search_data_transfer))) {
                 publishStepDialog.showStep(7, null);
             }
             if (popupWindow != null) {

@@ -28,7 +28,7 @@ public class MoneyMakeRewardAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return 2131493280;
+        return R.layout.item_game_reward_01a0;
     }
 
     @Override

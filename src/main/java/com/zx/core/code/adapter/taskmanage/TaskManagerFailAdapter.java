@@ -149,39 +149,39 @@ public class TaskManagerFailAdapter extends BaseRecyclerAdapter implements JsonA
     }
 
     public static class TaskManagerFailHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297443)
+        @BindView(R.id.name_tv)
         public TextView nameTv;
-        @BindView(2131297366)
+        @BindView(R.id.money_tv)
         public TextView moneyTv;
-        @BindView(2131298371)
+        @BindView(R.id.watch_tv)
         public TextView watchTv;
-        @BindView(2131298186)
+        @BindView(R.id.total_tv)
         public TextView totalTv;
-        @BindView(2131297989)
+        @BindView(R.id.success_tv)
         public TextView successTv;
-        @BindView(2131297238)
+        @BindView(R.id.last_num_tv)
         public TextView lastNumTv;
-        @BindView(2131298178)
+        @BindView(R.id.top_tv)
         public TextView topTv;
-        @BindView(2131297671)
+        @BindView(R.id.reEdit_tv)
         public TextView reEditTv;
-        @BindView(2131296402)
+        @BindView(R.id.apply_refund_tv)
         public TextView apply_refund_tv;
-        @BindView(2131296370)
+        @BindView(R.id.addMoney_tv)
         public TextView addMoney_tv;
         @BindView(R.id.tips_tv)
         public TextView tips_tv;
-        @BindView(2131298123)
+        @BindView(R.id.tips2_tv)
         public TextView tips2_tv;
-        @BindView(2131298117)
+        @BindView(R.id.time_tv)
         public TextView time_tv;
-        @BindView(2131298365)
+        @BindView(R.id.wait_num_tv)
         public TextView wait_num_tv;
-        @BindView(2131296658)
+        @BindView(R.id.copy_id_tv)
         public TextView copy_id_tv;
-        @BindView(2131298036)
+        @BindView(R.id.task_id)
         public TextView task_id;
-        @BindView(2131296428)
+        @BindView(R.id.ban_reason_tv)
         public TextView ban_reason_tv;
 
         public TaskManagerFailHolder(View view) {
@@ -192,7 +192,7 @@ public class TaskManagerFailAdapter extends BaseRecyclerAdapter implements JsonA
 
     @Override
     public int getLayoutId() {
-        return 2131493290;
+        return R.layout.item_task_manager_fail;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import app.base.net.NetworkApi
@@ -94,7 +95,7 @@ class FAQActivity : BaseActivity<NetworkApi<*, *>>(), CustomerServiceView {
 
     override fun getContentLayoutId(): Int {
 
-        return 2131492925
+        return R.layout.activity_faq
     }
 
     override fun onSuccess(response: String?) {

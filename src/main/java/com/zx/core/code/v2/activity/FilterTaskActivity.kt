@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import app.base.BaseFragment
 import app.base.net.NetworkApi
@@ -56,7 +57,7 @@ class FilterTaskActivity : BaseActivity<NetworkApi<*, *>>() {
 
     override fun getContentLayoutId(): Int {
 
-        return 2131492927
+        return R.layout.activity_filter_task
     }
 
     override fun finish() {

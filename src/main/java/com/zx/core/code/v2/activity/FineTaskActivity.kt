@@ -117,7 +117,7 @@ class FineTaskActivity : BaseActivity<NetworkApi<*, *>>() {
 
     override fun getContentLayoutId(): Int {
 
-        return 2131492928
+        return com.yjhb.android.feibang.R.layout.activity_fine_task
     }
 
     companion object {

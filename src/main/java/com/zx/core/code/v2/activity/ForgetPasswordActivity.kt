@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.text.format.DateUtils
@@ -158,7 +159,7 @@ class ForgetPasswordActivity : BaseActivity<NetworkApi<*, *>>(), FileUploadView 
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492929
+        return R.layout.activity_forget_password
     }
 
     override fun onInitUI() {

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.base.net.NetworkApi
@@ -52,7 +53,7 @@ class IncomeStatisticsActivity : BaseActivity<NetworkApi<*, *>>(), JsonNotifyVie
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492935
+        return R.layout.activity_income_statistics
     }
 
     fun formatMoney(value: BigDecimal?): String {

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.widget.TextView
 import app.base.net.NetworkApi
 import app.resource.ids.ViewIds
@@ -11,7 +12,7 @@ class JDActivity : BaseTitleActivity<NetworkApi<*, *>>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492937
+        return R.layout.activity_jd
     }
 
     override fun onInitData() {

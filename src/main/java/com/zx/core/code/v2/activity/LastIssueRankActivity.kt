@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -76,6 +77,6 @@ class LastIssueRankActivity : BaseActivity<NetworkApi<*, *>>() {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492938
+        return R.layout.activity_last_issue_rank
     }
 }

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.content.DialogInterface
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
@@ -36,7 +37,7 @@ class LogoutActivity : BaseActivity<NetworkApi<*, *>>(), JsonPayView, JsonArrayV
     private var agreementUrl: String? = null
 
     override fun getContentLayoutId(): Int {
-        return 2131492943
+        return R.layout.activity_logout
     }
 
     override fun createPresenter(): NetworkApi<*, *> {

@@ -105,7 +105,7 @@ class OrderDetailsActivity : BaseActivity<AccountBindPresenter>(),
                         val stepImage = item.content
                         val reportImage = reportStep?.getString("content") ?: ""
                         // Sample image of the step next to the image the user submitted
-                        val imageLayout = View.inflate(this, 2131493420, null)
+                        val imageLayout = View.inflate(this, R.layout.layout_order_details_activity_image_layout, null)
                         val imageIv = imageLayout.findViewById<ImageView>(R.id.image_iv)
                         val image2Iv = imageLayout.findViewById<ImageView>(R.id.image2_iv)
                         Glide.with(this).load(stepImage).into(imageIv)

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.widget.FrameLayout
 
 import androidx.viewpager.widget.ViewPager
@@ -29,7 +30,7 @@ class PromotionStrategyActivity : BaseActivity<NetworkApi<*, *>?>() {
         awardItem = ImageViewerFragment("推广奖励", "https://${DomainConfig.appDomain}/commonImages/invitation/promotion_award.png")
     }
 
-    override fun getContentLayoutId(): Int = 2131492970
+    override fun getContentLayoutId(): Int = R.layout.activity_promotion_strategy
 
     override fun createPresenter(): NetworkApi<*, *>? = null
 

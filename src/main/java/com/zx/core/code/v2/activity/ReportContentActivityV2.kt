@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
@@ -31,7 +32,7 @@ class ReportContentActivityV2 : BaseActivity<TaskPresenter>(), TaskView {
     var task: Task? = null
 
     override fun getContentLayoutId(): Int {
-        return 2131492987
+        return R.layout.layout_report_content_activity_v2
     }
 
     override fun onInitUI() {

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -183,7 +184,7 @@ class ReportFeedbackDetailsActivity : BaseActivity<TaskSimplePresenter>(), TaskS
     }
 
     public override fun getContentLayoutId(): Int {
-        return 2131493034
+        return R.layout.activity_report_feedback_details
     }
 
     public override fun createPresenter(): TaskSimplePresenter {

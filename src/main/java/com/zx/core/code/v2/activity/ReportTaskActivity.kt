@@ -57,7 +57,7 @@ class ReportTaskActivity : BaseActivity<NetworkApi<*, *>>(), MultiView {
         }
     }
     override fun getContentLayoutId(): Int {
-        return 2131492988
+        return R.layout.activity_report_task
     }
 
     override fun onInitData() {

@@ -42,7 +42,7 @@ class ReportUserActivity : BaseActivity<NetworkApi<*, *>>(), SubjectView {
     var userId: String? = null
 
     override fun getContentLayoutId(): Int {
-        return 2131492989
+        return R.layout.activity_report_user
     }
 
     override fun isSteep(): Boolean {

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import com.alibaba.fastjson.JSON
 import com.zx.core.code.activity.BaseActivity
 import com.zx.core.code.entity.UserInfo
@@ -14,7 +15,7 @@ import app.oaid.DeviceIdHolder
 class ResultActivity : BaseActivity<NetworkApi<*, *>>(), UserProfileView {
     private var loginResult: String? = null
     override fun getContentLayoutId(): Int {
-        return 2131492992
+        return R.layout.activity_result
     }
 
     override fun createPresenter(): NetworkApi<*, *> {

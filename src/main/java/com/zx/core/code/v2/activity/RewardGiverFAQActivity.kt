@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ExpandableListView
@@ -18,7 +19,7 @@ class RewardGiverFAQActivity : BaseActivity<NetworkApi<*, *>>() {
     private var viewCache: HashMap<Int, View?>? = null
     private val faqList =  arrayListOf<JSONObject>()
     override fun getContentLayoutId(): Int {
-        return 2131492993
+        return R.layout.activity_reward_giver_faq
     }
 
     override fun createPresenter(): NetworkApi<*, *>? {

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -14,7 +15,7 @@ import app.resource.ids.ViewIds
 
 class SecurityActivity : BaseActivity<NetworkApi<*, *>?>() {
     override fun getContentLayoutId(): Int {
-        return 2131493010
+        return R.layout.activity_security
     }
 
     override fun onRegEvent() {

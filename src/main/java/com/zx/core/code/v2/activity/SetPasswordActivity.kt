@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -20,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SetPasswordActivity : BaseActivity<NetworkApi<*, *>?>(), ReloadView {
     override fun getContentLayoutId(): Int {
-        return 2131493013
+        return R.layout.activity_set_password
     }
 
     override fun onInitUI() {

@@ -11,7 +11,7 @@ import app.net.core.onSingleClick
 class SubTaskListActivity : BaseActivity<NetworkApi<*, *>?>() {
     val fragment: FollowUpTaskListFragment = FollowUpTaskListFragment()
     override fun getContentLayoutId(): Int {
-        return 2131493021
+        return com.yjhb.android.feibang.R.layout.activity_sub_task_list
     }
 
     override fun onInitData() {}

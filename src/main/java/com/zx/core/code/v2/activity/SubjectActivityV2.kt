@@ -36,7 +36,7 @@ class SubjectActivityV2 : BaseActivity<NetworkApi<*, *>?>(), SubjectListView {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493023
+        return R.layout.layout_subject_activity_v2
     }
 
     var currentIndex: Int = 0
@@ -165,7 +165,7 @@ class SubjectActivityV2 : BaseActivity<NetworkApi<*, *>?>(), SubjectListView {
                 // Earlier questions count as done, the last one too once it is answered correctly
                 val right = index < currentIndex || (currentIndex == subjects.lastIndex && answer != null && subject.rightOption == answer)
 
-                val view = View.inflate(this, 2131493327, null)
+                val view = View.inflate(this, R.layout.layout_subject_activity_v2_view, null)
                 val textTv = view.findViewById<TextView>(R.id.text_tv)
                 textTv.text = "第${index + 1}题"
 

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -34,7 +35,7 @@ class TaskAutoReplyActivity : BaseActivity<AutoReplyPresenter>(), SignInView {
     private val problems = mutableListOf<JSONObject>()
 
     override fun getContentLayoutId(): Int {
-        return 2131493026
+        return R.layout.activity_task_auto_reply
     }
 
     override fun onInitUI() {
@@ -134,11 +135,11 @@ class TaskAutoReplyActivity : BaseActivity<AutoReplyPresenter>(), SignInView {
         contentLayout?.removeAllViews()
         var index: Int = 0
         for (item in this.problems) {
-            val view = View.inflate(this, 2131493505, null)
-            val questionTv = view.findViewById<TextView?>(2131297646)
-            val answerTv = view.findViewById<TextView?>(2131296399)
-            val editTv = view.findViewById<TextView?>(2131297362)
-            val deleteTv = view.findViewById<TextView?>(2131296703)
+            val view = View.inflate(this, R.layout.layout_task_auto_reply_activity_view, null)
+            val questionTv = view.findViewById<TextView?>(R.id.question_tv)
+            val answerTv = view.findViewById<TextView?>(R.id.answer_tv)
+            val editTv = view.findViewById<TextView?>(R.id.modify_tv)
+            val deleteTv = view.findViewById<TextView?>(R.id.delete_tv)
             val problem = item.getString("problem")
             val answer = item.getString("answer")
             val id = item.getString("id")

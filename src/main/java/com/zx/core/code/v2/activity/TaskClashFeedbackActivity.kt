@@ -71,7 +71,7 @@ class TaskClashFeedbackActivity : BaseActivity<ClashPresenter>(), ActionFlagView
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131493029
+        return R.layout.activity_task_clash_feedback
     }
 
     override fun createPresenter(): ClashPresenter {

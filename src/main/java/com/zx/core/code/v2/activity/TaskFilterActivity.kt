@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 
 class TaskFilterActivity : BaseActivity<NetworkApi<*, *>>() {
     override fun getContentLayoutId(): Int
-        = 2131493032
+        = R.layout.activity_task_filter
 
     companion object {
         private const val DEFAULT_INDEX = 0

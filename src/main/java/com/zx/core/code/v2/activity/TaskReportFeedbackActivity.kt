@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 
 class TaskReportFeedbackActivity : BaseActivity<NetworkApi<*, *>>() {
     override fun getContentLayoutId(): Int
-        = 2131493033
+        = com.yjhb.android.feibang.R.layout.activity_task_report_feedback
 
     override fun createPresenter(): NetworkApi<*, *>? {
         return null

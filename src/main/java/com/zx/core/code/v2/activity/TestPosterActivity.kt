@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.graphics.Bitmap
 import android.widget.ImageView
 
@@ -11,7 +12,7 @@ import app.resource.ids.ViewIds
 import app.base.net.NetworkApi
 
 class TestPosterActivity : BaseTitleActivity<NetworkApi<*, *>>() {
-    override fun getLayoutId(): Int = 2131493036
+    override fun getLayoutId(): Int = R.layout.activity_test_poster
 
     override fun createPresenter(): NetworkApi<*, *>? {
         return null

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.text.Editable
 import android.text.TextUtils
 import android.view.View
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 class UpdatePasswordActivity : BaseActivity<NetworkApi<*, *>>(), ReloadView {
     override fun getContentLayoutId(): Int
-        = 2131493042
+        = R.layout.activity_update_password
 
     override fun createPresenter(): NetworkApi<*, *>? {
         return PasswordPresenter(this)

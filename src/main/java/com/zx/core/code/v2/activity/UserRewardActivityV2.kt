@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -20,7 +21,7 @@ import com.sysaro.android.zxlib.view.tablayout.OnTabSelectListener as TabSelectL
 // 赚钱，游戏奖励
 class UserRewardActivityV2 : BaseActivity<NetworkApi<*, *>>() {
     override fun getContentLayoutId(): Int
-        = 2131492939
+        = R.layout.layout_user_reward_activity_v2
 
     private val fragments: MutableList<BaseFragment<*>> = ArrayList<BaseFragment<*>>()
 

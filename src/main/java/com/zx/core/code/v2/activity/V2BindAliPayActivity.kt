@@ -94,7 +94,7 @@ class V2BindAliPayActivity : BaseActivity<NetworkApi<*, *>>(), StatusView {
 
                 findViewCached<AppCompatSpinner>(ViewIds.country_spinner)?.adapter =
                     // 2131493485: spinner item layout
-                    ArrayAdapter(getActivity(), 2131493485, countryNames)
+                    ArrayAdapter(getActivity(), R.layout.item_spinner_v2_bind_ali_pay_activity, countryNames)
                 findViewCached<AppCompatSpinner>(ViewIds.country_spinner)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
@@ -165,7 +165,7 @@ class V2BindAliPayActivity : BaseActivity<NetworkApi<*, *>>(), StatusView {
 
         findViewCached<AppCompatSpinner>(ViewIds.card_type_spinner)?.apply {
             // 2131493485: spinner item layout
-            cardTypeAdapter = ArrayAdapter(this@V2BindAliPayActivity, 2131493485, cardTypeNames)
+            cardTypeAdapter = ArrayAdapter(this@V2BindAliPayActivity, R.layout.item_spinner_v2_bind_ali_pay_activity, cardTypeNames)
             adapter = cardTypeAdapter
         }
         findViewCached<AppCompatSpinner>(ViewIds.card_type_spinner)?.onItemSelectedListener = AliPayCardTypeListener(this)

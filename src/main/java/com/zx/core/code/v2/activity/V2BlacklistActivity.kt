@@ -14,7 +14,7 @@ import com.zx.core.code.activity.BaseActivity
  */
 class V2BlacklistActivity : BaseActivity<NetworkApi<*, *>>() {
     val fragment: BlacklistFragment = BlacklistFragment()
-    override fun getContentLayoutId() = 2131492906
+    override fun getContentLayoutId() = com.yjhb.android.feibang.R.layout.activity_v2_blacklist
     override fun createPresenter(): NetworkApi<*, *>? = null
     override fun onInitData() {}
     override fun onRegEvent() {

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
@@ -61,7 +62,7 @@ class V2ToppingPackageActivity : BaseTitleActivity<TypedListPresenter>(), JsonLi
     }
 
     override fun getLayoutId(): Int {
-        return 2131492972
+        return R.layout.activity_publish_package
     }
 
     override fun createPresenter(): TypedListPresenter {

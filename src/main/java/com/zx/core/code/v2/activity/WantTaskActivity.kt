@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.View
@@ -78,7 +79,7 @@ class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
 
     override fun createPresenter(): NetworkApi<*, *> = IntentionPresenter(this)
 
-    override fun getContentLayoutId() = 2131493052
+    override fun getContentLayoutId() = R.layout.activity_notice_list
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showItems(array: ArrayList<JSONObject>?, isFirstPage: Boolean)

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.annotation.SuppressLint
 
 import com.alibaba.fastjson.JSONObject
@@ -59,7 +60,7 @@ class WithdrawalRecordActivity: BaseActivity<NetworkApi<*, *>>(), ArrayListPageV
         })
     }
 
-    override fun getContentLayoutId(): Int = 2131493054
+    override fun getContentLayoutId(): Int = R.layout.activity_withdrawal_record
 
     override fun createPresenter(): NetworkApi<*, *> = OrderPresenter(this)
 

@@ -1,5 +1,6 @@
 package com.zx.core.code.v2.activity
 
+import com.yjhb.android.feibang.R
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -44,7 +45,7 @@ class WxBindActivity: BaseActivity<NetworkApi<*, *>>(), InfoView
         login_wx_ll?.setOnClickListener(WxBindNoOpClickListener)
     }
 
-    override fun getContentLayoutId(): Int = 2131493057
+    override fun getContentLayoutId(): Int = R.layout.activity_wx_bind
 
     override fun createPresenter(): NetworkApi<*, *> = InfoPresenter(this)
 

@@ -55,17 +55,15 @@ class WantTaskActivity: BaseActivity<NetworkApi<*, *>>(), NotesView
         })
         adapter.listener = object : SimpleRecyclerAdapter.ItemActionListener<JSONObject> {
             override fun onItemClick(position: Int, data: JSONObject?) {
-                val any=(data as JSONObject?)
             }
             override fun onItemAction(view: View?, action: String?, position: Int, data: JSONObject?)
             {
-                val any = data as JSONObject?
                 when (action) {
                     "sign" -> {
-                        AppHelper.openTaskDetails(this@WantTaskActivity, any?.getString("id"), null)
+                        AppHelper.openTaskDetails(this@WantTaskActivity, data?.getString("id"), null)
                     }
                     "delete" -> {
-                        any?.let {
+                        data?.let {
                             (presenter as IntentionPresenter).loadIntentionCancel(it.getString("id"))
                         }
                     }

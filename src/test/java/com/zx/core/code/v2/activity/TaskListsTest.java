@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obvavo.sdk.android.base.tools.SpTool;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yjhb.android.feibang.AppTestBase;
 import com.yjhb.android.feibang.R;
 import com.zx.core.code.activity.MainActivity;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.net.core.AppGlobal;
 import app.resource.ids.ViewIds;

@@ -28,7 +28,7 @@ class ImageSaveTask(
                 file.parentFile?.mkdirs()
             }
             if (!file.exists()) {
-                file.createNewFile()
+                runCatching { file.createNewFile() } // a failure shows in the write below, which reports it
             }
 
             try {

@@ -45,7 +45,7 @@ public class SubmitObserver implements Observer<String> {
 
   @Override
   public void onError(Throwable e) {
-
+    new TaskCheckCallback(this).onFailure2(202, e.getMessage());
   }
 
   @Override

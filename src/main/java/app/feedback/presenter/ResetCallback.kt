@@ -8,6 +8,6 @@ class ResetCallback(private val presenter: HomePresenter, oaId: String?) : Respo
     }
 
     override fun onSuccess2(`object`: Any?) {
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
     }
 }

@@ -3,7 +3,7 @@ package app.feedback.presenter
 import app.main.view.StringResultListener
 import app.request.ResponseObserver
 
-class UploadCallback(val submitter: TaskViolationSubmitter, images: ArrayList<String>) : ResponseObserver<Any>() {
+class UploadCallback(val submitter: TaskViolationSubmitter<*>, images: ArrayList<String>) : ResponseObserver<Any>() {
     override fun onFailure2(code: Int, msg: String) {
         (submitter.presenter.view as? StringResultListener)?.onFailure(code, msg)
     }

@@ -474,7 +474,7 @@ object AppUtils {
 
     /** An intent that opens a downloaded spreadsheet in another app. */
     @JvmStatic fun createExcelOpenIntent(file: File): Intent = Intent(Intent.ACTION_VIEW).apply {
-        setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel")
+        setDataAndType(FileUtils.getFileUri(getAppContext(), file), "application/vnd.ms-excel")
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 

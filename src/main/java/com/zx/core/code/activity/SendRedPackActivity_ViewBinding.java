@@ -47,7 +47,7 @@ public class SendRedPackActivity_ViewBinding implements Unbinder {
             int count = Integer.parseInt(AppHelper.getEditTextValueOrDefault(target.countEt, "0"));
             if (money.compareTo(new BigDecimal("0.01")) < 0) {
                AppUtils.showInfoToastBottom("红包金额最低0.01元哦");
-            } else if (count < 0) {
+            } else if (count < 10) {
                AppUtils.showInfoToastBottom("红包个数最少10个哦");
             } else {
                RedPackPresenter presenter = (RedPackPresenter) target.presenter;

@@ -31,6 +31,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.resource.ids.AppPaths;
+
 /** Exporting the passed submissions of my task: the review list's passed tab, "导出数据", then download the file. */
 public class ExportDataActivityTest extends AppTestBase {
 
@@ -75,7 +77,9 @@ public class ExportDataActivityTest extends AppTestBase {
         waitFor(() -> "打开".contentEquals(download.getText()) || shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(csv, new String(Files.readAllBytes(new File(open.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        assertEquals("com.yjhb.android.feibang.fileprovider", open.getData().getAuthority()); // no file:// URI leaves the app
+        File file = new File(AppPaths.getDownloadDir(), open.getData().getLastPathSegment());
+        assertEquals(csv, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
         // the free export is used up: the next one costs the price, after the confirmation
         export.findViewById(R.id.export_tv).performClick();

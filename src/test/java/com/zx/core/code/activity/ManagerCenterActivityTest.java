@@ -1,6 +1,7 @@
 package com.zx.core.code.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,17 @@ public class ManagerCenterActivityTest extends PublishTestBase {
         waitFor(centre::isFinishing);
         assertEquals(5, task.getIntValue("state"));
         assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("100")));
+    }
+
+    @Test
+    public void aCentreOpenedWithoutItsTaskClosesAndLoadsNothing() throws Exception {
+        ownTask(publisher("0.00"), "关注公众号", "1.00");
+        ManagerCenterActivity centre = Robolectric.buildActivity(ManagerCenterActivity.class, new Intent(app, ManagerCenterActivity.class)).setup().get();
+        assertTrue(centre.isFinishing());
+        assertEquals("没有找到该任务！请刷新后重试！", ShadowToast.getTextOfLatestToast());
+        idleFor(500);
+        assertEquals(null, backend.lastCall("task/publishList"));
+        assertFalse(centre.loadingDialog.isShowing());
     }
 
     @Test

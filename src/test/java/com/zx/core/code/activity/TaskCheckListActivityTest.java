@@ -1,6 +1,7 @@
 package com.zx.core.code.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.yjhb.android.feibang.App;
 import com.yjhb.android.feibang.AppTestBase;
 import com.zx.core.code.dialog.AA_ImageTextDialog;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import app.oaid.ConfigManager;
 import backend.BackendState;
@@ -113,6 +117,24 @@ public class TaskCheckListActivityTest extends AppTestBase {
         idleFor(500);
         assertEquals("至少输入两个及以上字符！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, backend.lastCall("task/confirm/" + TaskCheckActivity.checkResults.get(0).getTaskOrder().getId()));
+    }
+
+    @Test
+    public void aReasonWhoseScreenshotCannotBeUploadedIsNotSentAndSaysWhy() throws Exception {
+        JSONObject order = submit(worker);
+        TaskCheckActivity check = openFirstSubmission(openReviewList());
+        check.noBtn.performClick();
+        idleFor(10);
+        AA_ImageTextDialog dialog = (AA_ImageTextDialog) ShadowDialog.getLatestDialog();
+        dialog.inputEt.setText("截图不对");
+        LocalMedia gone = new LocalMedia();
+        gone.setPath(new File(app.getCacheDir(), "deleted.png").getAbsolutePath());
+        dialog.selectedImages.add(gone);
+        dialog.rootView.findViewById(com.yjhb.android.feibang.R.id.submit_tv).performClick();
+        waitFor(() -> "图片不存在！请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(check.loadingDialog.isShowing());
+        assertFalse(check.isFinishing());
+        assertEquals(1, order.getIntValue("state"));
     }
 
     @Test

@@ -79,9 +79,9 @@ public class TaskRedPacketTest extends PublishTestBase {
         assertEquals(0, user.getBigDecimal("payMoney").compareTo(new BigDecimal("5")));
     }
 
-    /** A red packet of no money is refused with the minimum of 0.01 yuan, and nothing is sent. */
+    /** A red packet of no money, or of fewer than ten packets, is refused with its minimum, and nothing is sent. */
     @Test
-    public void aRedPacketOfNoMoneyIsRefused() throws Exception {
+    public void aRedPacketBelowItsMinimumsIsRefused() throws Exception {
         JSONObject user = publisher("5.00");
         SendRedPackActivity send = sendScreen(ownTask(user, "关注公众号", "1.00"));
         send.countEt.setText("20");
@@ -89,6 +89,11 @@ public class TaskRedPacketTest extends PublishTestBase {
         click(send, "塞钱进红包");
         idleFor(100);
         assertEquals("红包金额最低0.01元哦", ShadowToast.getTextOfLatestToast());
+        send.moneyEt.setText("0.50");
+        send.countEt.setText("5");
+        click(send, "塞钱进红包");
+        idleFor(100);
+        assertEquals("红包个数最少10个哦", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertEquals(null, backend.lastCall("task/redPacket"));
     }

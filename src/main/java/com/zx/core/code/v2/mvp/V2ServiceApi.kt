@@ -23,6 +23,8 @@ import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -406,14 +408,16 @@ interface V2ServiceApi {
             @Query("faceAuthType") faceAuthType: VerifyType
     ): Observable<ApiResult<JSONObject?>>
 
+    @FormUrlEncoded
     @PUT("user/updatePassword")
-    fun updatePassword(@Query("oldPassword") oldPassword: String?,
-                       @Query("password") password: String?): Observable<ApiResult<Any?>?>
+    fun updatePassword(@Field("oldPassword") oldPassword: String?,
+                       @Field("password") password: String?): Observable<ApiResult<Any?>?>
 
+    @FormUrlEncoded
     @PUT("user/restPassword")
-    fun resetPassword(@Query("phone") phone: String?,
-                      @Query("smsCode") smsCode: String?,
-                      @Query("password") password: String?): Observable<ApiResult<Any?>?>
+    fun resetPassword(@Field("phone") phone: String?,
+                      @Field("smsCode") smsCode: String?,
+                      @Field("password") password: String?): Observable<ApiResult<Any?>?>
 
 
     @GET("task/examine/feedback/plea/listByFeedbackId/{feedbackId}")

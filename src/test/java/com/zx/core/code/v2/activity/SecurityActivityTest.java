@@ -72,6 +72,7 @@ public class SecurityActivityTest extends AppTestBase {
         update.findViewById(R.id.ok_button).performClick();
         waitFor(update::isFinishing);
         assertEquals(md5("xyz67890"), user.getString("password"));
+        assertFalse(backend.lastCall("user/updatePassword").query.containsKey("password")); // in the body, not the URL
     }
 
     @Test
@@ -102,6 +103,7 @@ public class SecurityActivityTest extends AppTestBase {
         waitFor(() -> "密码已重置".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(forget.isFinishing());
         assertEquals(md5("new12345"), user.getString("password"));
+        assertFalse(backend.lastCall("user/restPassword").query.containsKey("password"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public abstract class BaseActivity<P extends NetworkApi> extends AppCompatActivi
             if (enableBinder()) this.unbinder = ButterKnife.bind(this);
             presenter = this.createPresenter();
             onInitUI();
+            if (isFinishing()) return; // onInitUI closed the screen (opened without its task, say): nothing to load
             onRegEvent();
             onInitData();
             refresh();

@@ -201,7 +201,6 @@ public class ManagerCenterActivity extends BaseActivity implements TaskView {
 
     @Override
     public void onInitData() {
-        if (isFinishing()) return; // opened without its task: onInitUI closed it
         //获取任务详情
         ((TaskDetailPresenter) presenter).getTask(taskId);
 

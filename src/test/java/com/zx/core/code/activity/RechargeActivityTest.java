@@ -103,6 +103,7 @@ public class RechargeActivityTest extends AppTestBase {
         signIn("小刚");
         backend.state.payChannels.put("5", new JSONObject().fluentPut("alipay", false).fluentPut("wechat", false));
         RechargeActivity closed = openRecharge("30");
+        waitFor(() -> !closed.zfbEnabled && !closed.wxEnabled); // the channels load after the screen opens
         click(closed.findViewById(R.id.recharge_tv));
         assertTrue(String.join("", texts(closed)).contains("充值功能正在升级优化中"));
 
